@@ -1,0 +1,33 @@
+package app.calendar;
+
+import android.content.Intent;
+import android.view.View;
+
+import cog.rhiana.params.ParamettreUniCal;
+
+public final class MonthClickListener implements View.OnClickListener {
+    public final CalendarGrid grid;
+    public final int month;
+    public final String monthText;
+    public final String year;
+
+    public MonthClickListener(CalendarGrid grid, int month, String monthText, String year) {
+        this.grid = grid;
+        this.month = month;
+        this.monthText = monthText;
+        this.year = year;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the settings screen with the chosen month and year as strings, plus the grid
+        // image. Finishing the activity afterwards removes the calendar from the back stack.
+        Intent intent = new Intent(grid.activity.getApplicationContext(), ParamettreUniCal.class);
+        intent.putExtra("_mois", String.valueOf(month));
+        intent.putExtra("texteMois", monthText);
+        intent.putExtra("ima", grid.image);
+        intent.putExtra("_annee", year);
+        grid.activity.startActivity(intent);
+        grid.activity.finish();
+    }
+}

@@ -1,0 +1,48 @@
+package app.calendar.listeners;
+
+import com.syritra.job.perp.perpetualcalandar.ModuleTablette;
+import com.syritra.job.perp.perpetualcalandar.ModuleUnivesel;
+
+import e.h_2;
+
+/**
+ * Starts a panel animation after a 300 ms pause on whichever thread runs it.
+ */
+public final class DelayedAnimationRunnable implements Runnable {
+    public final Object generatedCalendarAdapter;
+    public final int mode;
+
+    /**
+     * The activity must match mode: 0 needs a ModuleTablette, anything else a ModuleUnivesel.
+     */
+    public DelayedAnimationRunnable(h_2 activity, int mode) {
+        this.mode = mode;
+        this.generatedCalendarAdapter = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                // This cast sits outside the try, so a mismatched activity throws
+                // ClassCastException to the caller.
+                ModuleTablette tablette = (ModuleTablette) generatedCalendarAdapter;
+                int mode2 = ModuleTablette.DEFAULT_MODE;
+                try {
+                    Thread.sleep(300);
+                    tablette.leftPanel.startAnimation(tablette.moveAnimation);
+                } catch (Exception e) {
+                }
+                break;
+            default:
+                ModuleUnivesel univesel = (ModuleUnivesel) generatedCalendarAdapter;
+                int mode3 = ModuleUnivesel.ZERO_INDEX;
+                try {
+                    Thread.sleep(300);
+                    univesel.calendarLayout.startAnimation(univesel.slideAnimation);
+                } catch (Exception e2) {
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.calendar.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import cog.rhiana.params.ParamettreTabCal;
+
+import com.syritra.job.perp.perpetualcalandar.ModuleTablette;
+
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * A long press persists the settings flag, then opens the tablet settings screen.
+ */
+public final class TabletteLongClickListener implements View.OnLongClickListener {
+    public final ModuleTablette tablette;
+
+    public TabletteLongClickListener(ModuleTablette tablette) {
+        this.tablette = tablette;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        ModuleTablette moduleTablette = tablette;
+        int i = ModuleTablette.DEFAULT_MODE;
+        Intent intent = new Intent(moduleTablette, ParamettreTabCal.class);
+        moduleTablette.settingsFlag = "true";
+        try {
+            // MODE_PRIVATE replaces any earlier file, so it holds only the latest serialized
+            // String. If writing fails, the settings screen is still opened.
+            FileOutputStream fo = moduleTablette.openFileOutput(moduleTablette.settingsFileName, Context.MODE_PRIVATE);
+            new ObjectOutputStream(fo).writeObject(moduleTablette.settingsFlag);
+            fo.close();
+        } catch (Exception e) {
+        }
+        moduleTablette.startActivity(intent);
+        // Returning true consumes the long press so no normal click follows.
+        return true;
+    }
+}

@@ -1,0 +1,81 @@
+package app.calendar2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syritra.job.perp.perpetualcalandar.R;
+
+import i4.s_2;
+import i4.w;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class EventListAdapter extends ArrayAdapter<String> {
+	public ArrayList<String> dates = new ArrayList<String>();
+	public ArrayList<String> titres = new ArrayList<String>();
+	public ArrayList<String> imageurls = new ArrayList<String>();
+
+	public EventListAdapter(Context context, ArrayList<String> img,
+			ArrayList<String> date, ArrayList<String> titre) {
+		super(context, R.layout.ligne_agenda, date);
+		this.dates = date;
+		this.titres = titre;
+		this.imageurls = img;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+
+		LayoutInflater li = (LayoutInflater) getContext().getSystemService(
+				Context.LAYOUT_INFLATER_SERVICE);
+		LinearLayout lignearrayList = (LinearLayout) li.inflate(
+				R.layout.ligne_agenda, parent, false);
+		TextView textViewDate = (TextView) lignearrayList
+				.findViewById(R.id.dateItem);
+		TextView textViewTitre = (TextView) lignearrayList
+				.findViewById(R.id.titreItem);
+		ImageView imageviewIcon = (ImageView) lignearrayList
+				.findViewById(R.id.iconItem);
+		ImageView btnSupr = (ImageView) lignearrayList
+				.findViewById(R.id.btnSuprItem);
+		try {
+			textViewDate.setText(this.dates.get(position) + "");
+		} catch (Exception e) {
+
+		}
+		try {
+			textViewTitre.setText(this.titres.get(position) + "");
+		} catch (Exception e) {
+
+		}
+
+		try {
+			String imageurl = this.imageurls.get(position) + "";
+			File image = new File(imageurl);
+			if (imageurl.isEmpty()) {
+
+				imageviewIcon
+						.setImageResource(R.drawable.imagebg);
+
+			} else
+				if (image.exists()) {
+					w r=s_2.d().f(image);
+					r.c(R.drawable.imagebg);
+					r.b(imageviewIcon, null);
+				    
+
+			}
+		} catch (Exception e) {
+		}
+
+		return lignearrayList;
+
+	}
+}

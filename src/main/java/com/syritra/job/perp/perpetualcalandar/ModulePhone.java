@@ -1,0 +1,3515 @@
+package com.syritra.job.perp.perpetualcalandar;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.n_2;
+
+import ads.AdRequest;
+import ads.AdsInitializer;
+import ads.BaseAdView;
+
+import base.BaseActivity;
+
+import bridge.CalendarBridge;
+
+import app.ui.DateClickListener;
+import app.ui.MenuClickListener;
+import clicks.PreviousClickListener;
+
+import cog.rhiana.LayoutCase;
+import cog.rhiana.LayoutGrandeDate;
+import cog.rhiana.params.ParamsDate;
+
+import com.syritra.job.perp.perpetualcalandar.utk.Rhnn;
+import com.syritra.job.perp.perpetualcalandar.utk.Source;
+import com.google.android.gms.ads.AdView;
+
+import compat.PermissionHelper;
+
+import engine.CalendarEngine;
+
+import features.AppFeatureClickListener;
+
+import calendar.grid.MonthDayBuilder;
+
+import images.ImageLoader;
+import images.ImageRequest;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Objects;
+
+import listeners.AdsConfig;
+import listeners.AgendaClickListener;
+import listeners.ExitClickListener;
+
+import strings.MessageBuilder;
+
+import text.TextJoiner;
+
+public class ModulePhone extends BaseActivity implements View.OnTouchListener,
+        SharedPreferences.OnSharedPreferenceChangeListener {
+
+    // Day numbers shown in the 42 cells of the month grid
+    public static String cellKey1;
+    public static String cellKey2;
+    public static String cellKey3;
+    public static String cellKey4;
+    public static String cellKey5;
+    public static String cellKey6;
+    public static String cellKey7;
+    public static String cellKey8;
+    public static String cellKey9;
+    public static String cellKey10;
+    public static String cellKey11;
+    public static String cellKey12;
+    public static String cellKey13;
+    public static String cellKey14;
+    public static String cellKey15;
+    public static String cellKey16;
+    public static String cellKey17;
+    public static String cellKey18;
+    public static String cellKey19;
+    public static String cellKey20;
+    public static String cellKey21;
+    public static String cellKey22;
+    public static String cellKey23;
+    public static String cellKey24;
+    public static String cellKey25;
+    public static String cellKey26;
+    public static String cellKey27;
+    public static String cellKey28;
+    public static String cellKey29;
+    public static String cellKey30;
+    public static String cellKey31;
+    public static String cellKey32;
+    public static String cellKey33;
+    public static String cellKey34;
+    public static String cellKey35;
+    public static String cellKey36;
+    public static String cellKey37;
+    public static String cellKey38;
+    public static String cellKey39;
+    public static String cellKey40;
+    public static String cellKey41;
+    public static String cellKey42;
+    public static final CalendarEngine calendario = new CalendarEngine();
+    public static final CalendarBridge nativeFunction = new CalendarBridge();
+    public static int nativeInt = 0;
+
+    public LayoutCase cell1;
+    public LayoutCase cell2;
+    public LayoutCase cell3;
+    public LayoutCase cell4;
+    public LayoutCase cell5;
+    public LayoutCase cell6;
+    public LayoutCase cell7;
+    public LayoutCase cell8;
+    public LayoutCase cell9;
+    public LayoutCase cell10;
+    public LayoutCase cell11;
+    public LayoutCase cell12;
+    public LayoutCase cell13;
+    public LayoutCase cell14;
+    public LayoutCase cell15;
+    public LayoutCase cell16;
+    public LayoutCase cell17;
+    public LayoutCase cell18;
+    public LayoutCase cell19;
+    public LayoutCase cell20;
+    public LayoutCase cell21;
+    public LayoutCase cell22;
+    public LayoutCase cell23;
+    public LayoutCase cell24;
+    public LayoutCase cell25;
+    public LayoutCase cell26;
+    public LayoutCase cell27;
+    public LayoutCase cell28;
+    public LayoutCase cell29;
+    public LayoutCase cell30;
+    public LayoutCase cell31;
+    public LayoutCase cell32;
+    public LayoutCase cell33;
+    public LayoutCase cell34;
+    public LayoutCase cell35;
+    public LayoutCase cell36;
+    public LayoutCase cell37;
+    public LayoutCase cell38;
+    public LayoutCase cell39;
+    public LayoutCase cell40;
+    public LayoutCase cell41;
+    public LayoutCase cell42;
+
+    // Text colours of the 42 cells
+    public int cellColor1;
+    public int cellColor2;
+    public int cellColor3;
+    public int cellColor4;
+    public int cellColor5;
+    public int cellColor6;
+    public int cellColor7;
+    public int cellColor8;
+    public int cellColor9;
+    public int cellColor10;
+    public int cellColor11;
+    public int cellColor12;
+    public int cellColor13;
+    public int cellColor14;
+    public int cellColor15;
+    public int cellColor16;
+    public int cellColor17;
+    public int cellColor18;
+    public int cellColor19;
+    public int cellColor20;
+    public int cellColor21;
+    public int cellColor22;
+    public int cellColor23;
+    public int cellColor24;
+    public int cellColor25;
+    public int cellColor26;
+    public int cellColor27;
+    public int cellColor28;
+    public int cellColor29;
+    public int cellColor30;
+    public int cellColor31;
+    public int cellColor32;
+    public int cellColor33;
+    public int cellColor34;
+    public int cellColor35;
+    public int cellColor36;
+    public int cellColor37;
+    public int cellColor38;
+    public int cellColor39;
+    public int cellColor40;
+    public int cellColor41;
+    public int cellColor42;
+
+    // Grid drawables per colour: f1/f2/f3 = backgrounds, d = date, j = day
+    public Drawable f1n;
+    public Drawable f2n;
+    public Drawable f3n;
+    public Drawable dn;
+    public Drawable jn;
+    public Drawable f1b;
+    public Drawable f2b;
+    public Drawable f3b;
+    public Drawable db;
+    public Drawable jb;
+    public Drawable f1v;
+    public Drawable f2v;
+    public Drawable f3v;
+    public Drawable dv;
+    public Drawable jv;
+    public Drawable f1c;
+    public Drawable f2c;
+    public Drawable f3c;
+    public Drawable dc;
+    public Drawable jc;
+    public Drawable f1G_s;
+    public Drawable f2G_s;
+    public Drawable f3G_s;
+    public Drawable dG_s;
+    public Drawable jG_s;
+    public Drawable f1g;
+    public Drawable f2g;
+    public Drawable f3g;
+    public Drawable dg_;
+    public Drawable jg;
+    public Drawable f1Gc;
+    public Drawable f2Gc;
+    public Drawable f3Gc;
+    public Drawable dGc;
+    public Drawable jGc;
+    public Drawable f1R;
+    public Drawable f2R;
+    public Drawable f3R;
+    public Drawable dR;
+    public Drawable jR;
+    public Drawable f1M;
+    public Drawable f2M;
+    public Drawable f3M;
+    public Drawable dM;
+    public Drawable jM;
+    public Drawable f1Jn;
+    public Drawable f2Jn;
+    public Drawable f3Jn;
+    public Drawable dJn;
+    public Drawable jJn;
+    public Drawable f1Bc;
+    public Drawable f2Bc;
+    public Drawable f3Bc;
+    public Drawable dBc;
+    public Drawable jBc;
+    public Drawable f1D1;
+    public Drawable f2D1;
+    public Drawable f3D1;
+    public Drawable dD1;
+    public Drawable jD1;
+    public Drawable f12;
+    public Drawable f22;
+    public Drawable f32;
+    public Drawable d2;
+    public Drawable fondCase;
+    public Drawable fondDate;
+    public Drawable fondJour;
+    public Drawable arrier;
+    public Drawable arrierCase;
+    public Drawable arrierCaseJour;
+
+    public ArrayList<Object> monthCells;
+    public View vue0;
+    public View vue1;
+    public boolean longMonth;
+    public boolean shortMonth;
+    public boolean february;
+    public AdView adView;
+    public int forcedValue;
+    public int weekStartKind;
+    public Dialog dialog;
+    public LinearLayout ligneDeDate;
+    public LinearLayout laierreDate;
+    public boolean todayFlag1;
+    public boolean todayFlag2;
+    public boolean todayFlag3;
+    public boolean todayFlag4;
+    public boolean todayFlag5;
+    public boolean todayFlag6;
+    public boolean todayFlag7;
+    public boolean jourFlag1;
+    public boolean jourFlag2;
+    public boolean jourFlag3;
+    public boolean jourFlag4;
+    public boolean jourFlag5;
+    public boolean jourFlag6;
+    public boolean jourFlag7;
+    public Button bOk;
+    public Button agendaButton;
+    public Button bCancel;
+    public TextView lun;
+    public TextView mar;
+    public TextView mer;
+    public TextView jeu;
+    public TextView ven;
+    public TextView sam;
+    public TextView dim;
+    public Calendar calendar;
+    public EditText propertyEdit;
+    public EditText mainLegende;
+    public ImageView mainImage;
+    public CheckBox notifClique;
+    public CheckBox cocheAlarme;
+    public CheckBox cocheAnnuel;
+    public String currentCellText;
+    public String monthNumber;
+    public String annee;
+    public String inputDay;
+    public String inputMonth;
+    public String inputYear;
+    public LinearLayout dateGrandeLayout;
+    public Button bPrev;
+    public Button bExit;
+    public Button bNext;
+    public String numeroLangue;
+    public int displayDay;
+    public int displayMonth;
+    public int displayYear;
+    public String displayMonthName;
+    public String dayNameToday;
+    public String dayNameLong;
+    public int inputDayValue;
+    public int inputMonthValue;
+    public int inputYearValue;
+    public ImageView imageGrand;
+    public String tailleImage;
+    public String century;
+    public String monthNameText;
+    public Bundle savedInstanceState;
+    public LinearLayout imageGrand1Layout;
+    public String invalidDateText;
+    public String clDate;
+    public int yearToCheck;
+    public TextView ag_date_complet;
+    public File dataFile;
+    public ScaleGestureDetector gestureDetector;
+    public LinearLayout principal;
+    public TextView sm1;
+    public TextView sm2;
+    public TextView sm3;
+    public TextView sm4;
+    public TextView sm5;
+    public TextView sm6;
+    public float touchStartX;
+    public float touchDeltaX;
+    public LinearLayout cZone;
+    public int cellValue;
+    public float imageScale = 1.0F;
+    public boolean mondayFirst = true;
+    public Button bResetByTouch = null;
+    public Animation animMove = null;
+    public Animation animReset = null;
+    public Animation animMove2 = null;
+    public int monthIndex = 0;
+    public int yearNumber = 0;
+    public boolean flagDatePicker = true;
+    public boolean forceDate = false;
+    public boolean refreshCase = false;
+    public boolean refreshTooday = false;
+    public TextView inoMonth = null;
+    public TextView inoAnnee = null;
+    public int datePickTooday = 0;
+    public int mois = 0;
+    public int an = 0;
+    public LinearLayout ligneDonnees = null;
+    public EditText entreJour = null;
+    public EditText entreJourAng = null;
+    public Spinner entreMois = null;
+    public EditText entreAnnee = null;
+    public TextView separatorDate = null;
+    public SharedPreferences prefs = null;
+    public String prefCoulGille = null;
+    public String premierJserm = null;
+    public String dateNormal = null;
+    public TextView choixDate = null;
+    public TextView idexdate = null;
+    public String langueIsosemaine = null;
+    public boolean showWeek = true;
+    public boolean dateOn = true;
+    public boolean isImage = false;
+    public String cheminImage = "";
+    public String savedImagePath = "";
+    public String scaleText = "";
+    public boolean hasImage = false;
+    public int weekStartCode = 0;
+    public int firstDayOfWeek = 0;
+    public int cellIndex = 0;
+    public String monthKey = "umk";
+    public int col7Color = 0;
+    public int col6Color = 0;
+    public int col1Color = 0;
+    public int col2Color = 0;
+    public boolean selectRequested = false;
+    public boolean selectActive = false;
+    public boolean specialMonth = false;
+    public int imageHeightPx = 0;
+    public StringBuffer stringBufferTailImage = new StringBuffer();
+    public String texteTailImage = "1";
+    public final MonthDayBuilder creationItem = new MonthDayBuilder();
+    public ArrayList listSem = new ArrayList<>();
+    public StringBuffer stringBufferImage = new StringBuffer();
+    public String texteImage = "";
+    public String dateComplete = "";
+    public String dateShortTitre = null;
+    public String dateLongTitre = null;
+    public String dateMoisTitre = null;
+    public LayoutGrandeDate caseDate = null;
+    public boolean dateImage = true;
+    public String styleImDate = null;
+    public int couleurRepertoire = -65281;
+    public int couleurFond = 0;
+    public int grilleType = 0;
+    public int couleurCase = 10;
+    public LayoutCase[] layoutCases = new LayoutCase[42];
+    public boolean chargeImage = false;
+    public String imageNAgenda = "";
+    public final View.OnClickListener cliqueGrillePetit = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            LinearLayout layout = (LayoutCase) ModulePhone.this.findViewById(view.getId());
+            ModulePhone phone = ModulePhone.this;
+            int id = layout.getId();
+            phone.clDate = phone.describeCase(id);
+            ModulePhone.this.showDialog(layout.getId());
+        }
+    };
+    public final View.OnLongClickListener clicALongGrillPetit = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View view) {
+            Toast.makeText(ModulePhone.this, "LONG CLICK", 0).show();
+            Intent intent = new Intent(ModulePhone.this, ParamsDate.class);
+            ModulePhone.this.startActivity(intent);
+            return true;
+        }
+    };
+
+    static {
+        System.loadLibrary("perpetualcalandar");
+    }
+
+    /**
+     * This builds a throwaway ModulePhone outside the Android lifecycle. That is done only to run
+     * fillMonthCells, which fills the static cellKey fields used by the lookup below.
+     */
+    public static String weekdayLabel(String key, int day, int month, int year, Resources resources, boolean isFullName) {
+        int monthValue = month - 1;
+        CalendarBridge bridge = ModulePhone.nativeFunction;
+        int dayCode = bridge.dayCode(String.valueOf(year), day, monthValue);
+        CalendarEngine engine = calendario;
+        // This assigns the static nativeInt, which the next fillMonthCells call reads. The order
+        // of these calls matters.
+        nativeInt = engine.combine(dayCode, ((Source) engine.source).lv("utmma"));
+        ModulePhone phone = new ModulePhone();
+        String codeText = String.valueOf(dayCode);
+        String monthText = String.valueOf(monthValue);
+        String yearText = String.valueOf(year);
+        int parsedMonth = Integer.parseInt(monthText);
+        int parsedYear = Integer.parseInt(yearText);
+        int inputDay = phone.inputDayValue;
+        ((Rhnn) bridge.nativeCalendar).lk(codeText, inputDay, parsedMonth);
+        phone.isLeapYear(parsedYear);
+        phone.fillMonthCells(parsedMonth, phone.isLeapYear(parsedYear));
+        String lunName;
+        String marName;
+        String merName;
+        String jeuName;
+        String venName;
+        String samName;
+        int dimId;
+        if (isFullName) {
+            lunName = resources.getString(R.string.lunComplet);
+            marName = resources.getString(R.string.marComplet);
+            merName = resources.getString(R.string.merComplet);
+            jeuName = resources.getString(R.string.jeuComplet);
+            venName = resources.getString(R.string.venComplet);
+            samName = resources.getString(R.string.samComplet);
+            dimId = R.string.dimComplet;
+        } else {
+            lunName = resources.getString(R.string.lun);
+            marName = resources.getString(R.string.mar);
+            merName = resources.getString(R.string.mer);
+            jeuName = resources.getString(R.string.jeu);
+            venName = resources.getString(R.string.ven);
+            samName = resources.getString(R.string.sam);
+            dimId = R.string.dim;
+        }
+        String dimName = resources.getString(dimId);
+        // The grid column of the key picks the name: keys 1,8,..36 give the first column, keys
+        // 2,9,..37 the second, and so on. The lun..dim names are always mapped to columns 1..7,
+        // whatever the first day of the week. If the key is in no column, "-1" is returned.
+        return !matchesAnyKey(key, cellKey1, cellKey8, cellKey15, cellKey22, cellKey29, cellKey36)
+                ? matchesAnyKey(key, cellKey2, cellKey9, cellKey16, cellKey23, cellKey30, cellKey37) ? marName
+                : matchesAnyKey(key, cellKey3, cellKey10, cellKey17, cellKey24, cellKey31, cellKey38) ? merName
+                : matchesAnyKey(key, cellKey4, cellKey11, cellKey18, cellKey25, cellKey32, cellKey39) ? jeuName
+                : matchesAnyKey(key, cellKey5, cellKey12, cellKey19, cellKey26, cellKey33, cellKey40) ? venName
+                : matchesAnyKey(key, cellKey6, cellKey13, cellKey20, cellKey27, cellKey34, cellKey41) ? samName
+                : matchesAnyKey(key, cellKey7, cellKey14, cellKey21, cellKey28, cellKey35, cellKey42) ? dimName
+                : "-1" : lunName;
+    }
+
+    /**
+     * Rebuilds the whole grid. It fills the keys, recolours, applies the special-month greying and
+     * writes all 42 cells. It then hides or shows the sixth row, and finally clears the per-render
+     * flags.
+     */
+    public final void refreshCalendar(String code, String month, String year, boolean updateHeaders) {
+        int monthValue = Integer.parseInt(month);
+        int yearValue = Integer.parseInt(year);
+        CalendarBridge bridge = ModulePhone.nativeFunction;
+        int inputDay = this.inputDayValue;
+        int lk = ((Rhnn) bridge.nativeCalendar).lk(code, inputDay, monthValue);
+        isLeapYear(yearValue);
+        nativeInt = 0;
+        int firstDay = this.firstDayOfWeek;
+        CalendarEngine engine = calendario;
+        int startCode;
+        // Every branch stores weekStartCode before it is read below. If firstDayOfWeek matches
+        // none of the three starts, the value from the previous call is reused.
+        if (firstDay == engine.mondayStart()) {
+            startCode = engine.intCode(120);
+            this.weekStartCode = startCode;
+            updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
+        } else if (this.firstDayOfWeek == engine.sundayStart()) {
+            startCode = ((Source) engine.source).nlb("vevoke");
+            this.weekStartCode = startCode;
+            updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
+        } else if (this.firstDayOfWeek == engine.saturdayStart()) {
+            startCode = engine.charCode('z');
+            this.weekStartCode = startCode;
+            updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
+        }
+        int currentStart = this.weekStartCode;
+        nativeInt = ((Source) engine.source).na(lk, currentStart);
+        boolean leap = isLeapYear(yearValue);
+        // fillMonthCells and updateWeekNumbers may throw. Any failure is ignored, and the previous
+        // keys are drawn.
+        try {
+            fillMonthCells(monthValue, leap);
+            updateWeekNumbers();
+        } catch (Exception e) {}
+        applyCellColors();
+        // specialMonth is set by validateInput. It is consumed once here and cleared at the end of
+        // this block, so the greying applies to one refresh only.
+        if (specialMonth) {
+            int nan = ((Rhnn) ModulePhone.nativeFunction.nativeCalendar).nan();
+            // A result of -1 greys every cell and swaps the index text for the invalid-date
+            // message. validateInput reads dateOn and then sets it back to true.
+            if (nan == -1) {
+                cellColor1 = -7829368;
+                cellColor2 = -7829368;
+                cellColor3 = -7829368;
+                cellColor4 = -7829368;
+                cellColor5 = -7829368;
+                cellColor6 = -7829368;
+                colorCells7To42(-7829368);
+                invalidDateText = getResources().getString(R.string.invalide_date);
+                dateOn = false;
+            } else if (nan == 0) {
+                int firstDayValue = this.firstDayOfWeek;
+                CalendarEngine calendarEngine = calendario;
+                if (firstDayValue == calendarEngine.sundayStart()) {
+                    colorCells7To42(-7829368);
+                    cellColor6 = -7829368;
+                } else {
+                    if (this.firstDayOfWeek == calendarEngine.mondayStart()) {
+                        cellColor5 = -7829368;
+                        cellColor6 = -7829368;
+                    }
+                    colorCells7To42(-7829368);
+                }
+            } else if (nan == 1) {
+                int firstDayValue = this.firstDayOfWeek;
+                CalendarEngine calendarEngine = calendario;
+                if (firstDayValue == calendarEngine.sundayStart()) {
+                    colorInactiveCells(-3355444);
+                    cellColor6 = -3355444;
+                    cellColor19 = -3355444;
+                    cellKey2 = "1";
+                    cellKey3 = "2";
+                    cellKey4 = "3";
+                    cellKey5 = "4";
+                } else if (this.firstDayOfWeek == calendarEngine.mondayStart()) {
+                    cellColor5 = -3355444;
+                    cellColor6 = -3355444;
+                    colorInactiveCells(-3355444);
+                    cellKey1 = "1";
+                    cellKey2 = "2";
+                    cellKey3 = "3";
+                    cellKey4 = "4";
+                } else {
+                    colorInactiveCells(-3355444);
+                    cellKey3 = "1";
+                    cellKey4 = "2";
+                    cellKey5 = "3";
+                    cellKey6 = "4";
+                }
+            }
+            specialMonth = false;
+        }
+        laierreDate.setVisibility(0);
+        vue1.setVisibility(8);
+        // Colours must be final before these calls. Both applyCellColors and the special-month
+        // block write cellColorN, and setDay takes the value at call time.
+        cell1.setDay(cellKey1, cellColor1, 20, null);
+        cell2.setDay(cellKey2, cellColor2, 20, null);
+        cell3.setDay(cellKey3, cellColor3, 20, null);
+        cell4.setDay(cellKey4, cellColor4, 20, null);
+        cell5.setDay(cellKey5, cellColor5, 20, null);
+        cell6.setDay(cellKey6, cellColor6, 20, null);
+        cell7.setDay(cellKey7, cellColor7, 20, null);
+        cell8.setDay(cellKey8, cellColor8, 20, null);
+        cell9.setDay(cellKey9, cellColor9, 20, null);
+        cell10.setDay(cellKey10, cellColor10, 20, null);
+        cell11.setDay(cellKey11, cellColor11, 20, null);
+        cell12.setDay(cellKey12, cellColor12, 20, null);
+        cell13.setDay(cellKey13, cellColor13, 20, null);
+        cell14.setDay(cellKey14, cellColor14, 20, null);
+        cell15.setDay(cellKey15, cellColor15, 20, null);
+        cell16.setDay(cellKey16, cellColor16, 20, null);
+        cell17.setDay(cellKey17, cellColor17, 20, null);
+        cell18.setDay(cellKey18, cellColor18, 20, null);
+        cell19.setDay(cellKey19, cellColor19, 20, null);
+        cell20.setDay(cellKey20, cellColor20, 20, null);
+        cell21.setDay(cellKey21, cellColor21, 20, null);
+        cell22.setDay(cellKey22, cellColor22, 20, null);
+        cell23.setDay(cellKey23, cellColor23, 20, null);
+        cell24.setDay(cellKey24, cellColor24, 20, null);
+        cell25.setDay(cellKey25, cellColor25, 20, null);
+        cell26.setDay(cellKey26, cellColor26, 20, null);
+        cell27.setDay(cellKey27, cellColor27, 20, null);
+        cell28.setDay(cellKey28, cellColor28, 20, null);
+        cell29.setDay(cellKey29, cellColor29, 20, null);
+        cell30.setDay(cellKey30, cellColor30, 20, null);
+        cell31.setDay(cellKey31, cellColor31, 20, null);
+        cell32.setDay(cellKey32, cellColor32, 20, null);
+        cell33.setDay(cellKey33, cellColor33, 20, null);
+        cell34.setDay(cellKey34, cellColor34, 20, null);
+        cell35.setDay(cellKey35, cellColor35, 20, null);
+        cell36.setDay(cellKey36, cellColor36, 20, null);
+        cell37.setDay(cellKey37, cellColor37, 20, null);
+        cell38.setDay(cellKey38, cellColor38, 20, null);
+        cell39.setDay(cellKey39, cellColor39, 20, null);
+        cell40.setDay(cellKey40, cellColor40, 20, null);
+        cell41.setDay(cellKey41, cellColor41, 20, null);
+        cell42.setDay(cellKey42, cellColor42, 20, null);
+        // Hide the sixth week when it is empty
+        if (cell36.getText().equals("") || cell36.getText() == null) {
+            // With grid type 0, the empty last row is removed and the spacer view takes its place.
+            // Other grid types keep the row invisible so it still reserves its height.
+            if (grilleType == 0) {
+                laierreDate.setVisibility(8);
+                vue1.setVisibility(0);
+            } else {
+                laierreDate.setVisibility(4);
+            }
+        }
+        // These flags are cleared here because fillMonthCells only ever sets them. See the note
+        // there.
+        longMonth = false;
+        shortMonth = false;
+        february = false;
+        selectRequested = false;
+        selectActive = false;
+    }
+
+    /**
+     * Returns "weekday, day month year" for the tapped cell. The grid column of the cell sets one
+     * jourFlag, and updateDayName reads and clears it. If the id is unknown, the day text is ""
+     * and dayNameLong keeps its old value.
+     */
+    public final String describeCase(int id) {
+        String text;
+        if (id == cell1.getId()) {
+            text = cell1.getText();
+            jourFlag1 = true;
+        } else if (id == cell2.getId()) {
+            text = cell2.getText();
+            jourFlag2 = true;
+        } else if (id == cell3.getId()) {
+            text = cell3.getText();
+            jourFlag3 = true;
+        } else if (id == cell4.getId()) {
+            text = cell4.getText();
+            jourFlag4 = true;
+        } else if (id == cell5.getId()) {
+            text = cell5.getText();
+            jourFlag5 = true;
+        } else if (id == cell6.getId()) {
+            text = cell6.getText();
+            jourFlag6 = true;
+        } else if (id == cell7.getId()) {
+            text = cell7.getText();
+            jourFlag7 = true;
+        } else if (id == cell8.getId()) {
+            text = cell8.getText();
+            jourFlag1 = true;
+        } else if (id == cell9.getId()) {
+            text = cell9.getText();
+            jourFlag2 = true;
+        } else if (id == cell10.getId()) {
+            text = cell10.getText();
+            jourFlag3 = true;
+        } else if (id == cell11.getId()) {
+            text = cell11.getText();
+            jourFlag4 = true;
+        } else if (id == cell12.getId()) {
+            text = cell12.getText();
+            jourFlag5 = true;
+        } else if (id == cell13.getId()) {
+            text = cell13.getText();
+            jourFlag6 = true;
+        } else if (id == cell14.getId()) {
+            text = cell14.getText();
+            jourFlag7 = true;
+        } else if (id == cell15.getId()) {
+            text = cell15.getText();
+            jourFlag1 = true;
+        } else if (id == cell16.getId()) {
+            text = cell16.getText();
+            jourFlag2 = true;
+        } else if (id == cell17.getId()) {
+            text = cell17.getText();
+            jourFlag3 = true;
+        } else if (id == cell18.getId()) {
+            text = cell18.getText();
+            jourFlag4 = true;
+        } else if (id == cell19.getId()) {
+            text = cell19.getText();
+            jourFlag5 = true;
+        } else if (id == cell20.getId()) {
+            text = cell20.getText();
+            jourFlag6 = true;
+        } else if (id == cell21.getId()) {
+            text = cell21.getText();
+            jourFlag7 = true;
+        } else if (id == cell22.getId()) {
+            text = cell22.getText();
+            jourFlag1 = true;
+        } else if (id == cell23.getId()) {
+            text = cell23.getText();
+            jourFlag2 = true;
+        } else if (id == cell24.getId()) {
+            text = cell24.getText();
+            jourFlag3 = true;
+        } else if (id == cell25.getId()) {
+            text = cell25.getText();
+            jourFlag4 = true;
+        } else if (id == cell26.getId()) {
+            text = cell26.getText();
+            jourFlag5 = true;
+        } else if (id == cell27.getId()) {
+            text = cell27.getText();
+            jourFlag6 = true;
+        } else if (id == cell28.getId()) {
+            text = cell28.getText();
+            jourFlag7 = true;
+        } else if (id == cell29.getId()) {
+            text = cell29.getText();
+            jourFlag1 = true;
+        } else if (id == cell30.getId()) {
+            text = cell30.getText();
+            jourFlag2 = true;
+        } else if (id == cell31.getId()) {
+            text = cell31.getText();
+            jourFlag3 = true;
+        } else if (id == cell32.getId()) {
+            text = cell32.getText();
+            jourFlag4 = true;
+        } else if (id == cell33.getId()) {
+            text = cell33.getText();
+            jourFlag5 = true;
+        } else if (id == cell34.getId()) {
+            text = cell34.getText();
+            jourFlag6 = true;
+        } else if (id == cell35.getId()) {
+            text = cell35.getText();
+            jourFlag7 = true;
+        } else if (id == cell36.getId()) {
+            text = cell36.getText();
+            jourFlag1 = true;
+        } else if (id == cell37.getId()) {
+            text = cell37.getText();
+            jourFlag2 = true;
+        } else if (id == cell38.getId()) {
+            text = cell38.getText();
+            jourFlag3 = true;
+        } else if (id == cell39.getId()) {
+            text = cell39.getText();
+            jourFlag4 = true;
+        } else if (id == cell40.getId()) {
+            text = cell40.getText();
+            jourFlag5 = true;
+        } else if (id == cell41.getId()) {
+            text = cell41.getText();
+            jourFlag6 = true;
+        } else if (id == cell42.getId()) {
+            text = cell42.getText();
+            jourFlag7 = true;
+        } else {
+            text = "";
+        }
+        updateDayName();
+        String moiT = String.valueOf(monthIndex + 1);
+        String anneeT = String.valueOf(yearNumber);
+        String jourT = this.dayNameLong;
+        String currentMonthString = monthName(monthIndex, getResources());
+        String rn = TextJoiner.join(new StringBuilder().append(jourT).append(", ").append(text).append(" ")
+                .append(currentMonthString), " ", anneeT);
+        // These fields feed the agenda dialog's OK handler, which sends them as extras.
+        currentCellText = text;
+        monthNumber = moiT;
+        annee = anneeT;
+        jourFlag1 = false;
+        jourFlag2 = false;
+        jourFlag3 = false;
+        jourFlag4 = false;
+        jourFlag5 = false;
+        jourFlag6 = false;
+        jourFlag7 = false;
+        return rn;
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public final void applyCellColors() {
+        Drawable dayBackground;
+        // Grid type 0 uses fixed drawables. Other types take them from loadGridDrawables, which
+        // depends on couleurFond and couleurCase.
+        if (grilleType == 0) {
+            arrier = getResources().getDrawable(R.drawable.arrier_plan);
+            arrierCase = getResources().getDrawable(R.drawable.arrier_plan_date);
+            dayBackground = getResources().getDrawable(R.drawable.arrier_plan_xan_jour);
+        } else {
+            loadGridDrawables();
+            arrier = fondCase;
+            arrierCase = fondDate;
+            dayBackground = fondJour;
+        }
+        arrierCaseJour = dayBackground;
+        todayFlag1 = false;
+        todayFlag2 = false;
+        todayFlag3 = false;
+        todayFlag4 = false;
+        todayFlag5 = false;
+        todayFlag6 = false;
+        todayFlag7 = false;
+        int firstDay = this.firstDayOfWeek;
+        CalendarEngine engine = calendario;
+        int kind;
+        // For each start day, the two weekend columns get magenta and red. The header colours are
+        // changed to match, and weekStartKind records which layout is in effect.
+        if (firstDay == engine.mondayStart()) {
+            resetHeaderColors();
+            col6Color = -65281;
+            col7Color = -65536;
+            lun.setTextColor(-16777216);
+            sam.setTextColor(-65281);
+            dim.setTextColor(-65536);
+            kind = engine.intCode(22);
+            weekStartKind = kind;
+        } else if (this.firstDayOfWeek == ((Source) engine.source).nlb("sumac")) {
+            resetHeaderColors();
+            col1Color = -65536;
+            col7Color = -65281;
+            lun.setTextColor(-65536);
+            sam.setTextColor(-16777216);
+            dim.setTextColor(-65281);
+            kind = engine.sundayStart();
+            weekStartKind = kind;
+        } else if (this.firstDayOfWeek == engine.charCode('m')) {
+            resetHeaderColors();
+            col1Color = -65281;
+            col2Color = -65536;
+            lun.setTextColor(-65281);
+            mar.setTextColor(-65536);
+            dim.setTextColor(-16777216);
+            kind = engine.saturdayStart();
+            weekStartKind = kind;
+        }
+        resetCellBackgrounds();
+        // Columns 3..5 are always blue. Columns 1, 2, 6 and 7 come from the colNColor values
+        // chosen above, repeated for all six rows.
+        int first = col1Color;
+        cellColor1 = first;
+        int second = col2Color;
+        cellColor2 = second;
+        cellColor3 = -16776961;
+        cellColor4 = -16776961;
+        cellColor5 = -16776961;
+        int sixth = col6Color;
+        cellColor6 = sixth;
+        int seventh = col7Color;
+        cellColor7 = seventh;
+        cellColor8 = first;
+        cellColor9 = second;
+        cellColor10 = -16776961;
+        cellColor11 = -16776961;
+        cellColor12 = -16776961;
+        cellColor13 = sixth;
+        cellColor14 = seventh;
+        cellColor15 = first;
+        cellColor16 = second;
+        cellColor17 = -16776961;
+        cellColor18 = -16776961;
+        cellColor19 = -16776961;
+        cellColor20 = sixth;
+        cellColor21 = seventh;
+        cellColor22 = first;
+        cellColor23 = second;
+        cellColor24 = -16776961;
+        cellColor25 = -16776961;
+        cellColor26 = -16776961;
+        cellColor27 = sixth;
+        cellColor28 = seventh;
+        cellColor29 = first;
+        cellColor30 = second;
+        cellColor31 = -16776961;
+        cellColor32 = -16776961;
+        cellColor33 = -16776961;
+        cellColor34 = sixth;
+        cellColor35 = seventh;
+        cellColor36 = first;
+        cellColor37 = second;
+        cellColor38 = -16776961;
+        cellColor39 = -16776961;
+        cellColor40 = -16776961;
+        cellColor41 = sixth;
+        cellColor42 = seventh;
+        // Today's highlight takes priority over the typed-day highlight. Only the first cell whose
+        // number matches is marked, and parseDay turns "" into 0, so blank cells never match a
+        // valid day.
+        if (refreshCase && refreshTooday) {
+            // Highlight today's cell
+            if (datePickTooday == parseDay(cellKey1)) {
+                cellColor1 = -65536;
+                cell1.setBackground(arrierCase);
+                todayFlag1 = true;
+            } else if (datePickTooday == parseDay(cellKey2)) {
+                cellColor2 = -65536;
+                cell2.setBackground(arrierCase);
+                todayFlag2 = true;
+            } else if (datePickTooday == parseDay(cellKey3)) {
+                cellColor3 = -65536;
+                cell3.setBackground(arrierCase);
+                todayFlag3 = true;
+            } else if (datePickTooday == parseDay(cellKey4)) {
+                cellColor4 = -65536;
+                cell4.setBackground(arrierCase);
+                todayFlag4 = true;
+            } else if (datePickTooday == parseDay(cellKey5)) {
+                cellColor5 = -65536;
+                cell5.setBackground(arrierCase);
+                todayFlag5 = true;
+            } else if (datePickTooday == parseDay(cellKey6)) {
+                cellColor6 = -65536;
+                cell6.setBackground(arrierCase);
+                todayFlag6 = true;
+            } else if (datePickTooday == parseDay(cellKey7)) {
+                cellColor7 = -65536;
+                cell7.setBackground(arrierCase);
+                todayFlag7 = true;
+            } else if (datePickTooday == parseDay(cellKey8)) {
+                cellColor8 = -65536;
+                cell8.setBackground(arrierCase);
+                todayFlag1 = true;
+            } else if (datePickTooday == parseDay(cellKey9)) {
+                cellColor9 = -65536;
+                cell9.setBackground(arrierCase);
+                todayFlag2 = true;
+            } else if (datePickTooday == parseDay(cellKey10)) {
+                cellColor10 = -65536;
+                cell10.setBackground(arrierCase);
+                todayFlag3 = true;
+            } else if (datePickTooday == parseDay(cellKey11)) {
+                cellColor11 = -65536;
+                cell11.setBackground(arrierCase);
+                todayFlag4 = true;
+            } else if (datePickTooday == parseDay(cellKey12)) {
+                cellColor12 = -65536;
+                cell12.setBackground(arrierCase);
+                todayFlag5 = true;
+            } else if (datePickTooday == parseDay(cellKey13)) {
+                cellColor13 = -65536;
+                cell13.setBackground(arrierCase);
+                todayFlag6 = true;
+            } else if (datePickTooday == parseDay(cellKey14)) {
+                cellColor14 = -65536;
+                cell14.setBackground(arrierCase);
+                todayFlag7 = true;
+            } else if (datePickTooday == parseDay(cellKey15)) {
+                cellColor15 = -65536;
+                cell15.setBackground(arrierCase);
+                todayFlag1 = true;
+            } else if (datePickTooday == parseDay(cellKey16)) {
+                cellColor16 = -65536;
+                cell16.setBackground(arrierCase);
+                todayFlag2 = true;
+            } else if (datePickTooday == parseDay(cellKey17)) {
+                cellColor17 = -65536;
+                cell17.setBackground(arrierCase);
+                todayFlag3 = true;
+            } else if (datePickTooday == parseDay(cellKey18)) {
+                cellColor18 = -65536;
+                cell18.setBackground(arrierCase);
+                todayFlag4 = true;
+            } else if (datePickTooday == parseDay(cellKey19)) {
+                cellColor19 = -65536;
+                cell19.setBackground(arrierCase);
+                todayFlag5 = true;
+            } else if (datePickTooday == parseDay(cellKey20)) {
+                cellColor20 = -65536;
+                cell20.setBackground(arrierCase);
+                todayFlag6 = true;
+            } else if (datePickTooday == parseDay(cellKey21)) {
+                cellColor21 = -65536;
+                cell21.setBackground(arrierCase);
+                todayFlag7 = true;
+            } else if (datePickTooday == parseDay(cellKey22)) {
+                cellColor22 = -65536;
+                cell22.setBackground(arrierCase);
+                todayFlag1 = true;
+            } else if (datePickTooday == parseDay(cellKey23)) {
+                cellColor23 = -65536;
+                cell23.setBackground(arrierCase);
+                todayFlag2 = true;
+            } else if (datePickTooday == parseDay(cellKey24)) {
+                cellColor24 = -65536;
+                cell24.setBackground(arrierCase);
+                todayFlag3 = true;
+            } else if (datePickTooday == parseDay(cellKey25)) {
+                cellColor25 = -65536;
+                cell25.setBackground(arrierCase);
+                todayFlag4 = true;
+            } else if (datePickTooday == parseDay(cellKey26)) {
+                cellColor26 = -65536;
+                cell26.setBackground(arrierCase);
+                todayFlag5 = true;
+            } else if (datePickTooday == parseDay(cellKey27)) {
+                cellColor27 = -65536;
+                cell27.setBackground(arrierCase);
+                todayFlag6 = true;
+            } else if (datePickTooday == parseDay(cellKey28)) {
+                cellColor28 = -65536;
+                cell28.setBackground(arrierCase);
+                todayFlag7 = true;
+            } else if (datePickTooday == parseDay(cellKey29)) {
+                cellColor29 = -65536;
+                cell29.setBackground(arrierCase);
+                todayFlag1 = true;
+            } else if (datePickTooday == parseDay(cellKey30)) {
+                cellColor30 = -65536;
+                cell30.setBackground(arrierCase);
+                todayFlag2 = true;
+            } else if (datePickTooday == parseDay(cellKey31)) {
+                cellColor31 = -65536;
+                cell31.setBackground(arrierCase);
+                todayFlag3 = true;
+            } else if (datePickTooday == parseDay(cellKey32)) {
+                cellColor32 = -65536;
+                cell32.setBackground(arrierCase);
+                todayFlag4 = true;
+            } else if (datePickTooday == parseDay(cellKey33)) {
+                cellColor33 = -65536;
+                cell33.setBackground(arrierCase);
+                todayFlag5 = true;
+            } else if (datePickTooday == parseDay(cellKey34)) {
+                cellColor34 = -65536;
+                cell34.setBackground(arrierCase);
+                todayFlag6 = true;
+            } else if (datePickTooday == parseDay(cellKey35)) {
+                cellColor35 = -65536;
+                cell35.setBackground(arrierCase);
+                todayFlag7 = true;
+            } else if (datePickTooday == parseDay(cellKey36)) {
+                cellColor36 = -65536;
+                cell36.setBackground(arrierCase);
+                todayFlag1 = true;
+            } else if (datePickTooday == parseDay(cellKey37)) {
+                cellColor37 = -65536;
+                cell37.setBackground(arrierCase);
+                todayFlag2 = true;
+            } else if (datePickTooday == parseDay(cellKey38)) {
+                cellColor38 = -65536;
+                cell38.setBackground(arrierCase);
+                todayFlag3 = true;
+            } else if (datePickTooday == parseDay(cellKey39)) {
+                cellColor39 = -65536;
+                cell39.setBackground(arrierCase);
+                todayFlag4 = true;
+            } else if (datePickTooday == parseDay(cellKey40)) {
+                cellColor40 = -65536;
+                cell40.setBackground(arrierCase);
+                todayFlag5 = true;
+            } else if (datePickTooday == parseDay(cellKey41)) {
+                cellColor41 = -65536;
+                cell41.setBackground(arrierCase);
+                todayFlag6 = true;
+            } else if (datePickTooday == parseDay(cellKey42)) {
+                cellColor42 = -65536;
+                cell42.setBackground(arrierCase);
+                todayFlag7 = true;
+            }
+        } else if (this.selectRequested && selectActive) {
+            // Highlight the day typed by the user
+            if (inputDayValue == parseDay(cellKey1)) {
+                cellColor1 = -1;
+                cell1.setBackground(arrierCaseJour);
+                jourFlag1 = true;
+            } else if (inputDayValue == parseDay(cellKey2)) {
+                cellColor2 = -1;
+                cell2.setBackground(arrierCaseJour);
+                jourFlag2 = true;
+            } else if (inputDayValue == parseDay(cellKey3)) {
+                cellColor3 = -1;
+                cell3.setBackground(arrierCaseJour);
+                jourFlag3 = true;
+            } else if (inputDayValue == parseDay(cellKey4)) {
+                cellColor4 = -1;
+                cell4.setBackground(arrierCaseJour);
+                jourFlag4 = true;
+            } else if (inputDayValue == parseDay(cellKey5)) {
+                cellColor5 = -1;
+                cell5.setBackground(arrierCaseJour);
+                jourFlag5 = true;
+            } else if (inputDayValue == parseDay(cellKey6)) {
+                cellColor6 = -1;
+                cell6.setBackground(arrierCaseJour);
+                jourFlag6 = true;
+            } else if (inputDayValue == parseDay(cellKey7)) {
+                cellColor7 = -1;
+                cell7.setBackground(arrierCaseJour);
+                jourFlag7 = true;
+            } else if (inputDayValue == parseDay(cellKey8)) {
+                cellColor8 = -1;
+                cell8.setBackground(arrierCaseJour);
+                jourFlag1 = true;
+            } else if (inputDayValue == parseDay(cellKey9)) {
+                cellColor9 = -1;
+                cell9.setBackground(arrierCaseJour);
+                jourFlag2 = true;
+            } else if (inputDayValue == parseDay(cellKey10)) {
+                cellColor10 = -1;
+                cell10.setBackground(arrierCaseJour);
+                jourFlag3 = true;
+            } else if (inputDayValue == parseDay(cellKey11)) {
+                cellColor11 = -1;
+                cell11.setBackground(arrierCaseJour);
+                jourFlag4 = true;
+            } else if (inputDayValue == parseDay(cellKey12)) {
+                cellColor12 = -1;
+                cell12.setBackground(arrierCaseJour);
+                jourFlag5 = true;
+            } else if (inputDayValue == parseDay(cellKey13)) {
+                cellColor13 = -1;
+                cell13.setBackground(arrierCaseJour);
+                jourFlag6 = true;
+            } else if (inputDayValue == parseDay(cellKey14)) {
+                cellColor14 = -1;
+                cell14.setBackground(arrierCaseJour);
+                jourFlag7 = true;
+            } else if (inputDayValue == parseDay(cellKey15)) {
+                cellColor15 = -1;
+                cell15.setBackground(arrierCaseJour);
+                jourFlag1 = true;
+            } else if (inputDayValue == parseDay(cellKey16)) {
+                cellColor16 = -1;
+                cell16.setBackground(arrierCaseJour);
+                jourFlag2 = true;
+            } else if (inputDayValue == parseDay(cellKey17)) {
+                cellColor17 = -1;
+                cell17.setBackground(arrierCaseJour);
+                jourFlag3 = true;
+            } else if (inputDayValue == parseDay(cellKey18)) {
+                cellColor18 = -1;
+                cell18.setBackground(arrierCaseJour);
+                jourFlag4 = true;
+            } else if (inputDayValue == parseDay(cellKey19)) {
+                cellColor19 = -1;
+                cell19.setBackground(arrierCaseJour);
+                jourFlag5 = true;
+            } else if (inputDayValue == parseDay(cellKey20)) {
+                cellColor20 = -1;
+                cell20.setBackground(arrierCaseJour);
+                jourFlag6 = true;
+            } else if (inputDayValue == parseDay(cellKey21)) {
+                cellColor21 = -1;
+                cell21.setBackground(arrierCaseJour);
+                jourFlag7 = true;
+            } else if (inputDayValue == parseDay(cellKey22)) {
+                cellColor22 = -1;
+                cell22.setBackground(arrierCaseJour);
+                jourFlag1 = true;
+            } else if (inputDayValue == parseDay(cellKey23)) {
+                cellColor23 = -1;
+                cell23.setBackground(arrierCaseJour);
+                jourFlag2 = true;
+            } else if (inputDayValue == parseDay(cellKey24)) {
+                cellColor24 = -1;
+                cell24.setBackground(arrierCaseJour);
+                jourFlag3 = true;
+            } else if (inputDayValue == parseDay(cellKey25)) {
+                cellColor25 = -1;
+                cell25.setBackground(arrierCaseJour);
+                jourFlag4 = true;
+            } else if (inputDayValue == parseDay(cellKey26)) {
+                cellColor26 = -1;
+                cell26.setBackground(arrierCaseJour);
+                jourFlag5 = true;
+            } else if (inputDayValue == parseDay(cellKey27)) {
+                cellColor27 = -1;
+                cell27.setBackground(arrierCaseJour);
+                jourFlag6 = true;
+            } else if (inputDayValue == parseDay(cellKey28)) {
+                cellColor28 = -1;
+                cell28.setBackground(arrierCaseJour);
+                jourFlag7 = true;
+            } else if (inputDayValue == parseDay(cellKey29)) {
+                cellColor29 = -1;
+                cell29.setBackground(arrierCaseJour);
+                jourFlag1 = true;
+            } else if (inputDayValue == parseDay(cellKey30)) {
+                cellColor30 = -1;
+                cell30.setBackground(arrierCaseJour);
+                jourFlag2 = true;
+            } else if (inputDayValue == parseDay(cellKey31)) {
+                cellColor31 = -1;
+                cell31.setBackground(arrierCaseJour);
+                jourFlag3 = true;
+            } else if (inputDayValue == parseDay(cellKey32)) {
+                cellColor32 = -1;
+                cell32.setBackground(arrierCaseJour);
+                jourFlag4 = true;
+            } else if (inputDayValue == parseDay(cellKey33)) {
+                cellColor33 = -1;
+                cell33.setBackground(arrierCaseJour);
+                jourFlag5 = true;
+            } else if (inputDayValue == parseDay(cellKey34)) {
+                cellColor34 = -1;
+                cell34.setBackground(arrierCaseJour);
+                jourFlag6 = true;
+            } else if (inputDayValue == parseDay(cellKey35)) {
+                cellColor35 = -1;
+                cell35.setBackground(arrierCaseJour);
+                jourFlag7 = true;
+            } else if (inputDayValue == parseDay(cellKey36)) {
+                cellColor36 = -1;
+                cell36.setBackground(arrierCaseJour);
+                jourFlag1 = true;
+            } else if (inputDayValue == parseDay(cellKey37)) {
+                cellColor37 = -1;
+                cell37.setBackground(arrierCaseJour);
+                jourFlag2 = true;
+            } else if (inputDayValue == parseDay(cellKey38)) {
+                cellColor38 = -1;
+                cell38.setBackground(arrierCaseJour);
+                jourFlag3 = true;
+            } else if (inputDayValue == parseDay(cellKey39)) {
+                cellColor39 = -1;
+                cell39.setBackground(arrierCaseJour);
+                jourFlag4 = true;
+            } else if (inputDayValue == parseDay(cellKey40)) {
+                cellColor40 = -1;
+                cell40.setBackground(arrierCaseJour);
+                jourFlag5 = true;
+            } else if (inputDayValue == parseDay(cellKey41)) {
+                cellColor41 = -1;
+                cell41.setBackground(arrierCaseJour);
+                jourFlag6 = true;
+            } else if (inputDayValue == parseDay(cellKey42)) {
+                cellColor42 = -1;
+                cell42.setBackground(arrierCaseJour);
+                jourFlag7 = true;
+            }
+        } else {
+            resetCellBackgrounds();
+        }
+        String string;
+        // The flag index is the grid column (1..7). The name it maps to depends on the week start:
+        // Sunday-first puts dim in column 1, Monday-first puts lun there, and the third layout
+        // puts sam there.
+        if (weekStartKind == engine.sundayStart()) {
+            if (todayFlag1) {
+                dayNameToday = getResources().getString(R.string.dimComplet);
+            }
+            if (todayFlag2) {
+                dayNameToday = getResources().getString(R.string.lunComplet);
+            }
+            if (todayFlag3) {
+                dayNameToday = getResources().getString(R.string.marComplet);
+            }
+            if (todayFlag4) {
+                dayNameToday = getResources().getString(R.string.merComplet);
+            }
+            if (todayFlag5) {
+                dayNameToday = getResources().getString(R.string.jeuComplet);
+            }
+            if (todayFlag6) {
+                dayNameToday = getResources().getString(R.string.venComplet);
+            }
+            if (todayFlag7) {
+                string = getResources().getString(R.string.samComplet);
+                dayNameToday = string;
+            }
+        } else if (weekStartKind == engine.mondayStart()) {
+            if (todayFlag1) {
+                dayNameToday = getResources().getString(R.string.lunComplet);
+            }
+            if (todayFlag2) {
+                dayNameToday = getResources().getString(R.string.marComplet);
+            }
+            if (todayFlag3) {
+                dayNameToday = getResources().getString(R.string.merComplet);
+            }
+            if (todayFlag4) {
+                dayNameToday = getResources().getString(R.string.jeuComplet);
+            }
+            if (todayFlag5) {
+                dayNameToday = getResources().getString(R.string.venComplet);
+            }
+            if (todayFlag6) {
+                dayNameToday = getResources().getString(R.string.samComplet);
+            }
+            if (todayFlag7) {
+                string = getResources().getString(R.string.dimComplet);
+                dayNameToday = string;
+            }
+        } else {
+            if (todayFlag1) {
+                dayNameToday = getResources().getString(R.string.samComplet);
+            }
+            if (todayFlag2) {
+                dayNameToday = getResources().getString(R.string.dimComplet);
+            }
+            if (todayFlag3) {
+                dayNameToday = getResources().getString(R.string.lunComplet);
+            }
+            if (todayFlag4) {
+                dayNameToday = getResources().getString(R.string.marComplet);
+            }
+            if (todayFlag5) {
+                dayNameToday = getResources().getString(R.string.merComplet);
+            }
+            if (todayFlag6) {
+                dayNameToday = getResources().getString(R.string.jeuComplet);
+            }
+            if (todayFlag7) {
+                string = getResources().getString(R.string.venComplet);
+                dayNameToday = string;
+            }
+        }
+        // Flags are cleared so the next call starts clean. dayNameToday keeps its previous value
+        // if no cell was highlighted.
+        todayFlag1 = false;
+        todayFlag2 = false;
+        todayFlag3 = false;
+        todayFlag4 = false;
+        todayFlag5 = false;
+        todayFlag6 = false;
+        todayFlag7 = false;
+        updateDayName();
+    }
+
+    /**
+     * The preference string is first mapped through the engine source and then parsed. A
+     * non-numeric result throws NumberFormatException.
+     */
+    public int parseNumber(String text) {
+        return Integer.parseInt(((Source) calendario.source).nss(512, text));
+    }
+
+    public boolean isLeapYear(int year) {
+        return ((Source) calendario.source).x(year);
+    }
+
+    public final void showImageOrDate(Boolean show, float textSize) {
+        if (!show) {
+            imageGrand.setVisibility(8);
+            dateGrandeLayout.setVisibility(8);
+        } else {
+            boolean showPicture = dateImage;
+            dateGrandeLayout.setVisibility(8);
+            imageGrand.setVisibility(8);
+            if (showPicture) {
+                dateGrandeLayout.setVisibility(8);
+                imageGrand.setVisibility(0);
+            } else {
+                LayoutGrandeDate date = caseDate;
+                float size = imageSize();
+                date.textSize = textSize;
+                date.boxSize = size;
+                caseDate.setDate(dateShortTitre, dateLongTitre, dateMoisTitre, couleurRepertoire, 17);
+                dateGrandeLayout.setVisibility(0);
+                dateGrandeLayout.setGravity(17);
+                imageGrand.setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * Turns whichever jourFlag is set into the full weekday name in dayNameLong, using the same
+     * column mapping as applyCellColors. All flags are then cleared.
+     */
+    public final void updateDayName() {
+        int kind = weekStartKind;
+        CalendarEngine engine = calendario;
+        String string;
+        if (kind == engine.sundayStart()) {
+            if (jourFlag1) {
+                dayNameLong = getResources().getString(R.string.dimComplet);
+            }
+            if (jourFlag2) {
+                dayNameLong = getResources().getString(R.string.lunComplet);
+            }
+            if (jourFlag3) {
+                dayNameLong = getResources().getString(R.string.marComplet);
+            }
+            if (jourFlag4) {
+                dayNameLong = getResources().getString(R.string.merComplet);
+            }
+            if (jourFlag5) {
+                dayNameLong = getResources().getString(R.string.jeuComplet);
+            }
+            if (jourFlag6) {
+                dayNameLong = getResources().getString(R.string.venComplet);
+            }
+            if (jourFlag7) {
+                string = getResources().getString(R.string.samComplet);
+                dayNameLong = string;
+            }
+        } else if (weekStartKind == engine.mondayStart()) {
+            if (jourFlag1) {
+                dayNameLong = getResources().getString(R.string.lunComplet);
+            }
+            if (jourFlag2) {
+                dayNameLong = getResources().getString(R.string.marComplet);
+            }
+            if (jourFlag3) {
+                dayNameLong = getResources().getString(R.string.merComplet);
+            }
+            if (jourFlag4) {
+                dayNameLong = getResources().getString(R.string.jeuComplet);
+            }
+            if (jourFlag5) {
+                dayNameLong = getResources().getString(R.string.venComplet);
+            }
+            if (jourFlag6) {
+                dayNameLong = getResources().getString(R.string.samComplet);
+            }
+            if (jourFlag7) {
+                string = getResources().getString(R.string.dimComplet);
+                dayNameLong = string;
+            }
+        } else {
+            if (jourFlag1) {
+                dayNameLong = getResources().getString(R.string.samComplet);
+            }
+            if (jourFlag2) {
+                dayNameLong = getResources().getString(R.string.dimComplet);
+            }
+            if (jourFlag3) {
+                dayNameLong = getResources().getString(R.string.lunComplet);
+            }
+            if (jourFlag4) {
+                dayNameLong = getResources().getString(R.string.marComplet);
+            }
+            if (jourFlag5) {
+                dayNameLong = getResources().getString(R.string.merComplet);
+            }
+            if (jourFlag6) {
+                dayNameLong = getResources().getString(R.string.jeuComplet);
+            }
+            if (jourFlag7) {
+                string = getResources().getString(R.string.venComplet);
+                dayNameLong = string;
+            }
+        }
+        jourFlag1 = false;
+        jourFlag2 = false;
+        jourFlag3 = false;
+        jourFlag4 = false;
+        jourFlag5 = false;
+        jourFlag6 = false;
+        jourFlag7 = false;
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public final void loadImageBg() {
+        try {
+            if (!cheminImage.isEmpty()) {
+                File file = new File(cheminImage);
+                if (file.exists()) {
+                    ImageRequest request = ImageLoader.get().load(file);
+                    request.placeholder(R.drawable.imagebg);
+                    request.into(imageGrand, null);
+                } else {
+                    imageGrand.setBackground(getResources().getDrawable(R.drawable.imagebg));
+                }
+            }
+        } catch (Exception e) {}
+        applyImageScale();
+    }
+
+    public void annuler_donne(View view) {
+        ligneDonnees.setVisibility(8);
+        imageGrand1Layout.setVisibility(0);
+        int day = (calendar = Calendar.getInstance()).get(5);
+        int month = calendar.get(2);
+        int year = calendar.get(1);
+        refreshCase = true;
+        // Today's cell is highlighted only when today falls in the shown month. Otherwise the
+        // typed day is highlighted instead.
+        if (month == monthIndex && year == yearNumber) {
+            refreshTooday = true;
+            refreshCase = true;
+            datePickTooday = day;
+        } else {
+            selectRequested = true;
+            selectActive = true;
+        }
+        updateMonthHeader();
+        refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
+        refreshCase = false;
+        selectActive = false;
+        masquerClavier();
+    }
+
+    /**
+     * The result is yyyyMMddhhmmssSSS. The month is 0-based from Calendar, and the hour is from
+     * the 12-hour field. Millis of 7 become "007" and 45 become "045".
+     */
+    public String currentTimestamp() {
+        Calendar instance = Calendar.getInstance();
+        int day = instance.get(5);
+        int month = instance.get(2);
+        int year = instance.get(1);
+        int hour = instance.get(10);
+        int minute = instance.get(12);
+        int second = instance.get(13);
+        int millis = instance.get(14);
+        String yearText = Integer.toString(year);
+        String monthText = Integer.toString(month);
+        String dayText = Integer.toString(day);
+        String hourText = Integer.toString(hour);
+        String minuteText = Integer.toString(minute);
+        String secondText = Integer.toString(second);
+        String millisText = Integer.toString(millis);
+        if (monthText.length() < 2) {
+            monthText = MessageBuilder.concat("0", monthText);
+        }
+        if (dayText.length() < 2) {
+            dayText = MessageBuilder.concat("0", dayText);
+        }
+        if (hourText.length() < 2) {
+            hourText = MessageBuilder.concat("0", hourText);
+        }
+        if (minuteText.length() < 2) {
+            minuteText = MessageBuilder.concat("0", minuteText);
+        }
+        if (secondText.length() < 2) {
+            secondText = MessageBuilder.concat("0", secondText);
+        }
+        if (millisText.length() == 1) {
+            millisText = MessageBuilder.concat("00", millisText);
+        }
+        String paddedMillis = millisText.length() == 2 ? MessageBuilder.concat("0", millisText) : millisText;
+        return TextJoiner.join(new StringBuilder().append(yearText).append(monthText).append(dayText)
+                .append(hourText).append(minuteText), secondText, paddedMillis);
+    }
+
+    /**
+     * Reads the typed date and redraws that month. A parse failure only shows a toast, and the old
+     * values carry on into the checks below.
+     */
+    public final void validateInput() {
+        ligneDonnees.setVisibility(8);
+        imageGrand1Layout.setVisibility(0);
+        if (entreJour.getVisibility() == 0) {
+            inputDay = entreJour.getText().toString();
+            separatorDate.setVisibility(0);
+        }
+        if (entreJourAng.getVisibility() == 0) {
+            inputDay = entreJourAng.getText().toString();
+            separatorDate.setVisibility(8);
+        }
+        // The month comes from getFirstVisiblePosition, not from the selected item.
+        inputMonth = String.valueOf(entreMois.getFirstVisiblePosition());
+        inputYear = entreAnnee.getText().toString();
+        try {
+            inputDayValue = Integer.parseInt(inputDay);
+            inputMonthValue = Integer.parseInt(inputMonth);
+            // yearToCheck is assigned only when the year parses. Otherwise it holds the previous
+            // value.
+            this.yearToCheck = inputYearValue = Integer.parseInt(inputYear);
+        } catch (Exception e) {
+            Toast.makeText(this, getResources().getString(R.string.donneesmalsaisis), 0).show();
+        }
+        masquerClavier();
+        int year = this.yearToCheck;
+        // Only years 1 to 11582 are supported
+        if ((year > 0 && year < 11583 ? 0 : 1) == 0) {
+            monthIndex = inputMonthValue;
+            yearNumber = inputYearValue;
+            refreshCase = false;
+            refreshTooday = false;
+            selectRequested = true;
+            selectActive = true;
+            updateMonthHeader();
+            CalendarBridge bridge = ModulePhone.nativeFunction;
+            // dayCode must run before century and specialMonth are read, because both come from
+            // the same bridge state.
+            int dayCode = bridge.dayCode(String.valueOf(yearNumber), inputDayValue, inputMonthValue);
+            century = ((Rhnn) bridge.nativeCalendar).bc();
+            specialMonth = ((Rhnn) bridge.nativeCalendar).mj();
+            refreshCalendar(String.valueOf(dayCode), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
+            monthName(monthIndex, getResources());
+            numeroLangue = getResources().getString(R.string.numeroLangueIndex);
+            String dayText = String.valueOf(inputDayValue);
+            String yearText = String.valueOf(yearNumber);
+            StringBuilder builder;
+            // Language index "0" orders the date as "weekday, month day - year". Every other index
+            // uses "weekday, day month year".
+            if (numeroLangue.equals("0")) {
+                StringBuilder title = new StringBuilder();
+                title.append(dayNameLong);
+                title.append(", ");
+                n_2.h(title, monthNameText, " ", dayText, " - ");
+                dateComplete = title.append(yearText).toString();
+                builder = new StringBuilder();
+            } else {
+                StringBuilder title = new StringBuilder();
+                n_2.h(title, dayNameLong, ", ", dayText, " ");
+                dateComplete = title.append(monthNameText).append(" ").append(yearText).toString();
+                builder = new StringBuilder();
+            }
+            String centuryText = builder.append("  (").append(century).append(" ")
+                    .append(getResources().getString(R.string.eme)).append(" ")
+                    .append(getResources().getString(R.string.siecle)).append(" )")
+                    .toString();
+            String fullText = TextJoiner.join(new StringBuilder(), dateComplete, centuryText);
+            try {
+                // When the special-month check marked the date invalid, the invalid-date text is
+                // shown instead. dateOn is then restored for the next input.
+                if (dateOn) {
+                    idexdate.setText(fullText);
+                } else {
+                    idexdate.setText(invalidDateText);
+                }
+                dateOn = true;
+            } catch (Exception e) {}
+            updateWeekNumbers();
+        } else {
+            Toast.makeText(this,
+                    getResources().getString(R.string.date_hors_calendrier) + " " + this.yearToCheck, 1).show();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK, and request 24 is the image pick started by pickImage.
+        if (resultCode == -1) {
+            if (requestCode == 24) {
+                try {
+                    Uri uri = data.getData();
+                    String[] projection = {"_data"};
+                    // The path is read from the "_data" column. A null cursor or a missing column
+                    // throws, and the empty catch below swallows it.
+                    Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+                    cursor.moveToFirst();
+                    String path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    cursor.close();
+                    // chargeImage selects the target. When true, the picked image becomes the main
+                    // background and its path is stored in data.txt. When false, it goes to the
+                    // agenda dialog image.
+                    if (chargeImage) {
+                        File file = new File(path);
+                        if (!path.isEmpty() && file.exists()) {
+                            ImageRequest request = ImageLoader.get().load(file);
+                            request.placeholder(R.drawable.imagebg);
+                            request.into(imageGrand, null);
+                        }
+                        cheminImage = path;
+                        savedImagePath = path;
+                        applyCellColors();
+                        try {
+                            FileOutputStream stream = openFileOutput("data.txt", 0);
+                            stream.write(savedImagePath.getBytes());
+                            stream.close();
+                            if ("mounted".equals(Environment.getExternalStorageState())
+                                    && !"mounted_ro".equals(Environment.getExternalStorageState())) {
+                                stream.close();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // A new image resets the zoom to 1.
+                        imageScale = 1.0F;
+                        applyImageScale();
+                    } else {
+                        File file = new File(path);
+                        if (!path.isEmpty() && file.exists()) {
+                            ImageRequest request = ImageLoader.get().load(file);
+                            request.placeholder(R.drawable.imagebg);
+                            request.into(mainImage, null);
+                        }
+                        imageNAgenda = path;
+                    }
+                } catch (Exception e) {}
+            }
+            if (refreshCase && refreshTooday) {
+                refreshDateNames();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.savedInstanceState = savedInstanceState;
+        // dataFile is assigned three times, and only the last assignment (fileDateParams.txt)
+        // remains. Both external reads below use that file.
+        dataFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName()
+                + "/files/data.txt");
+        dataFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName()
+                + "/files/taille.txt");
+        dataFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName()
+                + "/files/fileDateParams.txt");
+        gestureDetector = new ScaleGestureDetector(this, new ScaleListener());
+        new ScaleGestureDetector(this, new ScaleListener());
+        try {
+            FileInputStream stream = openFileInput("data.txt");
+            while (true) {
+                int read = stream.read();
+                if (read == -1) {
+                    break;
+                }
+                stringBufferImage.append((char) read);
+            }
+            texteImage = stringBufferImage.toString();
+            stream.close();
+            // The external read refills stringBufferImage after texteImage was taken, so
+            // texteImage keeps the internal data.txt contents.
+            if ("mounted".equals(Environment.getExternalStorageState())) {
+                stringBufferImage = new StringBuffer();
+                FileInputStream externalStream = new FileInputStream(dataFile);
+                while (true) {
+                    int read = externalStream.read();
+                    if (read == -1) {
+                        break;
+                    }
+                    stringBufferImage.append((char) read);
+                }
+                externalStream.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        cheminImage = texteImage;
+        try {
+            FileInputStream stream = openFileInput("taille.txt");
+            while (true) {
+                int read = stream.read();
+                if (read == -1) {
+                    break;
+                }
+                stringBufferTailImage.append((char) read);
+            }
+            texteTailImage = stringBufferTailImage.toString();
+            stream.close();
+            if ("mounted".equals(Environment.getExternalStorageState())) {
+                stringBufferTailImage = new StringBuffer();
+                FileInputStream externalStream = new FileInputStream(dataFile);
+                while (true) {
+                    int read = externalStream.read();
+                    if (read == -1) {
+                        break;
+                    }
+                    stringBufferTailImage.append((char) read);
+                }
+                externalStream.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        scaleText = texteTailImage;
+        hasImage = !cheminImage.isEmpty();
+        // If taille.txt is missing or holds text that is not a float, the zoom falls back to 1.
+        try {
+            this.imageScale = Float.parseFloat(scaleText);
+        } catch (Exception e) {
+            this.imageScale = 1.0F;
+        }
+        (this.prefs = PreferenceManager.getDefaultSharedPreferences(this)).registerOnSharedPreferenceChangeListener(this);
+        showWeek = this.prefs.getBoolean("checkBoxPref", false);
+        this.prefCoulGille = this.prefs.getString("coul_grille", "Light Gray");
+        tailleImage = this.prefs.getString("editTextImage", defaultImageSize());
+        isImage = this.prefs.getBoolean("checkBoxImage", true);
+        couleurRepertoire = this.prefs.getInt("repertoireColorPref", -65281);
+        // "0" and "Picture" both mean picture mode. Only "Date" selects the date box.
+        if ((styleImDate = this.prefs.getString("date_image", "Picture")).equals("0")) {
+            dateImage = true;
+        } else {
+            dateImage = !styleImDate.equals("Date");
+        }
+        couleurFond = backgroundIndex(this.prefs.getString("couleur_fond", "fondBlanc"));
+        grilleType = grilleIndex(this.prefs.getString("grille_fond", "gc1"));
+        String isoValue;
+        // Language index "0" defaults to a Sunday start and the "folowYear" week rule. Every other
+        // index defaults to Monday and ISO 8601.
+        if (getResources().getString(R.string.numeroLangueIndex).equals("0")) {
+            premierJserm = this.prefs.getString("jourcom", "Sunday");
+            mondayFirst = false;
+            isoValue = this.prefs.getString("iso8601", "folowYear");
+        } else {
+            premierJserm = this.prefs.getString("jourcom", "Monday");
+            mondayFirst = true;
+            isoValue = this.prefs.getString("iso8601", "ISO8601");
+        }
+        langueIsosemaine = isoValue;
+        setContentView(R.layout.activity_module_phone);
+        AdsInitializer.initialize(this, AdsConfig.initListener);
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(builder);
+        adView.loadAd(request);
+        Button button = (Button) findViewById(R.id.btn_mode_phone);
+        try {
+            new AppFeatureClickListener(ModuleUnivesel.class, this, this, button, "ok", true);
+        } catch (Exception e) {
+            Toast.makeText(this, MessageBuilder.builder("X ").append(e.toString()).toString(), 0).show();
+        }
+        inoMonth = (TextView) findViewById(R.id.mois);
+        inoAnnee = (TextView) findViewById(R.id.annee);
+        bPrev = (Button) findViewById(R.id.c_prec);
+        bNext = (Button) findViewById(R.id.c_suiv);
+        bExit = (Button) findViewById(R.id.c_sortie);
+        principal = (LinearLayout) findViewById(R.id.principal);
+        cZone = (LinearLayout) findViewById(R.id.c_zone);
+        bResetByTouch = (Button) findViewById(R.id.btn_reset);
+        ligneDonnees = (LinearLayout) findViewById(R.id.ly_donnes);
+        entreJour = (EditText) findViewById(R.id.ed_date_jour);
+        entreJourAng = (EditText) findViewById(R.id.ed_date_jour_ang);
+        separatorDate = (TextView) findViewById(R.id.ed_date_jour_sep);
+        entreMois = (Spinner) findViewById(R.id.ed_date_mois);
+        entreAnnee = (EditText) findViewById(R.id.ed_date_annee);
+        ligneDeDate = (LinearLayout) findViewById(R.id.ligne_sem1);
+        laierreDate = (LinearLayout) findViewById(R.id.derniereSemaine);
+        vue1 = findViewById(R.id.gone1);
+        vue0 = findViewById(R.id.l_sem0);
+        sm1 = (TextView) findViewById(R.id.sem1);
+        sm2 = (TextView) findViewById(R.id.sem2);
+        sm3 = (TextView) findViewById(R.id.sem3);
+        sm4 = (TextView) findViewById(R.id.sem4);
+        sm5 = (TextView) findViewById(R.id.sem5);
+        sm6 = (TextView) findViewById(R.id.sem6);
+        lun = (TextView) findViewById(R.id.txt_lun);
+        mar = (TextView) findViewById(R.id.txt_mar);
+        mer = (TextView) findViewById(R.id.txt_mer);
+        jeu = (TextView) findViewById(R.id.txt_jeu);
+        ven = (TextView) findViewById(R.id.txt_ven);
+        sam = (TextView) findViewById(R.id.txt_sam);
+        dim = (TextView) findViewById(R.id.txt_dim);
+        choixDate = (TextView) findViewById(R.id.datecomplete);
+        idexdate = (TextView) findViewById(R.id.dateindex);
+        imageGrand = (ImageView) findViewById(R.id.imageGrand);
+        imageGrand1Layout = (LinearLayout) findViewById(R.id.imageGrand1);
+        dateGrandeLayout = (LinearLayout) findViewById(R.id.dateGrande);
+        caseDate = (LayoutGrandeDate) findViewById(R.id.caseDate);
+        if (hasImage) {
+            loadImageBg();
+        }
+        updateMonthHeader();
+        cell1 = (LayoutCase) findViewById(R.id.j1);
+        cell2 = (LayoutCase) findViewById(R.id.j2);
+        cell3 = (LayoutCase) findViewById(R.id.j3);
+        cell4 = (LayoutCase) findViewById(R.id.j4);
+        cell5 = (LayoutCase) findViewById(R.id.j5);
+        cell6 = (LayoutCase) findViewById(R.id.j6);
+        cell7 = (LayoutCase) findViewById(R.id.j7);
+        cell8 = (LayoutCase) findViewById(R.id.j8);
+        cell9 = (LayoutCase) findViewById(R.id.j9);
+        cell10 = (LayoutCase) findViewById(R.id.j10);
+        cell11 = (LayoutCase) findViewById(R.id.j11);
+        cell12 = (LayoutCase) findViewById(R.id.j12);
+        cell13 = (LayoutCase) findViewById(R.id.j13);
+        cell14 = (LayoutCase) findViewById(R.id.j14);
+        cell15 = (LayoutCase) findViewById(R.id.j15);
+        cell16 = (LayoutCase) findViewById(R.id.j16);
+        cell17 = (LayoutCase) findViewById(R.id.j17);
+        cell18 = (LayoutCase) findViewById(R.id.j18);
+        cell19 = (LayoutCase) findViewById(R.id.j19);
+        cell20 = (LayoutCase) findViewById(R.id.j20);
+        cell21 = (LayoutCase) findViewById(R.id.j21);
+        cell22 = (LayoutCase) findViewById(R.id.j22);
+        cell23 = (LayoutCase) findViewById(R.id.j23);
+        cell24 = (LayoutCase) findViewById(R.id.j24);
+        cell25 = (LayoutCase) findViewById(R.id.j25);
+        cell26 = (LayoutCase) findViewById(R.id.j26);
+        cell27 = (LayoutCase) findViewById(R.id.j27);
+        cell28 = (LayoutCase) findViewById(R.id.j28);
+        cell29 = (LayoutCase) findViewById(R.id.j29);
+        cell30 = (LayoutCase) findViewById(R.id.j30);
+        cell31 = (LayoutCase) findViewById(R.id.j31);
+        cell32 = (LayoutCase) findViewById(R.id.j32);
+        cell33 = (LayoutCase) findViewById(R.id.j33);
+        cell34 = (LayoutCase) findViewById(R.id.j34);
+        cell35 = (LayoutCase) findViewById(R.id.j35);
+        cell36 = (LayoutCase) findViewById(R.id.j36);
+        cell37 = (LayoutCase) findViewById(R.id.j37);
+        cell38 = (LayoutCase) findViewById(R.id.j38);
+        cell39 = (LayoutCase) findViewById(R.id.j39);
+        cell40 = (LayoutCase) findViewById(R.id.j40);
+        cell41 = (LayoutCase) findViewById(R.id.j41);
+        cell42 = (LayoutCase) findViewById(R.id.j42);
+        bExit.setOnClickListener(new ExitClickListener(this));
+        animMove = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move);
+        bPrev.setOnClickListener(new PreviousClickListener(this, 2));
+        animMove2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
+        bNext.setOnClickListener(new DateClickListener(this, 2));
+        ArrayList list = new ArrayList<>();
+        list.add(n_2.g(this, R.string.nov,
+                n_2.g(this, R.string.oct,
+                n_2.g(this, R.string.sep,
+                n_2.g(this, R.string.aou,
+                n_2.g(this, R.string.jue,
+                n_2.g(this, R.string.jui,
+                n_2.g(this, R.string.mai,
+                n_2.g(this, R.string.avr,
+                n_2.g(this, R.string.mars,
+                n_2.g(this, R.string.fev,
+                n_2.g(this, R.string.jan, new StringBuilder(), " [ 1 ]", list),
+                " [ 2 ]", list), " [ 3 ]", list), " [ 4 ]", list), " [ 5 ]", list), " [ 6 ]", list), " [ 7 ]", list),
+                " [ 8 ]", list), " [ 9 ]", list), " [ 10 ]", list), " [ 11 ]", list)
+                .append(getResources().getString(R.string.dec)).append(" [ 12 ]")
+                .toString());
+        ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, list);
+        entreMois.setAdapter(adapter);
+        entreMois.setSelection(monthIndex);
+        principal.setOnTouchListener(this);
+        cZone.setOnTouchListener(this);
+        entreMois.setOnTouchListener(this);
+        cell1.setOnTouchListener(this);
+        cell2.setOnTouchListener(this);
+        cell3.setOnTouchListener(this);
+        cell4.setOnTouchListener(this);
+        cell5.setOnTouchListener(this);
+        cell6.setOnTouchListener(this);
+        cell7.setOnTouchListener(this);
+        cell8.setOnTouchListener(this);
+        cell9.setOnTouchListener(this);
+        cell10.setOnTouchListener(this);
+        cell11.setOnTouchListener(this);
+        cell12.setOnTouchListener(this);
+        cell13.setOnTouchListener(this);
+        cell14.setOnTouchListener(this);
+        cell15.setOnTouchListener(this);
+        cell16.setOnTouchListener(this);
+        cell17.setOnTouchListener(this);
+        cell18.setOnTouchListener(this);
+        cell19.setOnTouchListener(this);
+        cell20.setOnTouchListener(this);
+        cell21.setOnTouchListener(this);
+        cell22.setOnTouchListener(this);
+        cell23.setOnTouchListener(this);
+        cell24.setOnTouchListener(this);
+        cell25.setOnTouchListener(this);
+        cell26.setOnTouchListener(this);
+        cell27.setOnTouchListener(this);
+        cell28.setOnTouchListener(this);
+        cell29.setOnTouchListener(this);
+        cell30.setOnTouchListener(this);
+        cell31.setOnTouchListener(this);
+        cell32.setOnTouchListener(this);
+        cell33.setOnTouchListener(this);
+        cell34.setOnTouchListener(this);
+        cell35.setOnTouchListener(this);
+        cell36.setOnTouchListener(this);
+        cell37.setOnTouchListener(this);
+        cell38.setOnTouchListener(this);
+        cell39.setOnTouchListener(this);
+        cell40.setOnTouchListener(this);
+        cell41.setOnTouchListener(this);
+        cell42.setOnTouchListener(this);
+        View view;
+        int visibility;
+        if (!showWeek) {
+            view = vue0;
+            visibility = 8;
+        } else {
+            view = vue0;
+            visibility = 0;
+        }
+        view.setVisibility(visibility);
+        sm1.setVisibility(visibility);
+        sm2.setVisibility(visibility);
+        sm3.setVisibility(visibility);
+        sm4.setVisibility(visibility);
+        sm5.setVisibility(visibility);
+        sm6.setVisibility(visibility);
+        // Grid type 0 fills the zone with the preference colour. Otherwise colorForName is still
+        // called, because it sets couleurCase, which loadGridDrawables uses.
+        if (grilleType == 0) {
+            cZone.setBackgroundColor(colorForName(this.prefCoulGille, getResources())[0]);
+        } else {
+            colorForName(this.prefCoulGille, getResources());
+            cZone.setBackgroundColor(-1);
+        }
+        // This overrides the mondayFirst value set from the language above, using the ISO
+        // preference only.
+        mondayFirst = langueIsosemaine.equals("ISO8601");
+        // firstDayOfWeek must be set before refreshDateNames, because that redraws the grid
+        // through resetToToday.
+        firstDayOfWeek = parseNumber(premierJserm);
+        refreshDateNames();
+        String dayText = String.valueOf(displayDay);
+        String yearText = String.valueOf(displayYear);
+        if ((numeroLangue = getResources().getString(R.string.numeroLangueIndex)).equals("0")) {
+            StringBuilder title = new StringBuilder();
+            title.append(dayNameToday);
+            title.append(", ");
+            n_2.h(title, displayMonthName, " ", dayText, " - ");
+            dateNormal = title.append(yearText).toString();
+            entreJourAng.setVisibility(0);
+            entreJour.setVisibility(8);
+            separatorDate.setVisibility(8);
+        } else {
+            StringBuilder title = new StringBuilder();
+            n_2.h(title, dayNameToday, ", ", dayText, " ");
+            dateNormal = title.append(displayMonthName).append(" ").append(yearText).toString();
+            entreJourAng.setVisibility(8);
+            entreJour.setVisibility(0);
+            separatorDate.setVisibility(0);
+        }
+        dateShortTitre = TextJoiner.join(new StringBuilder(),
+                weekdayLabel(dayText, displayDay, displayMonth + 1, displayYear, getResources(), false), ".  ");
+        dateLongTitre = MessageBuilder.concat(dayText, "  ");
+        dateMoisTitre = displayMonthName;
+        choixDate.setText(dateNormal);
+        try {
+            imageHeightPx = imageHeight(tailleImage, getResources());
+            Drawable drawable = getResources().getDrawable(R.drawable.imagebg);
+            if (!hasImage) {
+                imageGrand.setBackground(drawable);
+            }
+            // The date text size is 0.542 of the image height. For example, a 300 px height gives
+            // about 162.6.
+            showImageOrDate(isImage, imageHeightPx * 0.542F);
+            try {
+                imageGrand.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
+                dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {}
+        LayoutCase[] cases = layoutCases;
+        cases[0] = cell1;
+        cases[1] = cell2;
+        cases[2] = cell3;
+        cases[3] = cell4;
+        cases[4] = cell5;
+        cases[5] = cell6;
+        cases[6] = cell7;
+        cases[7] = cell8;
+        cases[8] = cell9;
+        cases[9] = cell10;
+        cases[10] = cell11;
+        cases[11] = cell12;
+        cases[12] = cell13;
+        cases[13] = cell14;
+        cases[14] = cell15;
+        cases[15] = cell16;
+        cases[16] = cell17;
+        cases[17] = cell18;
+        cases[18] = cell19;
+        cases[19] = cell20;
+        cases[20] = cell21;
+        cases[21] = cell22;
+        cases[22] = cell23;
+        cases[23] = cell24;
+        cases[24] = cell25;
+        cases[25] = cell26;
+        cases[26] = cell27;
+        cases[27] = cell28;
+        cases[28] = cell29;
+        cases[29] = cell30;
+        cases[30] = cell31;
+        cases[31] = cell32;
+        cases[32] = cell33;
+        cases[33] = cell34;
+        cases[34] = cell35;
+        cases[35] = cell36;
+        cases[36] = cell37;
+        cases[37] = cell38;
+        cases[38] = cell39;
+        cases[39] = cell40;
+        cases[40] = cell41;
+        cases[41] = cell42;
+        for (LayoutCase layoutCase : cases) {
+            layoutCase.setOnClickListener(cliqueGrillePetit);
+        }
+        LayoutCase[] longClickCases = layoutCases;
+        for (LayoutCase layoutCase : longClickCases) {
+            layoutCase.setOnLongClickListener(clicALongGrillPetit);
+        }
+        refreshCase = false;
+        refreshTooday = false;
+    }
+
+    public ModulePhone() {
+        new ArrayList<>();
+        new ArrayList<>();
+    }
+
+    /**
+     * Returns true if candidate equals any of the six keys. candidate must be non-null, but the
+     * keys may be null.
+     */
+    public static boolean matchesAnyKey(String candidate, String key1, String key2, String key3, String key4,
+                                        String key5, String key6) {
+        boolean match = candidate.equals(key1);
+        if (!match) {
+            match = candidate.equals(key2);
+        }
+        if (!match) {
+            match = candidate.equals(key3);
+        }
+        if (!match) {
+            match = candidate.equals(key4);
+        }
+        if (!match) {
+            match = candidate.equals(key5);
+        }
+        return !match ? candidate.equals(key6) : match;
+    }
+
+    public static int imageSize() {
+        // In portrait, the full width is used. In landscape, 40% of the width is used: for
+        // example, 2000 px wide gives 800.
+        return screenHeight() >= screenWidth() ? screenWidth() : (int) (screenWidth() * 0.4);
+    }
+
+    public static int screenHeight() {
+        float ydpi = Resources.getSystem().getDisplayMetrics().ydpi;
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static int screenWidth() {
+        float ydpi = Resources.getSystem().getDisplayMetrics().ydpi;
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public final void colorCells7To18(int color) {
+        this.cellColor7 = color;
+        cellColor8 = color;
+        cellColor9 = color;
+        cellColor10 = color;
+        cellColor11 = color;
+        cellColor12 = color;
+        cellColor13 = color;
+        cellColor14 = color;
+        cellColor15 = color;
+        cellColor16 = color;
+        cellColor17 = color;
+        cellColor18 = color;
+    }
+
+    public final void resetHeaderColors() {
+        col1Color = -16776961;
+        col2Color = -16776961;
+        col6Color = -16776961;
+        col7Color = -16776961;
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public final void loadGridDrawables() {
+        f1n = getResources().getDrawable(R.drawable.carre_noir_f_1);
+        f2n = getResources().getDrawable(R.drawable.carre_noir_f_2);
+        f3n = getResources().getDrawable(R.drawable.carre_noir_f_3);
+        dn = getResources().getDrawable(R.drawable.carre_noir_date);
+        jn = getResources().getDrawable(R.drawable.carre_noir_xdate);
+        f1b = getResources().getDrawable(R.drawable.carre_bleu_f_1);
+        f2b = getResources().getDrawable(R.drawable.carre_bleu_f_2);
+        f3b = getResources().getDrawable(R.drawable.carre_bleu_f_3);
+        db = getResources().getDrawable(R.drawable.carre_bleu_date);
+        jb = getResources().getDrawable(R.drawable.carre_bleu_xdate);
+        f1v = getResources().getDrawable(R.drawable.carre_vert_f_1);
+        f2v = getResources().getDrawable(R.drawable.carre_vert_f_2);
+        f3v = getResources().getDrawable(R.drawable.carre_vert_f_3);
+        dv = getResources().getDrawable(R.drawable.carre_vert_date);
+        jv = getResources().getDrawable(R.drawable.carre_vert_xdate);
+        f1c = getResources().getDrawable(R.drawable.carre_cyan_f_1);
+        f2c = getResources().getDrawable(R.drawable.carre_cyan_f_2);
+        f3c = getResources().getDrawable(R.drawable.carre_cyan_f_3);
+        dc = getResources().getDrawable(R.drawable.carre_cyan_date);
+        jc = getResources().getDrawable(R.drawable.carre_cyan_xdate);
+        f1G_s = getResources().getDrawable(R.drawable.carre_grissombre_f_1);
+        f2G_s = getResources().getDrawable(R.drawable.carre_grissombre_f_2);
+        f3G_s = getResources().getDrawable(R.drawable.carre_grissombre_f_3);
+        dG_s = getResources().getDrawable(R.drawable.carre_grissombre_date);
+        jG_s = getResources().getDrawable(R.drawable.carre_grissombre_xdate);
+        f1g = getResources().getDrawable(R.drawable.carre_gris_f_1);
+        f2g = getResources().getDrawable(R.drawable.carre_gris_f_2);
+        f3g = getResources().getDrawable(R.drawable.carre_gris_f_3);
+        dg_ = getResources().getDrawable(R.drawable.carre_gris_date);
+        jg = getResources().getDrawable(R.drawable.carre_gris_xdate);
+        f1Gc = getResources().getDrawable(R.drawable.carre_gris_claire_f_1);
+        f2Gc = getResources().getDrawable(R.drawable.carre_gris_claire_f_2);
+        f3Gc = getResources().getDrawable(R.drawable.carre_gris_claire_f_3);
+        dGc = getResources().getDrawable(R.drawable.carre_gris_claire_date);
+        jGc = getResources().getDrawable(R.drawable.carre_gris_claire_xdate);
+        f1R = getResources().getDrawable(R.drawable.carre_rouge_f_1);
+        f2R = getResources().getDrawable(R.drawable.carre_rouge_f_2);
+        f3R = getResources().getDrawable(R.drawable.carre_rouge_f_3);
+        dR = getResources().getDrawable(R.drawable.carre_rouge_date);
+        jR = getResources().getDrawable(R.drawable.carre_rouge_xdate);
+        f1M = getResources().getDrawable(R.drawable.carre_magenta_f_1);
+        f2M = getResources().getDrawable(R.drawable.carre_magenta_f_2);
+        f3M = getResources().getDrawable(R.drawable.carre_magenta_f_3);
+        dM = getResources().getDrawable(R.drawable.carre_magenta_date);
+        jM = getResources().getDrawable(R.drawable.carre_magenta_xdate);
+        f1Jn = getResources().getDrawable(R.drawable.carre_jaune_f_1);
+        f2Jn = getResources().getDrawable(R.drawable.carre_jaune_f_2);
+        f3Jn = getResources().getDrawable(R.drawable.carre_jaune_f_3);
+        dJn = getResources().getDrawable(R.drawable.carre_jaune_date);
+        jJn = getResources().getDrawable(R.drawable.carre_jaune_xdate);
+        f1Bc = getResources().getDrawable(R.drawable.carre_blanc_f_1);
+        f2Bc = getResources().getDrawable(R.drawable.carre_blanc_f_2);
+        f3Bc = getResources().getDrawable(R.drawable.carre_blanc_f_3);
+        dBc = getResources().getDrawable(R.drawable.carre_blanc_date);
+        jBc = getResources().getDrawable(R.drawable.carre_blanc_xdate);
+        f1D1 = getResources().getDrawable(R.drawable.carre_sombre1_f_1);
+        f2D1 = getResources().getDrawable(R.drawable.carre_sombre1_f_2);
+        f3D1 = getResources().getDrawable(R.drawable.carre_sombre1_f_3);
+        dD1 = getResources().getDrawable(R.drawable.carre_sombre1_date);
+        jD1 = getResources().getDrawable(R.drawable.carre_sombre1_xdate);
+        f12 = getResources().getDrawable(R.drawable.carre_sombre2_f_1);
+        f22 = getResources().getDrawable(R.drawable.carre_sombre2_f_2);
+        f32 = getResources().getDrawable(R.drawable.carre_sombre2_f_3);
+        d2 = getResources().getDrawable(R.drawable.carre_sombre2_date);
+        Drawable darkXDate = getResources().getDrawable(R.drawable.carre_sombre2_xdate);
+        int background = this.couleurFond;
+        Drawable lastCase;
+        // The background index chooses the f1/f2/f3 set, and the colour index 0..12 chooses the
+        // colour. Index 12 falls through to the dark-2 drawables after the if-chain. Any other
+        // colour, or a background outside 0..2, returns early and leaves the fond* fields
+        // unchanged.
+        if (background == 0) {
+            int color = this.couleurCase;
+            if (color == 0) {
+                fondCase = f1n;
+                fondDate = dn;
+                fondJour = jn;
+            }
+            if (color == 1) {
+                fondCase = f1b;
+                fondDate = db;
+                fondJour = jb;
+            }
+            if (color == 2) {
+                fondCase = f1v;
+                fondDate = dv;
+                fondJour = jv;
+            }
+            if (color == 3) {
+                fondCase = f1c;
+                fondDate = dc;
+                fondJour = jc;
+            }
+            if (color == 4) {
+                fondCase = f1G_s;
+                fondDate = dG_s;
+                fondJour = jG_s;
+            }
+            if (color == 5) {
+                fondCase = f1g;
+                fondDate = dg_;
+                fondJour = jg;
+            }
+            if (color == 6) {
+                fondCase = f1Gc;
+                fondDate = dGc;
+                fondJour = jGc;
+            }
+            if (color == 7) {
+                fondCase = f1R;
+                fondDate = dR;
+                fondJour = jR;
+            }
+            if (color == 8) {
+                fondCase = f1M;
+                fondDate = dM;
+                fondJour = jM;
+            }
+            if (color == 9) {
+                fondCase = f1Jn;
+                fondDate = dJn;
+                fondJour = jJn;
+            }
+            if (color == 10) {
+                fondCase = f1Bc;
+                fondDate = dBc;
+                fondJour = jBc;
+            }
+            if (color == 11) {
+                fondCase = f1D1;
+                fondDate = dD1;
+                fondJour = jD1;
+            }
+            if (color != 12) {
+                return;
+            }
+            lastCase = this.f12;
+        } else if (background == 1) {
+            int color = this.couleurCase;
+            if (color == 0) {
+                fondCase = f2n;
+                fondDate = dn;
+                fondJour = jn;
+            }
+            if (color == 1) {
+                fondCase = f2b;
+                fondDate = db;
+                fondJour = jb;
+            }
+            if (color == 2) {
+                fondCase = f2v;
+                fondDate = dv;
+                fondJour = jv;
+            }
+            if (color == 3) {
+                fondCase = f2c;
+                fondDate = dc;
+                fondJour = jc;
+            }
+            if (color == 4) {
+                fondCase = f2G_s;
+                fondDate = dG_s;
+                fondJour = jG_s;
+            }
+            if (color == 5) {
+                fondCase = f2g;
+                fondDate = dg_;
+                fondJour = jg;
+            }
+            if (color == 6) {
+                fondCase = f2Gc;
+                fondDate = dGc;
+                fondJour = jGc;
+            }
+            if (color == 7) {
+                fondCase = f2R;
+                fondDate = dR;
+                fondJour = jR;
+            }
+            if (color == 8) {
+                fondCase = f2M;
+                fondDate = dM;
+                fondJour = jM;
+            }
+            if (color == 9) {
+                fondCase = f2Jn;
+                fondDate = dJn;
+                fondJour = jJn;
+            }
+            if (color == 10) {
+                fondCase = f2Bc;
+                fondDate = dBc;
+                fondJour = jBc;
+            }
+            if (color == 11) {
+                fondCase = f2D1;
+                fondDate = dD1;
+                fondJour = jD1;
+            }
+            if (color != 12) {
+                return;
+            }
+            lastCase = f22;
+        } else {
+            if (background != 2) {
+                return;
+            }
+            int color = this.couleurCase;
+            if (color == 0) {
+                fondCase = f3n;
+                fondDate = dn;
+                fondJour = jn;
+            }
+            if (color == 1) {
+                fondCase = f3b;
+                fondDate = db;
+                fondJour = jb;
+            }
+            if (color == 2) {
+                fondCase = f3v;
+                fondDate = dv;
+                fondJour = jv;
+            }
+            if (color == 3) {
+                fondCase = f3c;
+                fondDate = dc;
+                fondJour = jc;
+            }
+            if (color == 4) {
+                fondCase = f3G_s;
+                fondDate = dG_s;
+                fondJour = jG_s;
+            }
+            if (color == 5) {
+                fondCase = f3g;
+                fondDate = dg_;
+                fondJour = jg;
+            }
+            if (color == 6) {
+                fondCase = f3Gc;
+                fondDate = dGc;
+                fondJour = jGc;
+            }
+            if (color == 7) {
+                fondCase = f3R;
+                fondDate = dR;
+                fondJour = jR;
+            }
+            if (color == 8) {
+                fondCase = f3M;
+                fondDate = dM;
+                fondJour = jM;
+            }
+            if (color == 9) {
+                fondCase = f3Jn;
+                fondDate = dJn;
+                fondJour = jJn;
+            }
+            if (color == 10) {
+                fondCase = f3Bc;
+                fondDate = dBc;
+                fondJour = jBc;
+            }
+            if (color == 11) {
+                fondCase = f3D1;
+                fondDate = dD1;
+                fondJour = jD1;
+            }
+            if (color != 12) {
+                return;
+            }
+            lastCase = f32;
+        }
+        fondCase = lastCase;
+        fondDate = d2;
+        fondJour = darkXDate;
+    }
+
+    /**
+     * An empty cell gives 0. Any other non-numeric text throws.
+     */
+    public int parseDay(String text) {
+        if (text.equals("")) {
+            return 0;
+        }
+        return Integer.parseInt(text);
+    }
+
+    /**
+     * Anything other than "gc2" maps to grid type 0.
+     */
+    public int grilleIndex(String key) {
+        if (key.equals("gc1")) {
+            return 0;
+        }
+        if (key.equals("gc2")) {
+            return 1;
+        }
+        return 0;
+    }
+
+    public int backgroundIndex(String key) {
+        Objects.requireNonNull(key);
+        switch (key) {
+            case "fondBlanc":
+                return 0;
+            case "fond1":
+                return 1;
+            case "fondNoir":
+                return 2;
+            default:
+                return -1;
+        }
+    }
+
+    /**
+     * Sets couleurCase as a side effect and returns {colour, index}. An unknown name gives {0,
+     * -1}.
+     */
+    public int[] colorForName(String key, Resources resources) {
+        Objects.requireNonNull(key);
+        switch (key) {
+            case "Magenta":
+                couleurCase = 8;
+                return new int[]{-65281, 8};
+            case "Yellow":
+                couleurCase = 9;
+                return new int[]{-256, 9};
+            case "Red":
+                couleurCase = 7;
+                return new int[]{-65536, 7};
+            case "Blue":
+                couleurCase = 1;
+                return new int[]{-16776961, 1};
+            case "Cyan":
+                couleurCase = 3;
+                return new int[]{-16711681, 3};
+            case "Gray":
+                couleurCase = 5;
+                return new int[]{-7829368, 5};
+            case "Black":
+                couleurCase = 0;
+                return new int[]{-16777216, 0};
+            case "Dark1":
+                couleurCase = 11;
+                return new int[]{resources.getColor(R.color.dark), couleurCase};
+            case "Dark2":
+                couleurCase = 12;
+                return new int[]{resources.getColor(R.color.dark_2), couleurCase};
+            case "Green":
+                couleurCase = 2;
+                return new int[]{-16711936, 2};
+            case "White":
+                couleurCase = 10;
+                return new int[]{-1, 10};
+            case "Dark Gray":
+                couleurCase = 4;
+                return new int[]{-12303292, 4};
+            case "Light Gray":
+                couleurCase = 6;
+                return new int[]{-3355444, 6};
+            default:
+                couleurCase = -1;
+                return new int[]{0, -1};
+        }
+    }
+
+    /**
+     * Only the first call copies today's month and year, after which flagDatePicker is false.
+     * Later calls keep monthIndex and yearNumber as navigated.
+     */
+    @SuppressLint("SetTextI18n")
+    public final void updateMonthHeader() {
+        datePickTooday = (calendar = Calendar.getInstance()).get(5);
+        mois = calendar.get(2);
+        an = calendar.get(1);
+        if (flagDatePicker) {
+            monthIndex = calendar.get(2);
+            yearNumber = calendar.get(1);
+            flagDatePicker = false;
+        }
+        if (forceDate) {
+            // forceDate writes the same value into both the month and the year.
+            yearNumber = monthIndex = forcedValue;
+        }
+        String name = null;
+        Resources resources;
+        int id;
+        switch (monthIndex + 1) {
+            case 1:
+                resources = getResources();
+                id = R.string.jan;
+                name = resources.getString(id);
+                break;
+            case 2:
+                resources = getResources();
+                id = R.string.fev;
+                name = resources.getString(id);
+                break;
+            case 3:
+                resources = getResources();
+                id = R.string.mars;
+                name = resources.getString(id);
+                break;
+            case 4:
+                resources = getResources();
+                id = R.string.avr;
+                name = resources.getString(id);
+                break;
+            case 5:
+                resources = getResources();
+                id = R.string.mai;
+                name = resources.getString(id);
+                break;
+            case 6:
+                resources = getResources();
+                id = R.string.jui;
+                name = resources.getString(id);
+                break;
+            case 7:
+                resources = getResources();
+                id = R.string.jue;
+                name = resources.getString(id);
+                break;
+            case 8:
+                resources = getResources();
+                id = R.string.aou;
+                name = resources.getString(id);
+                break;
+            case 9:
+                resources = getResources();
+                id = R.string.sep;
+                name = resources.getString(id);
+                break;
+            case 10:
+                resources = getResources();
+                id = R.string.oct;
+                name = resources.getString(id);
+                break;
+            case 11:
+                resources = getResources();
+                id = R.string.nov;
+                name = resources.getString(id);
+                break;
+            case 12:
+                resources = getResources();
+                id = R.string.dec;
+                name = resources.getString(id);
+                break;
+            default:
+                break;
+        }
+        inoMonth.setText(" " + name);
+        inoAnnee.setText(MessageBuilder.builder(" ").append(yearNumber).toString());
+    }
+
+    public final void fullFillAgenda(int id, Dialog dialog) {
+        ag_date_complet.setText(describeCase(id));
+        propertyEdit = (EditText) dialog.findViewById(R.id.ed_prop);
+        agendaButton.setOnClickListener(new AgendaClickListener(this, dialog));
+        bOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ModulePhone phone = ModulePhone.this;
+                String date = phone.clDate;
+                String day = phone.currentCellText;
+                String month = phone.monthNumber;
+                String year = phone.annee;
+                String property = phone.propertyEdit.getText().toString();
+                boolean notification = ModulePhone.this.notifClique.isChecked();
+                boolean alarm = ModulePhone.this.cocheAlarme.isChecked();
+                boolean yearly = ModulePhone.this.cocheAnnuel.isChecked();
+                Intent intent = new Intent(ModulePhone.this, Agenda.class);
+                intent.putExtra("origine_phone", "telephone");
+                intent.putExtra("dateKey", date);
+                intent.putExtra("proprieteKey", property);
+                intent.putExtra("jourCoutantKey", day);
+                intent.putExtra("moisCourentKey", month);
+                intent.putExtra("anneeCouranteKey", year);
+                intent.putExtra("agendaKey", true);
+                intent.putExtra("noteKey", "");
+                intent.putExtra("descriptionKey", "");
+                intent.putExtra("legendeKey", ModulePhone.this.mainLegende.getText().toString());
+                intent.putExtra("notificatioKey", notification);
+                intent.putExtra("alarmeKey", alarm);
+                intent.putExtra("annuelKey", yearly);
+                intent.putExtra("cheminImageKey", ModulePhone.this.imageNAgenda);
+                intent.putExtra("tempsCreation", ModulePhone.this.currentTimestamp());
+                ModulePhone.this.startActivity(intent);
+                ModulePhone.this.dialog.cancel();
+            }
+        });
+        bCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ModulePhone.this.dialog.cancel();
+            }
+        });
+        mainImage.setOnClickListener(new MenuClickListener(this, 3));
+    }
+
+    public String monthName(int month, Resources resources) {
+        int id;
+        switch (month) {
+            case 0:
+                id = R.string.jan;
+                monthNameText = resources.getString(id);
+                break;
+            case 1:
+                id = R.string.fev;
+                monthNameText = resources.getString(id);
+                break;
+            case 2:
+                id = R.string.mars;
+                monthNameText = resources.getString(id);
+                break;
+            case 3:
+                id = R.string.avr;
+                monthNameText = resources.getString(id);
+                break;
+            case 4:
+                id = R.string.mai;
+                monthNameText = resources.getString(id);
+                break;
+            case 5:
+                id = R.string.jui;
+                monthNameText = resources.getString(id);
+                break;
+            case 6:
+                id = R.string.jue;
+                monthNameText = resources.getString(id);
+                break;
+            case 7:
+                id = R.string.aou;
+                monthNameText = resources.getString(id);
+                break;
+            case 8:
+                id = R.string.sep;
+                monthNameText = resources.getString(id);
+                break;
+            case 9:
+                id = R.string.oct;
+                monthNameText = resources.getString(id);
+                break;
+            case 10:
+                id = R.string.nov;
+                monthNameText = resources.getString(id);
+                break;
+            case 11:
+                id = R.string.dec;
+                monthNameText = resources.getString(id);
+                break;
+            default:
+                break;
+        }
+        return monthNameText;
+    }
+
+    public final void pickImage() {
+        PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
+        Intent intent = new Intent("android.intent.action.PICK");
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.MIME_TYPES",
+                new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
+        startActivityForResult(intent, 24, savedInstanceState);
+    }
+
+    public final void masquerClavier() {
+        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        imm.hideSoftInputFromWindow(entreJour.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(entreJourAng.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(entreAnnee.getWindowToken(), 0);
+    }
+
+    public final void updateWeekNumbers() {
+        listSem = creationItem.build(isLeapYear(yearNumber - 1),
+                nativeFunction.dayCode(String.valueOf(yearNumber), inputDayValue, monthIndex), monthIndex,
+                weekStartCode, isLeapYear(yearNumber), mondayFirst);
+        TextView lastWeek;
+        Object lastValue;
+        // When the first week row is hidden, the numbers shift up one label, so sm1 keeps its old
+        // text. listSem must hold at least six entries.
+        if (8 == ligneDeDate.getVisibility()) {
+            sm2.setText(listSem.get(0).toString());
+            sm3.setText(listSem.get(1).toString());
+            sm4.setText(listSem.get(2).toString());
+            sm5.setText(listSem.get(3).toString());
+            lastWeek = this.sm6;
+            lastValue = listSem.get(4);
+        } else {
+            sm1.setText(listSem.get(0).toString());
+            sm2.setText(listSem.get(1).toString());
+            sm3.setText(listSem.get(2).toString());
+            sm4.setText(listSem.get(3).toString());
+            sm5.setText(listSem.get(4).toString());
+            lastWeek = this.sm6;
+            lastValue = listSem.get(5);
+        }
+        lastWeek.setText(lastValue.toString());
+    }
+
+    public int imageHeight(String value, Resources resources) {
+        float width = screenWidth();
+        float height = screenHeight();
+        // The maximum height is a third of the screen height in portrait and height/2.2 in
+        // landscape. For example, at 2400 px tall it is 800. A parsed value above the maximum is
+        // clamped to it. On a parse failure, 65% of the maximum (520 here) is used and a toast is
+        // shown.
+        int maximum = (int) (height / (height > width ? 3.0F : 2.2F));
+        int result = (int) (maximum * 0.65);
+        try {
+            result = Integer.parseInt(value) <= maximum ? Integer.parseInt(value) : maximum;
+        } catch (Exception e) {
+            Toast.makeText(this,
+                    resources.getString(R.string.valeurInvalide) + " "
+                    + getResources().getString(R.string.valeurComprise) + " " + maximum,
+                    1).show();
+        }
+        return result;
+    }
+
+    public final void fillMonthCells(int month, boolean leap) {
+        // The longMonth, shortMonth and february flags are only set here, never cleared. Callers
+        // must reset them after use, as refreshCalendar does at its end, or two kinds can be true
+        // at once.
+        monthCells = new ArrayList<>();
+        // Leap and common years use different monthKey strings for the same month, so both tables
+        // must change together.
+        if (!leap) {
+            switch (month) {
+                case 0:
+                    monthKey = "aA";
+                    longMonth = true;
+                    break;
+                case 1:
+                    monthKey = "h66";
+                    february = true;
+                    break;
+                case 2:
+                    monthKey = "v12";
+                    longMonth = true;
+                    break;
+                case 3:
+                    monthKey = "tet";
+                    shortMonth = true;
+                    break;
+                case 4:
+                    monthKey = "mega";
+                    longMonth = true;
+                    break;
+                case 5:
+                    monthKey = "wab";
+                    shortMonth = true;
+                    break;
+                case 6:
+                    monthKey = "jumX";
+                    longMonth = true;
+                    break;
+                case 7:
+                    monthKey = "lut";
+                    longMonth = true;
+                    break;
+                case 8:
+                    monthKey = "lune";
+                    shortMonth = true;
+                    break;
+                case 9:
+                    monthKey = "rhn";
+                    longMonth = true;
+                    break;
+                case 10:
+                    monthKey = "jTl";
+                    shortMonth = true;
+                    break;
+                case 11:
+                    monthKey = "lll";
+                    longMonth = true;
+                    break;
+                default:
+                    break;
+            }
+            // Only the first true flag in this chain is consulted. The order differs from the leap
+            // branch, where february is checked before longMonth.
+            if (shortMonth) {
+                calendario.shortMonthDays();
+            } else if (longMonth) {
+                calendario.longMonthDays();
+            } else if (february) {
+                calendario.februaryDays();
+            }
+            // The loop bound is inclusive, so one more entry than cellCount() is produced. The
+            // shifted branch below reads up to index 48, so the list must hold at least 49 entries
+            // for that branch to reach cellKey42.
+            for (this.cellIndex = 0; this.cellIndex <= calendario.cellCount(); this.cellIndex++) {
+                CalendarEngine engine = calendario;
+                int value = engine.dayAt(this.cellIndex, nativeInt, monthKey);
+                this.cellValue = value;
+                // A value is kept only if it is positive and within the day count of the month
+                // kind flagged above. Anything else becomes "" so the cell renders blank.
+                if (value > 0 && ((value <= engine.longMonthDays() && longMonth)
+                        || (value <= engine.shortMonthDays() && shortMonth)
+                        || (value <= engine.februaryDays() && february))) {
+                    monthCells.add(Integer.valueOf(this.cellValue));
+                } else {
+                    monthCells.add("");
+                }
+            }
+        } else {
+            switch (month) {
+                case 0:
+                    monthKey = "vb";
+                    longMonth = true;
+                    break;
+                case 1:
+                    monthKey = "v12";
+                    february = true;
+                    break;
+                case 2:
+                    monthKey = "wave";
+                    longMonth = true;
+                    break;
+                case 3:
+                    monthKey = "aA";
+                    shortMonth = true;
+                    break;
+                case 4:
+                    monthKey = "jum";
+                    longMonth = true;
+                    break;
+                case 5:
+                    monthKey = "lok";
+                    shortMonth = true;
+                    break;
+                case 6:
+                    monthKey = "rhn";
+                    longMonth = true;
+                    break;
+                case 7:
+                    monthKey = "jTl";
+                    longMonth = true;
+                    break;
+                case 8:
+                    monthKey = "kol";
+                    shortMonth = true;
+                    break;
+                case 9:
+                    monthKey = "ngu";
+                    longMonth = true;
+                    break;
+                case 10:
+                    monthKey = "Uk";
+                    shortMonth = true;
+                    break;
+                case 11:
+                    monthKey = "jumX";
+                    longMonth = true;
+                    break;
+                default:
+                    break;
+            }
+            if (shortMonth) {
+                calendario.shortMonthDays();
+            } else if (february) {
+                calendario.leapFebruaryDays();
+            } else if (longMonth) {
+                calendario.longMonthDays();
+            }
+            for (this.cellIndex = 0; this.cellIndex <= calendario.cellCount(); this.cellIndex++) {
+                CalendarEngine engine = calendario;
+                int value = engine.dayAt(this.cellIndex, nativeInt, monthKey);
+                this.cellValue = value;
+                if (value > 0 && ((value <= engine.longMonthDays() && longMonth)
+                        || (value <= engine.shortMonthDays() && shortMonth)
+                        || (value <= engine.leapFebruaryDays() && february))) {
+                    monthCells.add(Integer.valueOf(this.cellValue));
+                } else {
+                    monthCells.add("");
+                }
+            }
+        }
+        // An IndexOutOfBoundsException here is swallowed. The keys read before the failure are
+        // already updated, and the later ones keep their previous month's values.
+        try {
+            Object lastValue;
+            // An empty seventh entry means the month starts one week later
+            if (monthCells.get(6).toString().equals("")) {
+                cellKey1 = monthCells.get(7).toString();
+                cellKey2 = monthCells.get(8).toString();
+                cellKey3 = monthCells.get(9).toString();
+                cellKey4 = monthCells.get(10).toString();
+                cellKey5 = monthCells.get(11).toString();
+                cellKey6 = monthCells.get(12).toString();
+                cellKey7 = monthCells.get(13).toString();
+                cellKey8 = monthCells.get(14).toString();
+                cellKey9 = monthCells.get(15).toString();
+                cellKey10 = monthCells.get(16).toString();
+                cellKey11 = monthCells.get(17).toString();
+                cellKey12 = monthCells.get(18).toString();
+                cellKey13 = monthCells.get(19).toString();
+                cellKey14 = monthCells.get(20).toString();
+                cellKey15 = monthCells.get(21).toString();
+                cellKey16 = monthCells.get(22).toString();
+                cellKey17 = monthCells.get(23).toString();
+                cellKey18 = monthCells.get(24).toString();
+                cellKey19 = monthCells.get(25).toString();
+                cellKey20 = monthCells.get(26).toString();
+                cellKey21 = monthCells.get(27).toString();
+                cellKey22 = monthCells.get(28).toString();
+                cellKey23 = monthCells.get(29).toString();
+                cellKey24 = monthCells.get(30).toString();
+                cellKey25 = monthCells.get(31).toString();
+                cellKey26 = monthCells.get(32).toString();
+                cellKey27 = monthCells.get(33).toString();
+                cellKey28 = monthCells.get(34).toString();
+                cellKey29 = monthCells.get(35).toString();
+                cellKey30 = monthCells.get(36).toString();
+                cellKey31 = monthCells.get(37).toString();
+                cellKey32 = monthCells.get(38).toString();
+                cellKey33 = monthCells.get(39).toString();
+                cellKey34 = monthCells.get(40).toString();
+                cellKey35 = monthCells.get(41).toString();
+                cellKey36 = monthCells.get(42).toString();
+                cellKey37 = monthCells.get(43).toString();
+                cellKey38 = monthCells.get(44).toString();
+                cellKey39 = monthCells.get(45).toString();
+                cellKey40 = monthCells.get(46).toString();
+                cellKey41 = monthCells.get(47).toString();
+                lastValue = monthCells.get(48);
+            } else {
+                cellKey1 = monthCells.get(0).toString();
+                cellKey2 = monthCells.get(1).toString();
+                cellKey3 = monthCells.get(2).toString();
+                cellKey4 = monthCells.get(3).toString();
+                cellKey5 = monthCells.get(4).toString();
+                cellKey6 = monthCells.get(5).toString();
+                cellKey7 = monthCells.get(6).toString();
+                cellKey8 = monthCells.get(7).toString();
+                cellKey9 = monthCells.get(8).toString();
+                cellKey10 = monthCells.get(9).toString();
+                cellKey11 = monthCells.get(10).toString();
+                cellKey12 = monthCells.get(11).toString();
+                cellKey13 = monthCells.get(12).toString();
+                cellKey14 = monthCells.get(13).toString();
+                cellKey15 = monthCells.get(14).toString();
+                cellKey16 = monthCells.get(15).toString();
+                cellKey17 = monthCells.get(16).toString();
+                cellKey18 = monthCells.get(17).toString();
+                cellKey19 = monthCells.get(18).toString();
+                cellKey20 = monthCells.get(19).toString();
+                cellKey21 = monthCells.get(20).toString();
+                cellKey22 = monthCells.get(21).toString();
+                cellKey23 = monthCells.get(22).toString();
+                cellKey24 = monthCells.get(23).toString();
+                cellKey25 = monthCells.get(24).toString();
+                cellKey26 = monthCells.get(25).toString();
+                cellKey27 = monthCells.get(26).toString();
+                cellKey28 = monthCells.get(27).toString();
+                cellKey29 = monthCells.get(28).toString();
+                cellKey30 = monthCells.get(29).toString();
+                cellKey31 = monthCells.get(30).toString();
+                cellKey32 = monthCells.get(31).toString();
+                cellKey33 = monthCells.get(32).toString();
+                cellKey34 = monthCells.get(33).toString();
+                cellKey35 = monthCells.get(34).toString();
+                cellKey36 = monthCells.get(35).toString();
+                cellKey37 = monthCells.get(36).toString();
+                cellKey38 = monthCells.get(37).toString();
+                cellKey39 = monthCells.get(38).toString();
+                cellKey40 = monthCells.get(39).toString();
+                cellKey41 = monthCells.get(40).toString();
+                lastValue = monthCells.get(41);
+            }
+            cellKey42 = lastValue.toString();
+        } catch (Exception e) {}
+    }
+
+    public final void applyImageScale() {
+        imageGrand.setScaleX(imageScale);
+        imageGrand.setScaleY(imageScale);
+    }
+
+    /**
+     * Each branch writes six labels, and the label left out gets "sam" below. For example,
+     * Monday-first puts "sam" in the sam view, and Sunday-first puts it in dim.
+     */
+    public final void updateWeekdayHeaders(int firstDay, Resources resources, boolean update) {
+        if (update) {
+            try {
+                CalendarEngine engine = calendario;
+                TextView view;
+                if (firstDay == engine.sundayStart()) {
+                    lun.setText(resources.getString(R.string.dim));
+                    mar.setText(resources.getString(R.string.lun));
+                    mer.setText(resources.getString(R.string.mar));
+                    jeu.setText(resources.getString(R.string.mer));
+                    ven.setText(resources.getString(R.string.jeu));
+                    sam.setText(resources.getString(R.string.ven));
+                    view = dim;
+                } else if (firstDay == engine.mondayStart()) {
+                    dim.setText(resources.getString(R.string.dim));
+                    lun.setText(resources.getString(R.string.lun));
+                    mar.setText(resources.getString(R.string.mar));
+                    mer.setText(resources.getString(R.string.mer));
+                    jeu.setText(resources.getString(R.string.jeu));
+                    ven.setText(resources.getString(R.string.ven));
+                    view = sam;
+                } else {
+                    mar.setText(resources.getString(R.string.dim));
+                    mer.setText(resources.getString(R.string.lun));
+                    jeu.setText(resources.getString(R.string.mar));
+                    ven.setText(resources.getString(R.string.mer));
+                    sam.setText(resources.getString(R.string.jeu));
+                    dim.setText(resources.getString(R.string.ven));
+                    view = lun;
+                }
+                view.setText(resources.getString(R.string.sam));
+            } catch (Exception e) {}
+        }
+    }
+
+    public void aujourdhui(View view) {
+        resetToToday();
+        ligneDonnees.setVisibility(8);
+        idexdate.setText("");
+        imageGrand1Layout.setVisibility(0);
+        masquerClavier();
+    }
+
+    public void clic(View view) {}
+
+    public String defaultImageSize() {
+        float width = screenWidth();
+        float height = screenHeight();
+        // The default is height/4.7 in portrait and height/3 in landscape. For example, 2350 px
+        // gives "500".
+        return String.valueOf((int) (height / (height > width ? 4.7F : 3.0F)));
+    }
+
+    public void donnees(View view) {
+        ligneDonnees.setVisibility(0);
+        refreshCase = false;
+        applyCellColors();
+        updateMonthHeader();
+        refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
+        imageGrand1Layout.setVisibility(8);
+    }
+
+    public void imageChange(View view) {
+        chargeImage = true;
+        pickImage();
+        Toast.makeText(this, getResources().getString(R.string.chargeima), 0).show();
+    }
+
+    public void info(View view) {
+        startActivity(new Intent(this, Calculateur.class));
+    }
+
+    @Override
+    public Dialog onCreateDialog(int id) {
+        (dialog = new Dialog(this)).setContentView(R.layout.dialog_layout);
+        dialog.setTitle(getResources().getString(R.string.agenda));
+        agendaButton = (Button) dialog.findViewById(R.id.btnAgenda);
+        bOk = (Button) dialog.findViewById(R.id.btnOk);
+        bCancel = (Button) dialog.findViewById(R.id.btnNon);
+        ag_date_complet = (TextView) dialog.findViewById(R.id.ag_date_complete);
+        mainLegende = (EditText) dialog.findViewById(R.id.main_legende);
+        mainImage = (ImageView) dialog.findViewById(R.id.main_imageAgenda);
+        notifClique = (CheckBox) dialog.findViewById(R.id.main_notification);
+        cocheAlarme = (CheckBox) dialog.findViewById(R.id.main_alarme);
+        cocheAnnuel = (CheckBox) dialog.findViewById(R.id.main_annuel);
+        fullFillAgenda(id, dialog);
+        return dialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        BaseAdView view = adView;
+        if (view != null) {
+            view.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // 66 is the Enter key, which submits the typed date.
+        if (keyCode == 66) {
+            try {
+                validateInput();
+            } catch (Exception e) {}
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        BaseAdView view = adView;
+        if (view != null) {
+            view.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onPrepareDialog(int id, Dialog dialog) {
+        fullFillAgenda(id, dialog);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 200 matches the storage permission request made in pickImage. A value of 0 means the
+        // permission was granted.
+        if (requestCode == 200 && grantResults.length > 0) {
+            if (grantResults[0] == 0) {
+                loadImageBg();
+            } else {
+                Toast.makeText(this, "PERMISSION DEMIE", 0).show();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        BaseAdView view = adView;
+        if (view != null) {
+            view.resume();
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        showWeek = sharedPreferences.getBoolean("checkBoxPref", false);
+        prefCoulGille = sharedPreferences.getString("coul_grille", "Gris claire");
+        tailleImage = sharedPreferences.getString("editTextImage", defaultImageSize());
+        isImage = sharedPreferences.getBoolean("checkBoxImage", true);
+        couleurRepertoire = sharedPreferences.getInt("repertoireColorPref", -65281);
+        // Unlike onCreate, "0" here selects the date box rather than the picture.
+        if ((styleImDate = sharedPreferences.getString("date_image", "Picture")).equals("Picture")) {
+            dateImage = true;
+        } else {
+            dateImage = !styleImDate.equals("Date");
+        }
+        couleurFond = backgroundIndex(sharedPreferences.getString("couleur_fond", "fondBlanc"));
+        grilleType = grilleIndex(sharedPreferences.getString("grille_fond", "gc1"));
+        if (getResources().getString(R.string.numeroLangueIndex).equals("0")) {
+            premierJserm = sharedPreferences.getString("jourcom", "Sunday");
+            mondayFirst = false;
+        } else {
+            premierJserm = sharedPreferences.getString("jourcom", "Monday");
+            mondayFirst = true;
+        }
+        // The key read here, "isi8601", differs from "iso8601" in onCreate.
+        langueIsosemaine = sharedPreferences.getString("isi8601", "ISO8601");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        try {
+            int action = event.getAction();
+            if (action != 0) {
+                if (action == 1) {
+                    // Horizontal swipe switches to the next or previous month
+                    if ((touchDeltaX = touchStartX - event.getX()) > 60.0F) {
+                        bNext.performClick();
+                    }
+                    if (touchDeltaX < -60.0F) {
+                        bPrev.performClick();
+                    }
+                }
+            } else {
+                touchStartX = event.getX();
+            }
+        } catch (Exception e) {}
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        gestureDetector.onTouchEvent(event);
+        return true;
+    }
+
+    public void params_effet(View view) {
+        startActivity(new Intent(this, CalendrierParamsPhone.class));
+        finish();
+    }
+
+    public void reset(View view) {
+        animReset = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move0);
+        // The animation starts from a background thread after 300 ms.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(300L);
+                    ModulePhone phone = ModulePhone.this;
+                    phone.cZone.startAnimation(phone.animReset);
+                } catch (Exception e) {}
+            }
+        }).start();
+    }
+
+    /**
+     * Greys cells 7..18 plus two more cells that depend on the week start: 1 and 6 for Sunday, 5
+     * and 6 for Monday, and 19 and 20 otherwise.
+     */
+    public final void colorInactiveCells(int color) {
+        int firstDay = this.firstDayOfWeek;
+        CalendarEngine engine = calendario;
+        if (firstDay == engine.sundayStart()) {
+            colorCells7To18(color);
+            this.cellColor6 = color;
+            cellColor1 = color;
+        } else {
+            int currentFirstDay = this.firstDayOfWeek;
+            int monday = engine.mondayStart();
+            colorCells7To18(color);
+            if (currentFirstDay == monday) {
+                cellColor5 = color;
+                this.cellColor6 = color;
+            } else {
+                cellColor19 = color;
+                cellColor20 = color;
+            }
+        }
+    }
+
+    public final void colorCells7To42(int color) {
+        colorCells7To18(color);
+        this.cellColor19 = color;
+        cellColor20 = color;
+        cellColor21 = color;
+        cellColor22 = color;
+        cellColor23 = color;
+        cellColor24 = color;
+        cellColor25 = color;
+        cellColor26 = color;
+        cellColor27 = color;
+        cellColor28 = color;
+        cellColor29 = color;
+        cellColor30 = color;
+        cellColor31 = color;
+        cellColor32 = color;
+        cellColor33 = color;
+        cellColor34 = color;
+        cellColor35 = color;
+        cellColor36 = color;
+        cellColor37 = color;
+        cellColor38 = color;
+        cellColor39 = color;
+        cellColor40 = color;
+        cellColor41 = color;
+        cellColor42 = color;
+    }
+
+    public void valide_donne(View view) {
+        try {
+            validateInput();
+        } catch (Exception e) {}
+    }
+
+    public final void resetCellBackgrounds() {
+        cell1.setBackground(arrier);
+        cell2.setBackground(arrier);
+        cell3.setBackground(arrier);
+        cell4.setBackground(arrier);
+        cell5.setBackground(arrier);
+        cell6.setBackground(arrier);
+        cell7.setBackground(arrier);
+        cell8.setBackground(arrier);
+        cell9.setBackground(arrier);
+        cell10.setBackground(arrier);
+        cell11.setBackground(arrier);
+        cell12.setBackground(arrier);
+        cell13.setBackground(arrier);
+        cell14.setBackground(arrier);
+        cell15.setBackground(arrier);
+        cell16.setBackground(arrier);
+        cell17.setBackground(arrier);
+        cell18.setBackground(arrier);
+        cell19.setBackground(arrier);
+        cell20.setBackground(arrier);
+        cell21.setBackground(arrier);
+        cell22.setBackground(arrier);
+        cell23.setBackground(arrier);
+        cell24.setBackground(arrier);
+        cell25.setBackground(arrier);
+        cell26.setBackground(arrier);
+        cell27.setBackground(arrier);
+        cell28.setBackground(arrier);
+        cell29.setBackground(arrier);
+        cell30.setBackground(arrier);
+        cell31.setBackground(arrier);
+        cell32.setBackground(arrier);
+        cell33.setBackground(arrier);
+        cell34.setBackground(arrier);
+        cell35.setBackground(arrier);
+        cell36.setBackground(arrier);
+        cell37.setBackground(arrier);
+        cell38.setBackground(arrier);
+        cell39.setBackground(arrier);
+        cell40.setBackground(arrier);
+        cell41.setBackground(arrier);
+        cell42.setBackground(arrier);
+    }
+
+    /**
+     * This redraws the grid for today through resetToToday, and only then copies the date into the
+     * display fields. A month outside 0..11 leaves displayMonthName unchanged.
+     */
+    public final void refreshDateNames() {
+        resetToToday();
+        displayDay = datePickTooday;
+        int month = displayMonth = monthIndex;
+        displayYear = yearNumber;
+        Resources resources;
+        int id;
+        switch (month) {
+            case 0:
+                resources = getResources();
+                id = R.string.jan;
+                break;
+            case 1:
+                resources = getResources();
+                id = R.string.fev;
+                break;
+            case 2:
+                resources = getResources();
+                id = R.string.mars;
+                break;
+            case 3:
+                resources = getResources();
+                id = R.string.avr;
+                break;
+            case 4:
+                resources = getResources();
+                id = R.string.mai;
+                break;
+            case 5:
+                resources = getResources();
+                id = R.string.jui;
+                break;
+            case 6:
+                resources = getResources();
+                id = R.string.jue;
+                break;
+            case 7:
+                resources = getResources();
+                id = R.string.aou;
+                break;
+            case 8:
+                resources = getResources();
+                id = R.string.sep;
+                break;
+            case 9:
+                resources = getResources();
+                id = R.string.oct;
+                break;
+            case 10:
+                resources = getResources();
+                id = R.string.nov;
+                break;
+            case 11:
+                resources = getResources();
+                id = R.string.dec;
+                break;
+            default:
+                return;
+        }
+        displayMonthName = resources.getString(id);
+    }
+
+    /**
+     * Both refresh flags are set so applyCellColors highlights today's cell.
+     */
+    public final void resetToToday() {
+        datePickTooday = (calendar = Calendar.getInstance()).get(5);
+        monthIndex = calendar.get(2);
+        yearNumber = calendar.get(1);
+        refreshCase = true;
+        refreshTooday = true;
+        updateMonthHeader();
+        refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
+    }
+
+    public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        @Override
+        public boolean onScale(ScaleGestureDetector detector) {
+            ModulePhone phone = ModulePhone.this;
+            float scaleFactor = detector.getScaleFactor();
+            phone.imageScale *= scaleFactor;
+            // The cumulative zoom is clamped to 0.1..10. It is written to taille.txt on every
+            // scale step so onCreate can restore it.
+            phone.imageScale = Math.max(0.1F, Math.min(phone.imageScale, 10.0F));
+            phone.scaleText = String.valueOf(phone.imageScale);
+            try {
+                FileOutputStream stream = phone.openFileOutput("taille.txt", 0);
+                stream.write(phone.scaleText.getBytes());
+                stream.close();
+                Environment.getExternalStorageDirectory();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            ModulePhone.this.applyImageScale();
+            return true;
+        }
+    }
+}
