@@ -15,7 +15,7 @@ import com.syritra.job.perp.perpetualcalandar.ModuleUnivesel;
 import com.syritra.job.perp.perpetualcalandar.R;
 import com.syritra.job.perp.perpetualcalandar.agenda.AgendaModifieur;
 
-import e.h_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener{
 	public final int actionId;
     public final Object target;
 
-    public ActionClickListener(h_2 target, int actionId) {
+    public ActionClickListener(BaseActivity target, int actionId) {
         this.actionId = actionId;
         this.target = target;
     }
@@ -34,19 +34,19 @@ public final class ActionClickListener implements View.OnClickListener{
 		switch (actionId) {
 			case 0: {
 				ParamettreTabCal settings = (ParamettreTabCal) target;
-				Drawable current = settings.iconMonthOrder.getDrawable();
-				Drawable drawableGD = settings.drawableGD;
+				Drawable current = settings.imageLeft2.getDrawable();
+				Drawable drawableGD = settings.drawable2ZonesLeftDown;
 				ArrayList<String> list;
 				String value;
 				if (current == drawableGD) {
-					settings.iconMonthOrder.setImageDrawable(settings.drawableGM);
+					settings.imageLeft2.setImageDrawable(settings.drawable2ZonesLeftUp);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
 					list = settings.valuesToSave;
 					value = "GM";
 				} else {
-					settings.iconMonthOrder.setImageDrawable(drawableGD);
+					settings.imageLeft2.setImageDrawable(drawableGD);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
@@ -55,9 +55,9 @@ public final class ActionClickListener implements View.OnClickListener{
 				}
 				list.add(2, value);
 				settings.valuesToSave.add(3, settings.zone);
-				settings.valuesToSave.add(4, settings.toggleState);
-				settings.resetRows();
-				settings.rowMonthOrder.setBackgroundColor(settings.highlightColor);
+				settings.valuesToSave.add(4, settings.flag);
+				settings.highlightTexts();
+				settings.text4.setBackgroundColor(settings.highlightColor);
 				settings.saveValues();
 				break;
 			}
@@ -65,44 +65,44 @@ public final class ActionClickListener implements View.OnClickListener{
 				Calculateur calc = (Calculateur) target;
 				Button button;
 				int textId;
-				if (calc.infoHidden) {
-					calc.infoPanel.setVisibility(View.VISIBLE);
-					button = calc.infoButton;
+				if (calc.enabled) {
+					calc.infoLayout.setVisibility(View.VISIBLE);
+					button = calc.showInfoButton;
 					textId = R.string.masquee;
 				} else {
-					calc.infoPanel.setVisibility(View.GONE);
-					button = calc.infoButton;
+					calc.infoLayout.setVisibility(View.GONE);
+					button = calc.showInfoButton;
 					textId = R.string.afficheinfo;
 				}
 				button.setText(calc.getString(textId));
-				calc.infoHidden = !calc.infoHidden;
+				calc.enabled = !calc.enabled;
 				break;
 			}
 			case 2: {
 				Lanceur launcher = (Lanceur) target;
-				launcher.showPolicyReminder(launcher.getResources());
+				launcher.showPremiere(launcher.getResources());
 				launcher.startActivity(new Intent(launcher, ModuleUnivesel.class));
-				launcher.selectedModule = 2;
-				launcher.launchSettings.add(0, Integer.valueOf(2));
-				launcher.launchSettings.add(1, Boolean.valueOf(launcher.firstToggle.isChecked()));
-				launcher.launchSettings.add(2, Boolean.valueOf(launcher.secondToggle.isChecked()));
-				launcher.saveLaunchSettings();
+				launcher.modeChoice = 2;
+				launcher.mm.add(0, Integer.valueOf(2));
+				launcher.mm.add(1, Boolean.valueOf(launcher.cb.isChecked()));
+				launcher.mm.add(2, Boolean.valueOf(launcher.cb2.isChecked()));
+				launcher.saveState();
 				launcher.finish();
 				break;
 			}
 			case 3: {
 				ModulePhone phone = (ModulePhone) target;
-				phone.selectionActive = false;
-				phone.refreshCalendar();
+				phone.chargeImage = false;
+				phone.pickImage();
 				break;
 			}
 			case 4:
-				((ModuleTablette) target).resetDisplay();
+				((ModuleTablette) target).previousMonth();
 				break;
 			default: {
 				AgendaModifieur agenda = (AgendaModifieur) target;
-				agenda.modified = true;
-				agenda.applyChanges();
+				agenda.date = true;
+				agenda.openAgenda();
 				break;
 			}
 		}

@@ -9,7 +9,7 @@ import com.syritra.job.perp.perpetualcalandar.Lanceur;
 import com.syritra.job.perp.perpetualcalandar.ModulePhone;
 import com.syritra.job.perp.perpetualcalandar.ModuleTablette;
 
-import e.h_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class DateClickListener implements View.OnClickListener{
 	public final int actionId;
     public final Object target;
 
-    public DateClickListener(h_2 target, int actionId) {
+    public DateClickListener(BaseActivity target, int actionId) {
         this.actionId = actionId;
         this.target = target;
     }
@@ -28,19 +28,19 @@ public final class DateClickListener implements View.OnClickListener{
 		switch (actionId) {
 			case 0: {
 				ParamettreTabCal settings = (ParamettreTabCal) target;
-				Drawable current = settings.iconFourZones.getDrawable();
-				Drawable drawableUp = settings.drawableUp;
+				Drawable current = settings.image4Zones.getDrawable();
+				Drawable drawableUp = settings.drawable4ZonesUp;
 				ArrayList<String> list;
 				String value;
 				if (current == drawableUp) {
-					settings.iconFourZones.setImageDrawable(settings.drawableDown);
+					settings.image4Zones.setImageDrawable(settings.drawable4ZonesDown);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
 					list = settings.valuesToSave;
 					value = "4Zones_descendante";
 				} else {
-					settings.iconFourZones.setImageDrawable(drawableUp);
+					settings.image4Zones.setImageDrawable(drawableUp);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
@@ -48,44 +48,44 @@ public final class DateClickListener implements View.OnClickListener{
 					value = "4Zones_Montantes";
 				}
 				list.add(2, value);
-				settings.resetRows();
-				settings.rowFourZones.setBackgroundColor(settings.highlightColor);
+				settings.highlightTexts();
+				settings.text2.setBackgroundColor(settings.highlightColor);
 				settings.valuesToSave.add(3, settings.zone);
-				settings.valuesToSave.add(4, settings.toggleState);
+				settings.valuesToSave.add(4, settings.flag);
 				settings.saveValues();
 				break;
 			}
 			case 1: {
 				Lanceur launcher = (Lanceur) target;
-				launcher.showPolicyReminder(launcher.getResources());
+				launcher.showPremiere(launcher.getResources());
 				launcher.launchPhoneModule();
 				break;
 			}
 			case 2: {
 				ModulePhone phone = (ModulePhone) target;
-				phone.calendarView.startAnimation(phone.prevAnimation);
-				phone.refreshButton.performClick();
-				if (--phone.month == -1) {
-					int previousYear = --phone.year;
-					phone.month = 11;
-					if (previousYear <= 1) {
-						phone.year = 1;
-						phone.month = 0;
+				phone.cZone.startAnimation(phone.animMove);
+				phone.bResetByTouch.performClick();
+				if (--phone.monthIndex == -1) {
+					int previousYear = --phone.yearNumber;
+					phone.monthIndex = 11;
+					if (previousYear < 1) {
+						phone.yearNumber = 1;
+						phone.monthIndex = 0;
 					}
 				}
-				int month = phone.month;
-				phone.isCurrentMonth = month == phone.currentMonth;
-				int year = phone.year;
-				phone.isCurrentYear = year == phone.currentYear;
+				int month = phone.monthIndex;
+				phone.refreshCase = month == phone.mois;
+				int year = phone.yearNumber;
+				phone.refreshTooday = year == phone.an;
 				// October 1582, the month of the switch to the Gregorian calendar
-				phone.isGregorianSwitch = month == 9 && year == 1582;
-				phone.refreshHeader();
-				phone.loadMonth(String.valueOf(phone.year), String.valueOf(phone.month), String.valueOf(phone.year), true);
-				phone.infoText.setText("");
+				phone.specialMonth = month == 9 && year == 1582;
+				phone.updateMonthHeader();
+				phone.refreshCalendar(String.valueOf(phone.yearNumber), String.valueOf(phone.monthIndex), String.valueOf(phone.yearNumber), true);
+				phone.idexdate.setText("");
 				break;
 			}
 			default:
-				((ModuleTablette) target).refreshDisplay();
+				((ModuleTablette) target).nextMonth();
 				break;
 		}
 	}

@@ -9,7 +9,7 @@ import com.syritra.job.perp.perpetualcalandar.Calculateur;
 import com.syritra.job.perp.perpetualcalandar.Lanceur;
 import com.syritra.job.perp.perpetualcalandar.ModuleTablette;
 
-import e.h_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class MainClickListener implements View.OnClickListener{
 	public final int actionId;
     public final Object target;
 
-    public MainClickListener(h_2 target, int actionId) {
+    public MainClickListener(BaseActivity target, int actionId) {
         this.actionId = actionId;
         this.target = target;
     }
@@ -28,19 +28,19 @@ public final class MainClickListener implements View.OnClickListener{
 		switch (actionId) {
 			case 0: {
 				ParamettreTabCal settings = (ParamettreTabCal) target;
-				Drawable current = settings.iconTwoZones.getDrawable();
-				Drawable drawable2H = settings.drawable2H;
+				Drawable current = settings.imageTop2.getDrawable();
+				Drawable drawable2H = settings.drawable2ZonesTop;
 				ArrayList<String> list;
 				String value;
 				if (current == drawable2H) {
-					settings.iconTwoZones.setImageDrawable(settings.drawable2B);
+					settings.imageTop2.setImageDrawable(settings.drawable2ZonesBottom);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
 					list = settings.valuesToSave;
 					value = "2B";
 				} else {
-					settings.iconTwoZones.setImageDrawable(drawable2H);
+					settings.imageTop2.setImageDrawable(drawable2H);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
@@ -48,24 +48,24 @@ public final class MainClickListener implements View.OnClickListener{
 					value = "2H";
 				}
 				list.add(2, value);
-				settings.resetRows();
-				settings.rowTwoZones.setBackgroundColor(settings.highlightColor);
+				settings.highlightTexts();
+				settings.text3.setBackgroundColor(settings.highlightColor);
 				settings.valuesToSave.add(3, settings.zone);
-				settings.valuesToSave.add(4, settings.toggleState);
+				settings.valuesToSave.add(4, settings.flag);
 				settings.saveValues();
 				break;
 			}
 			case 1:
-				((Calculateur) target).calculate();
+				((Calculateur) target).hideAllKeyboards();
 				break;
 			case 2: {
 				Lanceur launcher = (Lanceur) target;
-				launcher.showPolicyReminder(launcher.getResources());
+				launcher.showPremiere(launcher.getResources());
 				launcher.launchTabletModule();
 				break;
 			}
 			default:
-				((ModuleTablette) target).refreshDisplay();
+				((ModuleTablette) target).nextMonth();
 				break;
 		}
 	}

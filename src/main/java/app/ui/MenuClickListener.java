@@ -10,7 +10,7 @@ import com.syritra.job.perp.perpetualcalandar.Lanceur;
 import com.syritra.job.perp.perpetualcalandar.ModulePhone;
 import com.syritra.job.perp.perpetualcalandar.agenda.AgendaModifieur;
 
-import e.h_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class MenuClickListener implements View.OnClickListener{
 	public final int actionId;
 	public final Object target;
 
-	public MenuClickListener(h_2 target, int actionId) {
+	public MenuClickListener(BaseActivity target, int actionId) {
 		this.actionId = actionId;
 		this.target = target;
 	}
@@ -31,19 +31,19 @@ public final class MenuClickListener implements View.OnClickListener{
 		switch (actionId) {
 			case 0: {
 				ParamettreTabCal settings = (ParamettreTabCal) target;
-				Drawable current = settings.iconDayOrder.getDrawable();
-				Drawable drawableDD = settings.drawableDD;
+				Drawable current = settings.imageTopRight2.getDrawable();
+				Drawable drawableDD = settings.drawable2ZonesRightDown;
 				ArrayList<String> list;
 				String value;
 				if (current == drawableDD) {
-					settings.iconDayOrder.setImageDrawable(settings.drawableDM);
+					settings.imageTopRight2.setImageDrawable(settings.drawable2ZonesRightUp);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
 					list = settings.valuesToSave;
 					value = "DM";
 				} else {
-					settings.iconDayOrder.setImageDrawable(drawableDD);
+					settings.imageTopRight2.setImageDrawable(drawableDD);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
@@ -52,9 +52,9 @@ public final class MenuClickListener implements View.OnClickListener{
 				}
 				list.add(2, value);
 				settings.valuesToSave.add(3, settings.zone);
-				settings.valuesToSave.add(4, settings.toggleState);
-				settings.resetRows();
-				settings.rowDayOrder.setBackgroundColor(settings.highlightColor);
+				settings.valuesToSave.add(4, settings.flag);
+				settings.highlightTexts();
+				settings.text5.setBackgroundColor(settings.highlightColor);
 				settings.saveValues();
 				break;
 			}
@@ -65,32 +65,32 @@ public final class MenuClickListener implements View.OnClickListener{
 			}
 			case 2: {
 				ModulePhone phone = (ModulePhone) target;
-				phone.calendarView.startAnimation(phone.nextAnimation);
-				phone.refreshButton.performClick();
-				if (++phone.month >= 12) {
-					int nextYear = ++phone.year;
-					phone.month = 0;
+				phone.cZone.startAnimation(phone.animMove2);
+				phone.bResetByTouch.performClick();
+				if (++phone.monthIndex >= 12) {
+					int nextYear = ++phone.yearNumber;
+					phone.monthIndex = 0;
 					if (nextYear > 11582) {
-						phone.year = 11582;
-						phone.month = 11;
+						phone.yearNumber = 11582;
+						phone.monthIndex = 11;
 					}
 				}
-				int month = phone.month;
-				phone.isCurrentMonth = month == phone.currentMonth;
-				int year = phone.year;
-				phone.isCurrentYear = year == phone.currentYear;
+				int month = phone.monthIndex;
+				phone.refreshCase = month == phone.mois;
+				int year = phone.yearNumber;
+				phone.refreshTooday = year == phone.an;
 				// October 1582, the month of the switch to the Gregorian calendar
-				phone.isGregorianSwitch = month == 9 && year == 1582;
-				phone.refreshHeader();
-				phone.loadMonth(String.valueOf(phone.year), String.valueOf(phone.month), String.valueOf(phone.year), true);
-				phone.infoText.setText("");
+				phone.specialMonth = month == 9 && year == 1582;
+				phone.updateMonthHeader();
+				phone.refreshCalendar(String.valueOf(phone.yearNumber), String.valueOf(phone.monthIndex), String.valueOf(phone.yearNumber), true);
+				phone.idexdate.setText("");
 				break;
 			}
 			default: {
 				AgendaModifieur agenda = (AgendaModifieur) target;
 				try {
 					agenda.showDialog(vue.getId());
-					agenda.refreshDate();
+					agenda.initFromIntent();
 				} catch (Exception e) {
 				}
 				break;

@@ -10,18 +10,18 @@ import cog.rhiana.params.ParamettreUniCal;
 import com.syritra.job.perp.perpetualcalandar.ModuleTablette;
 import com.syritra.job.perp.perpetualcalandar.agenda.AgendaModifieur;
 
-import e.h_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import x.a_2;
+import androidx.core.app.ActivityCompat;
 
 public final class PermissionClickListener implements View.OnClickListener{
 	
 	public final int actionId;
     public final Object target;
 
-    public PermissionClickListener(h_2 target, int actionId) {
+    public PermissionClickListener(BaseActivity target, int actionId) {
         this.actionId = actionId;
         this.target = target;
     }
@@ -31,12 +31,12 @@ public final class PermissionClickListener implements View.OnClickListener{
 		switch (actionId) {
 			case 0: {
 				ParamettreTabCal settings = (ParamettreTabCal) target;
-				Drawable current = settings.iconZones.getDrawable();
-				Drawable drawableFourZones = settings.drawableFourZones;
+				Drawable current = settings.imageAllZones.getDrawable();
+				Drawable drawableFourZones = settings.drawable4Zones;
 				ArrayList<String> list;
 				String value;
 				if (current == drawableFourZones) {
-					settings.iconZones.setImageDrawable(settings.drawableNoZone);
+					settings.imageAllZones.setImageDrawable(settings.drawableNullZone);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
@@ -44,7 +44,7 @@ public final class PermissionClickListener implements View.OnClickListener{
 					list = settings.valuesToSave;
 					value = "NULL_ZONE";
 				} else {
-					settings.iconZones.setImageDrawable(drawableFourZones);
+					settings.imageAllZones.setImageDrawable(drawableFourZones);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
@@ -53,27 +53,27 @@ public final class PermissionClickListener implements View.OnClickListener{
 					value = "4ZONES";
 				}
 				list.add(3, value);
-				settings.valuesToSave.add(4, settings.toggleState);
-				settings.rowZones.setBackground(settings.rowBackground);
-				settings.rowZones.setBackgroundColor(settings.highlightColor);
+				settings.valuesToSave.add(4, settings.flag);
+				settings.text1.setBackground(settings.drawableDark);
+				settings.text1.setBackgroundColor(settings.highlightColor);
 				settings.saveValues();
 				break;
 			}
 			case 1: {
 				ParamettreUniCal uniSettings = (ParamettreUniCal) target;
-				a_2.b(uniSettings, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
+				ActivityCompat.requestPermissions(uniSettings, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
 				Intent intent = new Intent("android.intent.action.PICK");
 				intent.setType("image/*");
 				intent.putExtra("android.intent.extra.MIME_TYPES",
 						new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
-				uniSettings.startActivityForResult(intent, 24, uniSettings.pickOptions);
+				uniSettings.startActivityForResult(intent, 24, uniSettings.mSateInstance);
 				break;
 			}
 			case 2:
 				((ModuleTablette) target).finish();
 				break;
 			default:
-				((AgendaModifieur) target).dialog.cancel();
+				((AgendaModifieur) target).dialogWindow.cancel();
 				break;
 		}
 	}

@@ -29,10 +29,10 @@ public final class ZoneToggleClickListener implements View.OnClickListener {
 		if (!s.loadValues().isEmpty()) {
 			String st2 = s.loadValues().get(4);
 			if (st2.equals("false")) {
-				s.caseCalendTab.setValue(k, v[1]);
+				s.caseCalendTab.setHeaderAndLabel(k, v[1]);
 				s.defaultFlag = "true";
 			} else {
-				s.caseCalendTab.setValue(k, v[0]);
+				s.caseCalendTab.setHeaderAndLabel(k, v[0]);
 				s.defaultFlag = "false";
 			}
 		} else {

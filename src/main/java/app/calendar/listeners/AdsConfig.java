@@ -3,12 +3,16 @@ package app.calendar.listeners;
 import com.syritra.job.perp.perpetualcalandar.ModulePhone;
 import com.syritra.job.perp.perpetualcalandar.ModuleUnivesel;
 import com.syritra.job.perp.perpetualcalandar.time.calcul.TimeCalculator;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import engine.CalendarEngine;
 
 /**
  * Three shared instances select a branch by mode. Values 2 and above, and any negative value, take
  * the default branch.
  */
-public final class AdsConfig implements j2.c_2 {
+public final class AdsConfig implements OnInitializationCompleteListener {
     public static final AdsConfig modeZero = new AdsConfig(0);
     public static final AdsConfig modeOne = new AdsConfig(1);
     public static final AdsConfig modeTwo = new AdsConfig(2);
@@ -19,11 +23,11 @@ public final class AdsConfig implements j2.c_2 {
     }
 
     @Override
-    public final void a(j2.b_2 config) {
+    public final void onInitializationComplete(InitializationStatus config) {
         // Mode 0 and 1 have their own cases; everything else shares the default case.
         switch (mode) {
             case 0: {
-                b2.a_2 calendarEngine = ModulePhone.calendarMath;
+                CalendarEngine calendarEngine = ModulePhone.calendario;
                 break;
             }
             case 1: {
@@ -31,7 +35,7 @@ public final class AdsConfig implements j2.c_2 {
                 break;
             }
             default: {
-                int defaultMode = TimeCalculator.DEFAULT_MODE;
+                int defaultMode = TimeCalculator.INITIAL_CODE;
                 break;
             }
         }

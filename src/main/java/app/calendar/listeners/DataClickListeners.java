@@ -26,7 +26,7 @@ public final class DataClickListeners implements View.OnClickListener {
                 break;
             }
             default: {
-                int mode3 = ModuleTablette.DEFAULT_MODE;
+                int mode3 = ModuleTablette.ZERO_VALUE;
                 break;
             }
         }

@@ -3,7 +3,7 @@ package app.calendar.listeners;
 import com.syritra.job.perp.perpetualcalandar.ModuleTablette;
 import com.syritra.job.perp.perpetualcalandar.ModuleUnivesel;
 
-import e.h_2;
+import base.BaseActivity;
 
 /**
  * Starts a panel animation after a 300 ms pause on whichever thread runs it.
@@ -15,7 +15,7 @@ public final class DelayedAnimationRunnable implements Runnable {
     /**
      * The activity must match mode: 0 needs a ModuleTablette, anything else a ModuleUnivesel.
      */
-    public DelayedAnimationRunnable(h_2 activity, int mode) {
+    public DelayedAnimationRunnable(BaseActivity activity, int mode) {
         this.mode = mode;
         this.generatedCalendarAdapter = activity;
     }
@@ -27,7 +27,7 @@ public final class DelayedAnimationRunnable implements Runnable {
                 // This cast sits outside the try, so a mismatched activity throws
                 // ClassCastException to the caller.
                 ModuleTablette tablette = (ModuleTablette) generatedCalendarAdapter;
-                int mode2 = ModuleTablette.DEFAULT_MODE;
+                int mode2 = ModuleTablette.ZERO_VALUE;
                 try {
                     Thread.sleep(300);
                     tablette.leftPanel.startAnimation(tablette.moveAnimation);

@@ -22,15 +22,15 @@ public class MonthToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (agenda.monthToggle.isChecked()) {
+        if (agenda.choisAnneeMoisCheckBox.isChecked()) {
             // The flag is set before refreshGenList so the refresh sees the new mode.
-            agenda.monthOnly = true;
+            agenda.reverseOrder = true;
             agenda.refreshGenList();
-            agenda.monthToggle.setText(agenda.getResources().getString(R.string.mois));
+            agenda.choisAnneeMoisCheckBox.setText(agenda.getResources().getString(R.string.mois));
         } else {
-            agenda.monthOnly = false;
+            agenda.reverseOrder = false;
             agenda.refreshGenList();
-            agenda.monthToggle.setText(monthYearLabel);
+            agenda.choisAnneeMoisCheckBox.setText(monthYearLabel);
         }
     }
 }

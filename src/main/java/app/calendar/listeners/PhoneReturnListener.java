@@ -7,6 +7,8 @@ import android.view.View;
 import com.syritra.job.perp.perpetualcalandar.Agenda;
 import com.syritra.job.perp.perpetualcalandar.ModulePhone;
 
+import engine.CalendarEngine;
+
 /**
  * Opens Agenda from the phone module, tagging the intent with where it came from.
  */
@@ -23,7 +25,7 @@ public final class PhoneReturnListener implements View.OnClickListener {
     public final void onClick(View view) {
         ModulePhone modulePhone = phone;
         Dialog dialog2 = dialog;
-        b2.a_2 calendarEngine = ModulePhone.calendarMath;
+        CalendarEngine calendarEngine = ModulePhone.calendario;
         Intent intent = new Intent(modulePhone, Agenda.class);
         // The extra's key and value must match what Agenda reads to recognize the phone origin.
         intent.putExtra("origine_phone", "telephoneSansRetoure");

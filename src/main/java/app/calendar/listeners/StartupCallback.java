@@ -1,15 +1,17 @@
 package app.calendar.listeners;
 
 import com.syritra.job.perp.perpetualcalandar.Calculateur;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Single shared instance that holds no state, so one object serves every caller.
  */
-public final class StartupCallback implements j2.c_2 {
+public final class StartupCallback implements OnInitializationCompleteListener {
     public static final StartupCallback INSTANCE = new StartupCallback();
 
     @Override
-    public final void a(j2.b_2 result) {
+    public final void onInitializationComplete(InitializationStatus result) {
         int mode = Calculateur.defaultIndex;
     }
 }

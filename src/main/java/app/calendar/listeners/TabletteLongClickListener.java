@@ -24,14 +24,14 @@ public final class TabletteLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View v) {
         ModuleTablette moduleTablette = tablette;
-        int i = ModuleTablette.DEFAULT_MODE;
+        int i = ModuleTablette.ZERO_VALUE;
         Intent intent = new Intent(moduleTablette, ParamettreTabCal.class);
-        moduleTablette.settingsFlag = "true";
+        moduleTablette.savedFlag = "true";
         try {
             // MODE_PRIVATE replaces any earlier file, so it holds only the latest serialized
             // String. If writing fails, the settings screen is still opened.
-            FileOutputStream fo = moduleTablette.openFileOutput(moduleTablette.settingsFileName, Context.MODE_PRIVATE);
-            new ObjectOutputStream(fo).writeObject(moduleTablette.settingsFlag);
+            FileOutputStream fo = moduleTablette.openFileOutput(moduleTablette.savedFileName, Context.MODE_PRIVATE);
+            new ObjectOutputStream(fo).writeObject(moduleTablette.savedFlag);
             fo.close();
         } catch (Exception e) {
         }

@@ -25,8 +25,8 @@ public final class TabletteModeClickListener implements View.OnClickListener {
                 tablette.agendaDialog.cancel();
                 break;
             default: {
-                int defaultMode = ModuleTablette.DEFAULT_MODE;
-                tablette.performAction();
+                int defaultMode = ModuleTablette.ZERO_VALUE;
+                tablette.previousMonth();
                 break;
             }
         }

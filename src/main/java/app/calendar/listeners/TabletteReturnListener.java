@@ -23,7 +23,7 @@ public final class TabletteReturnListener implements View.OnClickListener {
     public final void onClick(View v) {
         ModuleTablette moduleTablette = tablette;
         Dialog dialog = this.dialog;
-        int mode = ModuleTablette.DEFAULT_MODE;
+        int mode = ModuleTablette.ZERO_VALUE;
         Intent intent = new Intent(moduleTablette, Agenda.class);
         // This key differs from the phone listener's "origine_phone", so Agenda can tell the two
         // origins apart.

@@ -1,15 +1,17 @@
 package app.calendar.listeners;
 
 import com.syritra.job.perp.perpetualcalandar.ModuleTablette;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Single shared instance that holds no state, so one object serves every caller.
  */
-public final class TabletteStartupCallback implements j2.c_2 {
+public final class TabletteStartupCallback implements OnInitializationCompleteListener {
     public static final TabletteStartupCallback INSTANCE = new TabletteStartupCallback();
 
     @Override
-    public final void a(j2.b_2 result) {
-        int i = ModuleTablette.DEFAULT_MODE;
+    public final void onInitializationComplete(InitializationStatus result) {
+        int i = ModuleTablette.ZERO_VALUE;
     }
 }

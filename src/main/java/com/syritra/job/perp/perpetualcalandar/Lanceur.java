@@ -27,8 +27,8 @@ import app.ui.DateClickListener;
 import app.ui.MainClickListener;
 import app.ui.ActionClickListener;
 
-import handlers.DataClickListeners;
-import handlers.PcNonTouchListener;
+import app.calendar.listeners.DataClickListeners;
+import app.calendar.listeners.PcNonTouchListener;
 
 /** première Activité:
  * est une alternative pour laisser l'utilisateur choisir le type de son terminal (phone ou tablette),
@@ -142,7 +142,7 @@ public void onCreate(Bundle savedInstanceState) {
 	}
 	catch(Exception e){mm.clear();loadState().clear();prs.clear(); Toast.makeText(Lanceur.this, "Erreur " + e.toString(), Toast.LENGTH_SHORT).show(); }
 	
-	findViewById(R.id.data).setOnClickListener(DataClickListeners.INSTANCE);b1.setOnClickListener(new DateClickListener(Lanceur.this, 1));
+	findViewById(R.id.data).setOnClickListener(DataClickListeners.modeZero);b1.setOnClickListener(new DateClickListener(Lanceur.this, 1));
 		
 b2.setOnClickListener(new MainClickListener(Lanceur.this, 2));
 	
