@@ -39,9 +39,12 @@ import androidx.fragment.app.n_2;
 
 import app.calendar.ModeSwitcher;
 import app.calendar.ResultTableView;
-import app.listener.AdsInitListener;
-import app.listener.DataClickListeners;
-import app.listener.TabClickListener;
+import app.calendar.listeners.DataClickListeners;
+import app.calendar.listeners.DelayedAnimationRunnable;
+import app.calendar.listeners.TabletteLongClickListener;
+import app.calendar.listeners.TabletteModeClickListener;
+import app.calendar.listeners.TabletteReturnListener;
+import app.calendar.listeners.TabletteStartupCallback;
 import app.ui.ActionClickListener;
 import app.ui.DateClickListener;
 import app.ui.MainClickListener;
@@ -54,26 +57,17 @@ import bridge.CalendarBridge;
 
 import cog.rhiana.LayoutCase;
 import cog.rhiana.LayoutGrandeDate;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.syritra.job.perp.perpetualcalandar.utk.Rhnn;
 import com.syritra.job.perp.perpetualcalandar.utk.Source;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import engine.CalendarEngine;
 
-import g2.d;
-import g2.k_2;
-
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-
-import listeners.DayLongClickListener;
-
 import store.DataStore;
-
-import tasks.TabletteTask;
-
-import v1.DialogClickListener;
-import v1.TabletteClickListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,7 +93,7 @@ import java.util.Calendar;
  */
 public class ModuleTablette extends BaseActivity implements View.OnTouchListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final int DEFAULT_MODE;
+    public static final int ZERO_VALUE;
     public TextView labelView2;
     public LayoutCase dayCell34;
     public int cellColor9;
@@ -675,7 +669,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public TextView monthHeader, dateHeader;
 
     static {
-        DEFAULT_MODE = 0;
+        ZERO_VALUE = 0;
         System.loadLibrary("perpetualcalandar");
     }
 
@@ -961,7 +955,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             // Each cell's key is parsed and compared with currentDay, and the chain stops at the
             // first match. If two keys parse to the same value, only the earlier cell is marked.
             // If no key matches, no cell is marked and every cell keeps its column colour.
-            if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey1)) {
+            if (this.currentDay == this.modulePhone.parseDay(this.dayKey1)) {
                 this.cellColor1 = Color.RED;
                 this.dayCell1.setBackground(this.activeDateBackground);
                 // The flag set for cell n is cellMarked(7 + n % 7), so each flag stands for a
@@ -969,169 +963,169 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 // 0 = 7, and cell 15 gives 7 + 1 = 8 again. Keep this mapping if cells are added
                 // or reordered.
                 this.cellMarked8 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey2)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey2)) {
                 this.cellColor2 = Color.RED;
                 this.dayCell2.setBackground(this.activeDateBackground);
                 this.cellMarked9 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey3)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey3)) {
                 this.cellColor3 = Color.RED;
                 this.dayCell3.setBackground(this.activeDateBackground);
                 this.cellMarked10 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey4)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey4)) {
                 this.cellColor4 = Color.RED;
                 this.dayCell4.setBackground(this.activeDateBackground);
                 this.cellMarked11 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey5)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey5)) {
                 this.cellColor5 = Color.RED;
                 this.dayCell5.setBackground(this.activeDateBackground);
                 this.cellMarked12 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey6)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey6)) {
                 this.cellColor6 = Color.RED;
                 this.dayCell6.setBackground(this.activeDateBackground);
                 this.cellMarked13 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey7)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey7)) {
                 this.cellColor7 = Color.RED;
                 this.dayCell7.setBackground(this.activeDateBackground);
                 // Cells in the last column (7, 14, 21, 28, 35, 42) map to flag 7, because n % 7 is
                 // 0 for them.
                 this.cellMarked7 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey8)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey8)) {
                 this.cellColor8 = Color.RED;
                 this.dayCell8.setBackground(this.activeDateBackground);
                 this.cellMarked8 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey9)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey9)) {
                 this.cellColor9 = Color.RED;
                 this.dayCell9.setBackground(this.activeDateBackground);
                 this.cellMarked9 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey10)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey10)) {
                 this.cellColor10 = Color.RED;
                 this.dayCell10.setBackground(this.activeDateBackground);
                 this.cellMarked10 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey11)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey11)) {
                 this.cellColor11 = Color.RED;
                 this.dayCell11.setBackground(this.activeDateBackground);
                 this.cellMarked11 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey12)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey12)) {
                 this.cellColor12 = Color.RED;
                 this.dayCell12.setBackground(this.activeDateBackground);
                 this.cellMarked12 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey13)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey13)) {
                 this.cellColor13 = Color.RED;
                 this.dayCell13.setBackground(this.activeDateBackground);
                 this.cellMarked13 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey14)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey14)) {
                 this.cellColor14 = Color.RED;
                 this.dayCell14.setBackground(this.activeDateBackground);
                 this.cellMarked7 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey15)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey15)) {
                 this.cellColor15 = Color.RED;
                 this.dayCell15.setBackground(this.activeDateBackground);
                 this.cellMarked8 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey16)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey16)) {
                 this.cellColor16 = Color.RED;
                 this.dayCell16.setBackground(this.activeDateBackground);
                 this.cellMarked9 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey17)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey17)) {
                 this.cellColor17 = Color.RED;
                 this.dayCell17.setBackground(this.activeDateBackground);
                 this.cellMarked10 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey18)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey18)) {
                 this.cellColor18 = Color.RED;
                 this.dayCell18.setBackground(this.activeDateBackground);
                 this.cellMarked11 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey19)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey19)) {
                 this.cellColor19 = Color.RED;
                 this.dayCell19.setBackground(this.activeDateBackground);
                 this.cellMarked12 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey20)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey20)) {
                 this.cellColor20 = Color.RED;
                 this.dayCell20.setBackground(this.activeDateBackground);
                 this.cellMarked13 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey21)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey21)) {
                 this.cellColor21 = Color.RED;
                 this.dayCell21.setBackground(this.activeDateBackground);
                 this.cellMarked7 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey22)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey22)) {
                 this.cellColor22 = Color.RED;
                 this.dayCell22.setBackground(this.activeDateBackground);
                 this.cellMarked8 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey23)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey23)) {
                 this.cellColor23 = Color.RED;
                 this.dayCell23.setBackground(this.activeDateBackground);
                 this.cellMarked9 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey24)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey24)) {
                 this.cellColor24 = Color.RED;
                 this.dayCell24.setBackground(this.activeDateBackground);
                 this.cellMarked10 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey25)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey25)) {
                 this.cellColor25 = Color.RED;
                 this.dayCell25.setBackground(this.activeDateBackground);
                 this.cellMarked11 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey26)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey26)) {
                 this.cellColor26 = Color.RED;
                 this.dayCell26.setBackground(this.activeDateBackground);
                 this.cellMarked12 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey27)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey27)) {
                 this.cellColor27 = Color.RED;
                 this.dayCell27.setBackground(this.activeDateBackground);
                 this.cellMarked13 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey28)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey28)) {
                 this.cellColor28 = Color.RED;
                 this.dayCell28.setBackground(this.activeDateBackground);
                 this.cellMarked7 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey29)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey29)) {
                 this.cellColor29 = Color.RED;
                 this.dayCell29.setBackground(this.activeDateBackground);
                 this.cellMarked8 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey30)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey30)) {
                 this.cellColor30 = Color.RED;
                 this.dayCell30.setBackground(this.activeDateBackground);
                 this.cellMarked9 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey31)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey31)) {
                 this.cellColor31 = Color.RED;
                 this.dayCell31.setBackground(this.activeDateBackground);
                 this.cellMarked10 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey32)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey32)) {
                 this.cellColor32 = Color.RED;
                 this.dayCell32.setBackground(this.activeDateBackground);
                 this.cellMarked11 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey33)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey33)) {
                 this.cellColor33 = Color.RED;
                 this.dayCell33.setBackground(this.activeDateBackground);
                 this.cellMarked12 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey34)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey34)) {
                 this.cellColor34 = Color.RED;
                 this.dayCell34.setBackground(this.activeDateBackground);
                 this.cellMarked13 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey35)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey35)) {
                 this.cellColor35 = Color.RED;
                 this.dayCell35.setBackground(this.activeDateBackground);
                 this.cellMarked7 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey36)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey36)) {
                 this.cellColor36 = Color.RED;
                 this.dayCell36.setBackground(this.activeDateBackground);
                 this.cellMarked8 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey37)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey37)) {
                 this.cellColor37 = Color.RED;
                 this.dayCell37.setBackground(this.activeDateBackground);
                 this.cellMarked9 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey38)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey38)) {
                 this.cellColor38 = Color.RED;
                 this.dayCell38.setBackground(this.activeDateBackground);
                 this.cellMarked10 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey39)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey39)) {
                 this.cellColor39 = Color.RED;
                 this.dayCell39.setBackground(this.activeDateBackground);
                 this.cellMarked11 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey40)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey40)) {
                 this.cellColor40 = Color.RED;
                 this.dayCell40.setBackground(this.activeDateBackground);
                 this.cellMarked12 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey41)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey41)) {
                 this.cellColor41 = Color.RED;
                 this.dayCell41.setBackground(this.activeDateBackground);
                 this.cellMarked13 = true;
-            } else if (this.currentDay == this.modulePhone.parseIntOrZero(this.dayKey42)) {
+            } else if (this.currentDay == this.modulePhone.parseDay(this.dayKey42)) {
                 this.cellColor42 = Color.RED;
                 this.dayCell42.setBackground(this.activeDateBackground);
                 this.cellMarked7 = true;
@@ -1140,173 +1134,173 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             // dayIndex2 is an Integer compared with an int, so it is unboxed. It must not be null
             // whenever this branch runs, or the comparison throws NullPointerException. As in the
             // date pass, only the first cell whose key matches is highlighted.
-            if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey1)) {
+            if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey1)) {
                 this.cellColor1 = Color.WHITE;
                 this.dayCell1.setBackground(this.activeTodayBackground);
                 // The highlighted flags use the same column mapping as the marked flags: cell n
                 // sets cellHighlighted(7 + n % 7).
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey2)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey2)) {
                 this.cellColor2 = Color.WHITE;
                 this.dayCell2.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey3)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey3)) {
                 this.cellColor3 = Color.WHITE;
                 this.dayCell3.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey4)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey4)) {
                 this.cellColor4 = Color.WHITE;
                 this.dayCell4.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey5)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey5)) {
                 this.cellColor5 = Color.WHITE;
                 this.dayCell5.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey6)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey6)) {
                 this.cellColor6 = Color.WHITE;
                 this.dayCell6.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey7)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey7)) {
                 this.cellColor7 = Color.WHITE;
                 this.dayCell7.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey8)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey8)) {
                 this.cellColor8 = Color.WHITE;
                 this.dayCell8.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey9)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey9)) {
                 this.cellColor9 = Color.WHITE;
                 this.dayCell9.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey10)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey10)) {
                 this.cellColor10 = Color.WHITE;
                 this.dayCell10.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey11)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey11)) {
                 this.cellColor11 = Color.WHITE;
                 this.dayCell11.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey12)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey12)) {
                 this.cellColor12 = Color.WHITE;
                 this.dayCell12.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey13)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey13)) {
                 this.cellColor13 = Color.WHITE;
                 this.dayCell13.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey14)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey14)) {
                 this.cellColor14 = Color.WHITE;
                 this.dayCell14.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey15)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey15)) {
                 this.cellColor15 = Color.WHITE;
                 this.dayCell15.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey16)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey16)) {
                 this.cellColor16 = Color.WHITE;
                 this.dayCell16.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey17)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey17)) {
                 this.cellColor17 = Color.WHITE;
                 this.dayCell17.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey18)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey18)) {
                 this.cellColor18 = Color.WHITE;
                 this.dayCell18.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey19)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey19)) {
                 this.cellColor19 = Color.WHITE;
                 this.dayCell19.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey20)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey20)) {
                 this.cellColor20 = Color.WHITE;
                 this.dayCell20.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey21)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey21)) {
                 this.cellColor21 = Color.WHITE;
                 this.dayCell21.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey22)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey22)) {
                 this.cellColor22 = Color.WHITE;
                 this.dayCell22.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey23)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey23)) {
                 this.cellColor23 = Color.WHITE;
                 this.dayCell23.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey24)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey24)) {
                 this.cellColor24 = Color.WHITE;
                 this.dayCell24.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey25)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey25)) {
                 this.cellColor25 = Color.WHITE;
                 this.dayCell25.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey26)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey26)) {
                 this.cellColor26 = Color.WHITE;
                 this.dayCell26.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey27)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey27)) {
                 this.cellColor27 = Color.WHITE;
                 this.dayCell27.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey28)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey28)) {
                 this.cellColor28 = Color.WHITE;
                 this.dayCell28.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey29)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey29)) {
                 this.cellColor29 = Color.WHITE;
                 this.dayCell29.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey30)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey30)) {
                 this.cellColor30 = Color.WHITE;
                 this.dayCell30.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey31)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey31)) {
                 this.cellColor31 = Color.WHITE;
                 this.dayCell31.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey32)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey32)) {
                 this.cellColor32 = Color.WHITE;
                 this.dayCell32.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey33)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey33)) {
                 this.cellColor33 = Color.WHITE;
                 this.dayCell33.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey34)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey34)) {
                 this.cellColor34 = Color.WHITE;
                 this.dayCell34.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey35)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey35)) {
                 this.cellColor35 = Color.WHITE;
                 this.dayCell35.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey36)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey36)) {
                 this.cellColor36 = Color.WHITE;
                 this.dayCell36.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey37)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey37)) {
                 this.cellColor37 = Color.WHITE;
                 this.dayCell37.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey38)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey38)) {
                 this.cellColor38 = Color.WHITE;
                 this.dayCell38.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey39)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey39)) {
                 this.cellColor39 = Color.WHITE;
                 this.dayCell39.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey40)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey40)) {
                 this.cellColor40 = Color.WHITE;
                 this.dayCell40.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey41)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey41)) {
                 this.cellColor41 = Color.WHITE;
                 this.dayCell41.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseIntOrZero(this.dayKey42)) {
+            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey42)) {
                 this.cellColor42 = Color.WHITE;
                 this.dayCell42.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
@@ -1426,8 +1420,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             // Size and text are assigned to the cell before setTexts, so the text is laid out with
             // the new dimensions.
             float imageSize = ModulePhone.imageSize();
-            layoutGrandeDate.middleTextSize = dimension;
-            layoutGrandeDate.containerWidth = imageSize;
+            layoutGrandeDate.taille_texte_milieu_texte = dimension;
+            layoutGrandeDate.taille_cheque = imageSize;
             bigDateCell.setTexts(longDateText, shortDateText, headerText, repertoireColor, Gravity.CENTER);
             bigDateContainer.setVisibility(View.VISIBLE);
             bigDateContainer.setGravity(Gravity.CENTER);
@@ -1443,7 +1437,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public final void refreshLabels() {
 
         // The year before minYear and minYear itself are each checked for a leap year.
-        results = modulePhone.calendarItems.buildDays(
+        results = modulePhone.creationItem.build(
                 modulePhone.isLeapYear(minYear.intValue() - 1),
                 ((Rhnn) config.nativeCalendar).lk(String.valueOf(minYear), dayIndex2, dayIndex),
                 dayIndex,
@@ -2112,8 +2106,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 			if (!backgroundPath.isEmpty()) {
 				File file = new File(backgroundPath);
 				if (file.exists()) {
-					ImageRequest imageRequest = ImageLoader.get().load(file);
-					imageRequest.fallback(R.drawable.imagebg);
+					RequestCreator imageRequest = Picasso.get().load(file);
+					imageRequest.placeholder(R.drawable.imagebg);
 					imageRequest.into(backgroundView, null);
 				} else {
 					backgroundView.setBackground(getResources().getDrawable(R.drawable.imagebg));
@@ -2145,8 +2139,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 					if (imageChanged) {
 						File f = new File(imagePath);
 						if (!imagePath.isEmpty() && f.exists()) {
-							ImageRequest imageRequest = ImageLoader.get().load(f);
-							imageRequest.fallback(R.drawable.imagebg);
+							RequestCreator imageRequest = Picasso.get().load(f);
+							imageRequest.placeholder(R.drawable.imagebg);
 							imageRequest.into(backgroundView, null);
 						}
 						backgroundPath = imagePath;
@@ -2175,8 +2169,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 					} else {
 						File f = new File(imagePath);
 						if (!imagePath.isEmpty() && f.exists()) {
-							ImageRequest imageRequest = ImageLoader.get().load(f);
-							imageRequest.fallback(R.drawable.imagebg);
+							RequestCreator imageRequest = Picasso.get().load(f);
+							imageRequest.placeholder(R.drawable.imagebg);
 							imageRequest.into(sideImage, null);
 						}
 						sidePath = imagePath;
@@ -2596,12 +2590,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		currentMode = this.modulePhone.parseNumber(selectedText);
 
 		// The ads SDK is initialised before the banner is looked up and given a request.
-		k_2.a(this, AdsInitListener.INSTANCE);
+		MobileAds.initialize(this, TabletteStartupCallback.INSTANCE);
 		adView = (AdView) this
 				.findViewById(com.syritra.job.perp.perpetualcalandar.R.id.adView);
-		d adRequest = new d(
-				new d.a_2());
-		adView.b(adRequest);
+		AdRequest adRequest = new AdRequest(
+				new AdRequest.Builder());
+		adView.loadAd(adRequest);
 		// The table is refreshed before the navigation listeners are attached, so the first render
 		// does not depend on them.
 		setToToday();
@@ -2617,10 +2611,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		topBorderView.setOnClickListener(new MainClickListener(this,3));
 		divider.setOnClickListener(new PermissionClickListener(this,2));
 		headerView.setOnClickListener(new ActionClickListener(this,4));
-		goneTabView.setOnClickListener(DataClickListeners.DEFAULT);
+		goneTabView.setOnClickListener(DataClickListeners.modeOne);
 
 		panel.setOnClickListener(new DateClickListener(this,3));
-		footerView.setOnClickListener(new TabClickListener(this,1));
+		footerView.setOnClickListener(new TabletteModeClickListener(this,1));
 
 		// Every grid cell, panel and navigation view shares this activity as touch listener, so
 		// gestures are handled by onTouch wherever they start.
@@ -2784,7 +2778,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		// recuperation du choix chemin de l'image
 		try {
 			// Any failure while sizing the image is swallowed, and the layout keeps its XML sizes.
-			imageHeight = modulePhone.computeImageHeight(imagePath,
+			imageHeight = modulePhone.imageHeight(imagePath,
 					getResources());
 
 			Drawable myDrawable = getResources().getDrawable(
@@ -3116,7 +3110,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         };
         // The long-click handler receives this module, so it can act on the grid it belongs to.
-        dayLongClickListener = new DayLongClickListener(this);
+        dayLongClickListener = new TabletteLongClickListener(this);
         // 42 slots hold six weeks of seven days, one for each dayCell field.
         dayCells = new LayoutCase[42];
         placeholder = "";
@@ -3747,7 +3741,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public final void setupAgendaDialog(int whichCell, Dialog d) {
         agendaDateText.setText(describeCell(whichCell));
         propertyEdit = d.findViewById(R.id.ed_prop);
-        agendaButton.setOnClickListener(new DialogClickListener(this, d));
+        agendaButton.setOnClickListener(new TabletteReturnListener(this, d));
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -3779,7 +3773,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 agendaDialog.cancel();
             }
         });
-        noButton.setOnClickListener(new TabletteClickListener(this, 0));
+        noButton.setOnClickListener(new TabletteModeClickListener(this, 0));
         sideImage.setOnClickListener(new PrevClickListener(this, 2));
     }
 
@@ -3843,7 +3837,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         moveAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move0);
         try
         {
-            new Thread(new TabletteTask(ModuleTablette.this, 0)).start();
+            new Thread(new DelayedAnimationRunnable(ModuleTablette.this, 0)).start();
         }
         catch (Exception ignored)
         {
