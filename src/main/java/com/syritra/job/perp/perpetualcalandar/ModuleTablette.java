@@ -3767,7 +3767,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 intent.putExtra("notificatioKey_tab", notificationChecked);
                 intent.putExtra("alarmeKey_tab", alarmChecked);
                 intent.putExtra("annuelKey_tab", annualChecked);
-                intent.putExtra("cheminImageKey_tab", imagePath);
+                intent.putExtra("cheminImageKey_tab", sidePath);
                 intent.putExtra("tempsCreation_tab",modulePhone.currentTimestamp());
                 startActivity(intent);
                 agendaDialog.cancel();
@@ -4389,6 +4389,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                     lastDay = lastDay - 1;
                     endDay = 11;
                 }
+                // endDay steps from endMonth, so lastDay also takes the year endMonth moved into.
+                if (lastMonth != minYear) {
+                    lastDay = lastDay + lastMonth - minYear;
+                }
             } else {
                 firstMonth = newDay;
                 if (firstMonth >= 12) {
@@ -4402,16 +4406,16 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 secondMonth = n_2.e(firstMonth, secondOffset);
                 if (secondMonth >= 12) {
                     endYear = n_2.e(endYear, 1);
-                    secondMonth = 0;
+                    secondMonth = secondMonth - 12;
                 }
-                if (secondMonth == -1) {
+                if (secondMonth < 0) {
                     endYear = endYear - 1;
-                    secondMonth = 11;
+                    secondMonth = secondMonth + 12;
                 }
-                // When startYear falls below minYear, endYear is set to match it. This keeps the
-                // pair on the same year.
-                if (startYear < minYear) {
-                    endYear = startYear;
+                // secondMonth steps from firstMonth, so endYear also takes the year firstMonth
+                // moved into. This keeps the pair on the right years.
+                if (startYear != minYear) {
+                    endYear = endYear + startYear - minYear;
                 }
                 endDay = n_2.e(dayIndex, thirdOffset);
                 if (endDay >= 12) {
@@ -4425,11 +4429,15 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 endMonth = n_2.e(endDay, fourthOffset);
                 if (endMonth >= 12) {
                     lastMonth = n_2.e(lastMonth, 1);
-                    endMonth = 0;
+                    endMonth = endMonth - 12;
                 }
-                if (endMonth == -1) {
+                if (endMonth < 0) {
                     lastMonth = lastMonth - 1;
-                    endMonth = 11;
+                    endMonth = endMonth + 12;
+                }
+                // endMonth steps from endDay in the same way.
+                if (lastDay != minYear) {
+                    lastMonth = lastMonth + lastDay - minYear;
                 }
             }
         } else {
@@ -4473,6 +4481,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             if (endMonth == -1) {
                 lastMonth = lastMonth - 1;
                 endMonth = 11;
+            }
+            // endMonth steps from endDay, so lastMonth also takes the year endDay moved into.
+            if (lastDay != minYear) {
+                lastMonth = lastMonth + lastDay - minYear;
             }
         }
         // setDate runs in every path, so the grid is redrawn even when the settings are empty.
