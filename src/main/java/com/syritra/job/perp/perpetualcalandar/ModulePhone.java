@@ -30,9 +30,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.n_2;
 
-import ads.AdRequest;
-import ads.AdsInitializer;
-import ads.BaseAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.BaseAdView;
 
 import base.BaseActivity;
 
@@ -40,7 +40,7 @@ import bridge.CalendarBridge;
 
 import app.ui.DateClickListener;
 import app.ui.MenuClickListener;
-import clicks.PreviousClickListener;
+import app.ui.ActionClickListener;
 
 import cog.rhiana.LayoutCase;
 import cog.rhiana.LayoutGrandeDate;
@@ -50,16 +50,16 @@ import com.syritra.job.perp.perpetualcalandar.utk.Rhnn;
 import com.syritra.job.perp.perpetualcalandar.utk.Source;
 import com.google.android.gms.ads.AdView;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import engine.CalendarEngine;
 
-import features.AppFeatureClickListener;
+import app.calendar.ModeSwitcher;
 
 import calendar.grid.MonthDayBuilder;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,9 +68,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 
-import listeners.AdsConfig;
-import listeners.AgendaClickListener;
-import listeners.ExitClickListener;
+import app.calendar.listeners.AdsConfig;
+import app.calendar.listeners.PhoneReturnListener;
+import app.calendar.listeners.PhoneCloseListener;
 
 import strings.MessageBuilder;
 
@@ -627,50 +627,50 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         vue1.setVisibility(8);
         // Colours must be final before these calls. Both applyCellColors and the special-month
         // block write cellColorN, and setDay takes the value at call time.
-        cell1.setDay(cellKey1, cellColor1, 20, null);
-        cell2.setDay(cellKey2, cellColor2, 20, null);
-        cell3.setDay(cellKey3, cellColor3, 20, null);
-        cell4.setDay(cellKey4, cellColor4, 20, null);
-        cell5.setDay(cellKey5, cellColor5, 20, null);
-        cell6.setDay(cellKey6, cellColor6, 20, null);
-        cell7.setDay(cellKey7, cellColor7, 20, null);
-        cell8.setDay(cellKey8, cellColor8, 20, null);
-        cell9.setDay(cellKey9, cellColor9, 20, null);
-        cell10.setDay(cellKey10, cellColor10, 20, null);
-        cell11.setDay(cellKey11, cellColor11, 20, null);
-        cell12.setDay(cellKey12, cellColor12, 20, null);
-        cell13.setDay(cellKey13, cellColor13, 20, null);
-        cell14.setDay(cellKey14, cellColor14, 20, null);
-        cell15.setDay(cellKey15, cellColor15, 20, null);
-        cell16.setDay(cellKey16, cellColor16, 20, null);
-        cell17.setDay(cellKey17, cellColor17, 20, null);
-        cell18.setDay(cellKey18, cellColor18, 20, null);
-        cell19.setDay(cellKey19, cellColor19, 20, null);
-        cell20.setDay(cellKey20, cellColor20, 20, null);
-        cell21.setDay(cellKey21, cellColor21, 20, null);
-        cell22.setDay(cellKey22, cellColor22, 20, null);
-        cell23.setDay(cellKey23, cellColor23, 20, null);
-        cell24.setDay(cellKey24, cellColor24, 20, null);
-        cell25.setDay(cellKey25, cellColor25, 20, null);
-        cell26.setDay(cellKey26, cellColor26, 20, null);
-        cell27.setDay(cellKey27, cellColor27, 20, null);
-        cell28.setDay(cellKey28, cellColor28, 20, null);
-        cell29.setDay(cellKey29, cellColor29, 20, null);
-        cell30.setDay(cellKey30, cellColor30, 20, null);
-        cell31.setDay(cellKey31, cellColor31, 20, null);
-        cell32.setDay(cellKey32, cellColor32, 20, null);
-        cell33.setDay(cellKey33, cellColor33, 20, null);
-        cell34.setDay(cellKey34, cellColor34, 20, null);
-        cell35.setDay(cellKey35, cellColor35, 20, null);
-        cell36.setDay(cellKey36, cellColor36, 20, null);
-        cell37.setDay(cellKey37, cellColor37, 20, null);
-        cell38.setDay(cellKey38, cellColor38, 20, null);
-        cell39.setDay(cellKey39, cellColor39, 20, null);
-        cell40.setDay(cellKey40, cellColor40, 20, null);
-        cell41.setDay(cellKey41, cellColor41, 20, null);
-        cell42.setDay(cellKey42, cellColor42, 20, null);
+        cell1.setCaseContent(cellKey1, cellColor1, 20, null);
+        cell2.setCaseContent(cellKey2, cellColor2, 20, null);
+        cell3.setCaseContent(cellKey3, cellColor3, 20, null);
+        cell4.setCaseContent(cellKey4, cellColor4, 20, null);
+        cell5.setCaseContent(cellKey5, cellColor5, 20, null);
+        cell6.setCaseContent(cellKey6, cellColor6, 20, null);
+        cell7.setCaseContent(cellKey7, cellColor7, 20, null);
+        cell8.setCaseContent(cellKey8, cellColor8, 20, null);
+        cell9.setCaseContent(cellKey9, cellColor9, 20, null);
+        cell10.setCaseContent(cellKey10, cellColor10, 20, null);
+        cell11.setCaseContent(cellKey11, cellColor11, 20, null);
+        cell12.setCaseContent(cellKey12, cellColor12, 20, null);
+        cell13.setCaseContent(cellKey13, cellColor13, 20, null);
+        cell14.setCaseContent(cellKey14, cellColor14, 20, null);
+        cell15.setCaseContent(cellKey15, cellColor15, 20, null);
+        cell16.setCaseContent(cellKey16, cellColor16, 20, null);
+        cell17.setCaseContent(cellKey17, cellColor17, 20, null);
+        cell18.setCaseContent(cellKey18, cellColor18, 20, null);
+        cell19.setCaseContent(cellKey19, cellColor19, 20, null);
+        cell20.setCaseContent(cellKey20, cellColor20, 20, null);
+        cell21.setCaseContent(cellKey21, cellColor21, 20, null);
+        cell22.setCaseContent(cellKey22, cellColor22, 20, null);
+        cell23.setCaseContent(cellKey23, cellColor23, 20, null);
+        cell24.setCaseContent(cellKey24, cellColor24, 20, null);
+        cell25.setCaseContent(cellKey25, cellColor25, 20, null);
+        cell26.setCaseContent(cellKey26, cellColor26, 20, null);
+        cell27.setCaseContent(cellKey27, cellColor27, 20, null);
+        cell28.setCaseContent(cellKey28, cellColor28, 20, null);
+        cell29.setCaseContent(cellKey29, cellColor29, 20, null);
+        cell30.setCaseContent(cellKey30, cellColor30, 20, null);
+        cell31.setCaseContent(cellKey31, cellColor31, 20, null);
+        cell32.setCaseContent(cellKey32, cellColor32, 20, null);
+        cell33.setCaseContent(cellKey33, cellColor33, 20, null);
+        cell34.setCaseContent(cellKey34, cellColor34, 20, null);
+        cell35.setCaseContent(cellKey35, cellColor35, 20, null);
+        cell36.setCaseContent(cellKey36, cellColor36, 20, null);
+        cell37.setCaseContent(cellKey37, cellColor37, 20, null);
+        cell38.setCaseContent(cellKey38, cellColor38, 20, null);
+        cell39.setCaseContent(cellKey39, cellColor39, 20, null);
+        cell40.setCaseContent(cellKey40, cellColor40, 20, null);
+        cell41.setCaseContent(cellKey41, cellColor41, 20, null);
+        cell42.setCaseContent(cellKey42, cellColor42, 20, null);
         // Hide the sixth week when it is empty
-        if (cell36.getText().equals("") || cell36.getText() == null) {
+        if (cell36.getText() == null || cell36.getText().equals("")) {
             // With grid type 0, the empty last row is removed and the spacer view takes its place.
             // Other grid types keep the row invisible so it still reserves its height.
             if (grilleType == 0) {
@@ -1411,9 +1411,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             } else {
                 LayoutGrandeDate date = caseDate;
                 float size = imageSize();
-                date.textSize = textSize;
-                date.boxSize = size;
-                caseDate.setDate(dateShortTitre, dateLongTitre, dateMoisTitre, couleurRepertoire, 17);
+                date.taille_texte_milieu_texte = textSize;
+                date.taille_cheque = size;
+                caseDate.setTexts(dateShortTitre, dateLongTitre, dateMoisTitre, couleurRepertoire, 17);
                 dateGrandeLayout.setVisibility(0);
                 dateGrandeLayout.setGravity(17);
                 imageGrand.setVisibility(8);
@@ -1514,7 +1514,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             if (!cheminImage.isEmpty()) {
                 File file = new File(cheminImage);
                 if (file.exists()) {
-                    ImageRequest request = ImageLoader.get().load(file);
+                    RequestCreator request = Picasso.get().load(file);
                     request.placeholder(R.drawable.imagebg);
                     request.into(imageGrand, null);
                 } else {
@@ -1700,7 +1700,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                     if (chargeImage) {
                         File file = new File(path);
                         if (!path.isEmpty() && file.exists()) {
-                            ImageRequest request = ImageLoader.get().load(file);
+                            RequestCreator request = Picasso.get().load(file);
                             request.placeholder(R.drawable.imagebg);
                             request.into(imageGrand, null);
                         }
@@ -1724,7 +1724,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                     } else {
                         File file = new File(path);
                         if (!path.isEmpty() && file.exists()) {
-                            ImageRequest request = ImageLoader.get().load(file);
+                            RequestCreator request = Picasso.get().load(file);
                             request.placeholder(R.drawable.imagebg);
                             request.into(mainImage, null);
                         }
@@ -1843,14 +1843,14 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         }
         langueIsosemaine = isoValue;
         setContentView(R.layout.activity_module_phone);
-        AdsInitializer.initialize(this, AdsConfig.initListener);
+        MobileAds.initialize(this, AdsConfig.modeZero);
         adView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = new AdRequest(builder);
         adView.loadAd(request);
         Button button = (Button) findViewById(R.id.btn_mode_phone);
         try {
-            new AppFeatureClickListener(ModuleUnivesel.class, this, this, button, "ok", true);
+            new ModeSwitcher(ModuleUnivesel.class, this, this, button, "ok", true);
         } catch (Exception e) {
             Toast.makeText(this, MessageBuilder.builder("X ").append(e.toString()).toString(), 0).show();
         }
@@ -1937,11 +1937,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         cell40 = (LayoutCase) findViewById(R.id.j40);
         cell41 = (LayoutCase) findViewById(R.id.j41);
         cell42 = (LayoutCase) findViewById(R.id.j42);
-        bExit.setOnClickListener(new ExitClickListener(this));
+        bExit.setOnClickListener(new PhoneCloseListener(this));
         animMove = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move);
-        bPrev.setOnClickListener(new PreviousClickListener(this, 2));
+        bPrev.setOnClickListener(new DateClickListener(this, 2));
         animMove2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
-        bNext.setOnClickListener(new DateClickListener(this, 2));
+        bNext.setOnClickListener(new MenuClickListener(this, 2));
         ArrayList list = new ArrayList<>();
         list.add(n_2.g(this, R.string.nov,
                 n_2.g(this, R.string.oct,
@@ -2486,6 +2486,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         return Integer.parseInt(text);
     }
 
+    /** parseDay under the name CalendarGrid and ModuleTablette call it by. */
+    public int parseIntOrZero(String text) { return parseDay(text); }
+
     /**
      * Anything other than "gc2" maps to grid type 0.
      */
@@ -2657,7 +2660,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public final void fullFillAgenda(int id, Dialog dialog) {
         ag_date_complet.setText(describeCase(id));
         propertyEdit = (EditText) dialog.findViewById(R.id.ed_prop);
-        agendaButton.setOnClickListener(new AgendaClickListener(this, dialog));
+        agendaButton.setOnClickListener(new PhoneReturnListener(this, dialog));
         bOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2696,7 +2699,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 ModulePhone.this.dialog.cancel();
             }
         });
-        mainImage.setOnClickListener(new MenuClickListener(this, 3));
+        mainImage.setOnClickListener(new ActionClickListener(this, 3));
     }
 
     public String monthName(int month, Resources resources) {
@@ -2757,7 +2760,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public final void pickImage() {
-        PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.MIME_TYPES",
@@ -2891,7 +2894,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // The loop bound is inclusive, so one more entry than cellCount() is produced. The
             // shifted branch below reads up to index 48, so the list must hold at least 49 entries
             // for that branch to reach cellKey42.
-            for (this.cellIndex = 0; this.cellIndex <= calendario.cellCount(); this.cellIndex++) {
+            for (this.cellIndex = 0; this.cellIndex <= calendario.lastCellIndex(); this.cellIndex++) {
                 CalendarEngine engine = calendario;
                 int value = engine.dayAt(this.cellIndex, nativeInt, monthKey);
                 this.cellValue = value;
@@ -2965,7 +2968,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             } else if (longMonth) {
                 calendario.longMonthDays();
             }
-            for (this.cellIndex = 0; this.cellIndex <= calendario.cellCount(); this.cellIndex++) {
+            for (this.cellIndex = 0; this.cellIndex <= calendario.lastCellIndex(); this.cellIndex++) {
                 CalendarEngine engine = calendario;
                 int value = engine.dayAt(this.cellIndex, nativeInt, monthKey);
                 this.cellValue = value;
@@ -3232,7 +3235,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         showWeek = sharedPreferences.getBoolean("checkBoxPref", false);
-        prefCoulGille = sharedPreferences.getString("coul_grille", "Gris claire");
+        prefCoulGille = sharedPreferences.getString("coul_grille", "Light Gray");
         tailleImage = sharedPreferences.getString("editTextImage", defaultImageSize());
         isImage = sharedPreferences.getBoolean("checkBoxImage", true);
         couleurRepertoire = sharedPreferences.getInt("repertoireColorPref", -65281);
@@ -3251,8 +3254,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             premierJserm = sharedPreferences.getString("jourcom", "Monday");
             mondayFirst = true;
         }
-        // The key read here, "isi8601", differs from "iso8601" in onCreate.
-        langueIsosemaine = sharedPreferences.getString("isi8601", "ISO8601");
+        langueIsosemaine = sharedPreferences.getString("iso8601", "ISO8601");
     }
 
     @Override
