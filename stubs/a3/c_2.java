@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Play services' parcel helper (served by no registry here): writes an interface to a
+ * parcel as its binder, or a null binder.
+ */
+package a3;
+
+import android.os.IInterface;
+import android.os.Parcel;
+
+public final class c_2 {
+    public static void a(Parcel parcel, IInterface value) {
+        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+    }
+}
