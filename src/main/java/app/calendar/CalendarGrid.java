@@ -26,7 +26,7 @@ public class CalendarGrid
      * Supplies resources and view lookup; refreshSelection and the click listener both dereference
      * it, so it must be set before either runs.
      */
-    public e.h_2 host;
+    public base.BaseActivity host;
 
     public ImageView headerImage;
     public TextView headerText01;

@@ -49,10 +49,10 @@ public class MonthCalendar {
      * buildCells leaves japon unchanged. monthNum and yearNum must parse as integers or parseInt
      * throws.
      */
-    public ArrayList<String> gregorianLabels(String calendarKey, String monthNum, String yearNum, Resources resources, boolean context) {
+    public ArrayList<String> loadMonth(String calendarKey, String monthNum, String yearNum, Resources resources, boolean context) {
         int month = Integer.parseInt(monthNum);
         int year = Integer.parseInt(yearNum);
-        int currentFirstDay = ((Rhnn) sourceHolder.nativeSource).lk(calendarKey, this._annee, month);
+        int currentFirstDay = ((Rhnn) sourceHolder.nativeCalendar).lk(calendarKey, this._annee, month);
         // The result is unused.
         modulePhone.isLeapYear(year);
         buildLabels(currentFirstDay, resources, context);
@@ -65,13 +65,13 @@ public class MonthCalendar {
     }
 
     /**
-     * Same as gregorianLabels but returns only the weekday header, and it still updates vin and
+     * Same as loadMonth but returns only the weekday header, and it still updates vin and
      * dayOffset.
      */
-    public ArrayList<String> weekLabels(String calendarKey, String monthNum, String yearNum, Resources resources, boolean context) {
+    public ArrayList<String> loadMonthLabels(String calendarKey, String monthNum, String yearNum, Resources resources, boolean context) {
         int month = Integer.parseInt(monthNum);
         int year = Integer.parseInt(yearNum);
-        int currentFirstDay = ((Rhnn) sourceHolder.nativeSource).lk(calendarKey, this._annee, month);
+        int currentFirstDay = ((Rhnn) sourceHolder.nativeCalendar).lk(calendarKey, this._annee, month);
         modulePhone.isLeapYear(year);
         return buildLabels(currentFirstDay, resources, context);
     }
@@ -88,9 +88,9 @@ public class MonthCalendar {
         // The previous year's leap status is passed so the builder can handle days spilling in
         // from the prior year.
         boolean isPreviousYearLeap = modulePhone.isLeapYear(year - 1);
-        int currentFirstDay = sourceHolder.firstDayOf(String.valueOf(year), 1, month);
+        int currentFirstDay = sourceHolder.dayCode(String.valueOf(year), 1, month);
         boolean isCurrentYearLeap = modulePhone.isLeapYear(year);
-        ArrayList<Object> daysYears = this.dayBuilder.buildDays(isPreviousYearLeap, currentFirstDay, month, this.vin, isCurrentYearLeap, this.headerEnabled);
+        ArrayList<Object> daysYears = this.dayBuilder.build(isPreviousYearLeap, currentFirstDay, month, this.vin, isCurrentYearLeap, this.headerEnabled);
         this.dm = daysYears;
 
         this.eb.clear();
@@ -136,14 +136,14 @@ public class MonthCalendar {
     public final ArrayList<String> buildLabels(int monthNum, Resources resources, boolean context) {
         this.dayOffset = 0;
         this.japon2.clear();
-        if (this.mode == this.calendarHelper.mondayFirst()) {
-            this.vin = this.calendarHelper.mondayOffset(120);
+        if (this.mode == this.calendarHelper.mondayStart()) {
+            this.vin = this.calendarHelper.intCode(120);
             this.japon2 = dayTabJulian(this.mode, resources, context);
-        } else if (this.mode == this.calendarHelper.sundayFirst()) {
+        } else if (this.mode == this.calendarHelper.sundayStart()) {
             this.vin = ((Source) this.calendarHelper.source).nlb("vevoke");
             this.japon2 = dayTabJulian(this.mode, resources, context);
-        } else if (this.mode == this.calendarHelper.saturdayFirst()) {
-            this.vin = this.calendarHelper.saturdayOffset('z');
+        } else if (this.mode == this.calendarHelper.saturdayStart()) {
+            this.vin = this.calendarHelper.charCode('z');
             this.japon2 = dayTabJulian(this.mode, resources, context);
         }
         this.dayOffset = ((Source) this.calendarHelper.source).na(monthNum, this.vin);
@@ -166,7 +166,7 @@ public class MonthCalendar {
         this.dayLabels.add(6, "g");
         if (context) {
             try {
-                if (m == this.calendarHelper.sundayFirst()) {
+                if (m == this.calendarHelper.sundayStart()) {
                     this.dayLabels.clear();
                     this.dayLabels.add(0, resources.getString(R.string.dim));
                     this.dayLabels.add(1, resources.getString(R.string.lun));
@@ -175,7 +175,7 @@ public class MonthCalendar {
                     this.dayLabels.add(4, resources.getString(R.string.jeu));
                     this.dayLabels.add(5, resources.getString(R.string.ven));
                     this.dayLabels.add(6, resources.getString(R.string.sam));
-                } else if (m == this.calendarHelper.mondayFirst()) {
+                } else if (m == this.calendarHelper.mondayStart()) {
                     // Each remove/add pair keeps the size at seven while replacing one slot.
                     this.dayLabels.remove(6);
                     this.dayLabels.add(6, resources.getString(R.string.dim));

@@ -22,12 +22,12 @@ public final class MonthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the settings screen with the chosen month and year as strings, plus the grid
         // image. Finishing the activity afterwards removes the calendar from the back stack.
-        Intent intent = new Intent(grid.activity.getApplicationContext(), ParamettreUniCal.class);
+        Intent intent = new Intent(grid.host.getApplicationContext(), ParamettreUniCal.class);
         intent.putExtra("_mois", String.valueOf(month));
         intent.putExtra("texteMois", monthText);
-        intent.putExtra("ima", grid.image);
+        intent.putExtra("ima", grid.placeholderText);
         intent.putExtra("_annee", year);
-        grid.activity.startActivity(intent);
-        grid.activity.finish();
+        grid.host.startActivity(intent);
+        grid.host.finish();
     }
 }

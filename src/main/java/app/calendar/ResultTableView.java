@@ -11,7 +11,7 @@ import base.BaseActivity;
 import java.util.ArrayList;
 
 public class ResultTableView {
-    public int styleId;
+    public int totalsVisibility;
 
     public ArrayList<String> mainTexts = new ArrayList<>();
     public ArrayList<String> mainExtras = new ArrayList<>();

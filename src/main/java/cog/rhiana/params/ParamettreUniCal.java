@@ -21,8 +21,8 @@ import base.BaseActivity;
 import app.ui.PrevClickListener;
 import app.ui.PermissionClickListener;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -59,6 +59,7 @@ public class ParamettreUniCal extends BaseActivity {
 
         okButton = findViewById(R.id.texteMoisOk);
         champs_mois = findViewById(R.id.champs_mois);
+        champs_mois.setText(texte_mois);
         imageView= findViewById(R.id.imageParamsUC);
 
         okButton.setOnClickListener(new PrevClickListener(this,0));
@@ -120,8 +121,8 @@ public class ParamettreUniCal extends BaseActivity {
                     if (!path.isEmpty()) {
                         if (f.exists()) {
                             int fallback = R.drawable.imagebg;
-                            ImageRequest imageRequest = ImageLoader.getInstance().loadFile(f);
-                            imageRequest.fallback(fallback);
+                            RequestCreator imageRequest = Picasso.get().load(f);
+                            imageRequest.error(fallback);
                             imageRequest.into(imageView, null);
                         }
                     }
@@ -138,24 +139,24 @@ public class ParamettreUniCal extends BaseActivity {
     public final void loadBackground(){
         try {
 
-            ImageRequest imageRequest;
+            RequestCreator imageRequest;
             // Empty or missing path, or a missing file, all show the default background.
             if (!mImageChemin.isEmpty()) {
 
                 File image = new File(mImageChemin);
 
                 if (image.exists()) {
-                    imageRequest = ImageLoader.getInstance().loadFile(image);
-                    imageRequest.fallback(R.drawable.imagebg);
+                    imageRequest = Picasso.get().load(image);
+                    imageRequest.error(R.drawable.imagebg);
 
                 } else {
-                    imageRequest = ImageLoader.getInstance().loadResource(R.drawable.imagebg);
-                    imageRequest.fallback(R.drawable.imagebg);
+                    imageRequest = Picasso.get().load(R.drawable.imagebg);
+                    imageRequest.error(R.drawable.imagebg);
                 }
 
             } else {
-                imageRequest = ImageLoader.getInstance().loadResource(R.drawable.imagebg);
-                imageRequest.fallback(R.drawable.imagebg);
+                imageRequest = Picasso.get().load(R.drawable.imagebg);
+                imageRequest.error(R.drawable.imagebg);
             }
 
             imageRequest.into(imageView, null);

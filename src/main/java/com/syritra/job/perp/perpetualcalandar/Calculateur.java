@@ -23,18 +23,18 @@ import com.syritra.job.perp.perpetualcalandar.time.calcul.TimeCalculator;
 import com.syritra.job.perp.perpetualcalandar.utk.DateOperation;
 import com.google.android.gms.ads.AdView;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
-import g2.d;
-import g2.g_2;
-import g2.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import v1.AdsConfig;
-import v1.OptionSelectedListener;
+import app.calendar.listeners.StartupCallback;
+import app.calendar.listeners.CalculateurScrollListener;
 
 import app.ui.ActionClickListener;
 import app.ui.MainClickListener;
@@ -241,7 +241,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 
         } else {
             dayInput1.setVisibility(View.VISIBLE);
-            englishDay2.setVisibility(View.GONE);
+            englishDay1.setVisibility(View.GONE);
             dayInput2.setVisibility(View.VISIBLE);
             englishDay2.setVisibility(View.GONE);
             daySeparator1.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         optionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         optionSpinner.setAdapter(optionAdapter);
         Intent timeCalculatorIntent = new Intent(this, TimeCalculator.class);
-        optionSpinner.setOnItemSelectedListener(new OptionSelectedListener(this, timeCalculatorIntent));
+        optionSpinner.setOnItemSelectedListener(new CalculateurScrollListener(this, timeCalculatorIntent));
 
         hideKeyboardButton.setOnClickListener(new MainClickListener(this,1));
         // Clicking once at startup runs the listener's initial action without waiting for the
@@ -331,12 +331,12 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         opMonthSpinner.setOnTouchListener(this);
         
         
-        k_2.a(Calculateur.this, AdsConfig.config);
+        MobileAds.initialize(Calculateur.this, StartupCallback.INSTANCE);
 
 		adView = findViewById(R.id.adView_calc);
-        d.a_2 adRequestBuilder = new d.a_2();
-        d adRequest = new d(adRequestBuilder);
-		adView.b(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+		adView.loadAd(adRequest);
         
         
         // Focus ends on the last field asked, so dayInput2 wins when both are visible.
@@ -725,8 +725,8 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     
     @Override
     public void onDestroy() {
-		final g_2 ad = adView;
-		if (ad != null) ad.a();
+		final BaseAdView ad = adView;
+		if (ad != null) ad.destroy();
 		super.onDestroy();
 	}
     
@@ -756,8 +756,8 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     public void onPause() {
 		// The ad is paused before the activity itself, and it is resumed only after
 		// super.onResume.
-		final g_2 ad = adView;
-		if (ad != null) ad.c();
+		final BaseAdView ad = adView;
+		if (ad != null) ad.pause();
 		super.onPause();
 	}
     
@@ -765,8 +765,8 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     @Override
     public void onResume() {
 		super.onResume();
-		final g_2 ad = adView;
-		if (ad != null) ad.d();
+		final BaseAdView ad = adView;
+		if (ad != null) ad.resume();
 	}
     
     

@@ -15,24 +15,24 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import app.calendar.CalendarGrid;
-import calendar.ModeButtonHandler;
+import app.calendar.ModeSwitcher;
 import app.calendar.MonthCalendar;
 import app.calendar.MonthClickListener;
 
-import callbacks.ActivityTask;
-import callbacks.AdsConfig;
+import app.calendar.listeners.DelayedAnimationRunnable;
+import app.calendar.listeners.AdsConfig;
 
 import cog.rhiana.LayoutCase;
 
 import com.google.android.gms.ads.AdView;
 
-import e.h_2;
+import base.BaseActivity;
 
-import g2.d;
-import g2.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import i4.s_2;
-import i4.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +46,7 @@ import java.util.Calendar;
  * Activity showing one month as a 42-cell grid. Horizontal swipes step the month, and one saved
  * title and image can be kept per month.
  */
-public class ModuleUnivesel extends h_2 implements View.OnTouchListener {
+public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener {
     public static final int ZERO_INDEX = 0;
     public CalendarGrid calendarGrid = new CalendarGrid();
     public LinearLayout calendarLayout;
@@ -87,7 +87,7 @@ public class ModuleUnivesel extends h_2 implements View.OnTouchListener {
 
         setContentView(R.layout.activity_module_univesel);
         calendarLayout = findViewById(R.id.calendrier_univ);
-        calendarGrid.activity = this;
+        calendarGrid.host = this;
         calendarGrid.dayCell01 = findViewById(R.id.tabP_j1);
         calendarGrid.dayCell02 = findViewById(R.id.tabP_j2);
         calendarGrid.dayCell03 = findViewById(R.id.tabP_j3);
@@ -314,17 +314,17 @@ public class ModuleUnivesel extends h_2 implements View.OnTouchListener {
         calendarGrid.headerText08.setOnTouchListener(this);
 
         // The ads SDK is initialised before the banner below requests its first ad.
-        k_2.a(this, AdsConfig.initListener);
+        MobileAds.initialize(this, AdsConfig.modeOne);
 
         adView = findViewById(R.id.adViewUC);
-        d.a_2 adRequestBuilder = new d.a_2();
-        d adRequest = new d(adRequestBuilder);
-        adView.b(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        adView.loadAd(adRequest);
         Button modeBtn = findViewById(R.id.btn_mode_univ);
         // Exceptions thrown while building the mode-button handler are discarded, so the screen
         // still opens.
         try {
-            ModeButtonHandler handler = new ModeButtonHandler(ModuleUnivesel.class, this,
+            ModeSwitcher handler = new ModeSwitcher(ModuleUnivesel.class, this,
                     this, modeBtn, "ok", true);
         } catch (Exception e) {
         }
@@ -455,20 +455,20 @@ public class ModuleUnivesel extends h_2 implements View.OnTouchListener {
 
         new ModulePhone();
         Integer screenHeight = ModulePhone.screenHeight();
-        calendarGrid.dayText = calendarData.get(0);
+        calendarGrid.selectedKey = calendarData.get(0);
         // Despite their names, yearTitle holds the month and weekTitle holds the year. The month
         // is parsed into selectedPosition, the year into yearNumber.
         calendarGrid.yearTitle = calendarData.get(1);
         calendarGrid.weekTitle = calendarData.get(2);
         calendarGrid.exampleText = calendarData.get(3);
         calendarGrid.placeholderText = calendarData.get(4);
-        calendarGrid.currentMonthFlag = calendarData.get(5);
+        calendarGrid.pendingLabel = calendarData.get(5);
         calendarGrid.selectedPosition = Integer.parseInt(calendarGrid.yearTitle);
-        calendarGrid.yearNumber = Integer.parseInt(calendarGrid.weekTitle);
+        calendarGrid.selectedCount = Integer.parseInt(calendarGrid.weekTitle);
         // The screen height is stored in baseIndex and later scales the header text size.
         calendarGrid.baseIndex = screenHeight;
-        calendarGrid.dayNumber = Integer.parseInt(calendarGrid.dayText);
-        calendarGrid.isCurrentMonth = calendarGrid.showToday = Boolean.parseBoolean(calendarGrid.currentMonthFlag);
+        calendarGrid.selectedValue = Integer.parseInt(calendarGrid.selectedKey);
+        calendarGrid.isActive = calendarGrid.isReady = Boolean.parseBoolean(calendarGrid.pendingLabel);
 
         MonthCalendar calendar2 = new MonthCalendar(null, 1, 0);
         // loadMonth is expected to return at least 42 keys, one per grid cell, with index 0 as the
@@ -521,7 +521,7 @@ public class ModuleUnivesel extends h_2 implements View.OnTouchListener {
             calendarGrid.cellKey40 = calendarGrid.eventsA.get(39);
             calendarGrid.cellKey41 = calendarGrid.eventsA.get(40);
             calendarGrid.cellKey42 = calendarGrid.eventsA.get(41);
-            calendarGrid.setAllEvents();
+            calendarGrid.refreshSelection();
 
             calendarGrid.dayCell01.setCaseContent(calendarGrid.cellKey01, calendarGrid.cellColor01, 20, null);
             calendarGrid.dayCell02.setCaseContent(calendarGrid.cellKey02, calendarGrid.cellColor02, 20, null);
@@ -662,24 +662,24 @@ public class ModuleUnivesel extends h_2 implements View.OnTouchListener {
 
         // The title is the month name, two spaces, then the year, for example the month name
         // followed by "  2024".
-        String rndWallPaper = calendarGrid.dateHelper.monthName(mo, calendarGrid.activity.getResources()) + "  " + y;
+        String rndWallPaper = calendarGrid.moduleHelper.monthName(mo, calendarGrid.host.getResources()) + "  " + y;
         calendarGrid.headerText14.setText(rndWallPaper);
         calendarGrid.headerText14.setTextColor(calendarGrid.previousIndex);
         // Text size is screen height divided by 9.45. For example, a height of 1890 gives size
         // 200.
         calendarGrid.headerText14.setTextSize(calendarGrid.baseIndex / 9.45f);
 
-        w u;
+        RequestCreator u;
         File i = new File(imi);
 
         // An empty path, or the "aaa" default that names no existing file, shows the bundled
         // background instead.
         if (imi.isEmpty() || !i.exists())
-            u = s_2.d().e(R.drawable.imagebg);
-        else u = s_2.d().f(i);
+            u = Picasso.get().load(R.drawable.imagebg);
+        else u = Picasso.get().load(i);
         // The bundled image is also set as the fallback in case loading the chosen file fails.
-        u.c(R.drawable.imagebg);
-        u.b(calendarGrid.headerImage, null);
+        u.error(R.drawable.imagebg);
+        u.into(calendarGrid.headerImage, null);
         calendarGrid.headerText15.setTextColor(calendarGrid.pendingIndex);
         calendarGrid.headerText15.setText(d);
         // The listener gets the month, the title and the year as they were at this refresh. A
@@ -694,7 +694,7 @@ public class ModuleUnivesel extends h_2 implements View.OnTouchListener {
      */
     public void startUpdateThread() {
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move0);
-        Runnable changeMonthRunnable = new ActivityTask(this, 1);
+        Runnable changeMonthRunnable = new DelayedAnimationRunnable(this, 1);
         Thread changeMonthThread;
         try {
             changeMonthThread = new Thread(changeMonthRunnable);
