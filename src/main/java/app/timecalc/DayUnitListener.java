@@ -26,7 +26,7 @@ public final class DayUnitListener implements View.OnClickListener
             case 0: {
                 TimeCalculator activity = calculator;
                 activity.resetUnitButtons();
-                activity.daySelected = true;
+                activity.dayChecked = true;
                 // In conversion mode the seconds are recomputed from the inputs; otherwise the
                 // last stored result is used.
                 if (activity.conversionMode) {
@@ -40,16 +40,16 @@ public final class DayUnitListener implements View.OnClickListener
                 activity.durationCalculator.setUnitFlags("j");
                 // The second operand is not used for "jj". Unit splitting is on when splitUnits is
                 // true, which is why the flag is negated.
-                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "jj", activity.separators, activity.units, false, !activity.splitUnits);
+                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "jj", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
 
                 activity.resultView.setText(temp);
                 // These are saved so that changing the split mode later can repeat this same
                 // conversion.
                 activity.selectedUnit = "j";
                 activity.selectedOperation = "jj";
-                activity.dayButton.setTextColor(Color.WHITE);
-                activity.buttonBackground = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.dayButton.setBackground(activity.buttonBackground);
+                activity.dayUnitButton.setTextColor(Color.WHITE);
+                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
+                activity.dayUnitButton.setBackground(activity.squareDrawable);
                 break;
             }
             case 1: {
@@ -66,18 +66,18 @@ public final class DayUnitListener implements View.OnClickListener
                 // button then offers the way back to calculation.
                 activity.conversionMode = !activity.conversionMode;
                 if (activity.conversionMode) {
-                    activity.operatorRow.setVisibility(View.GONE);
-                    activity.secondOperandRow.setVisibility(View.GONE);
-                    activity.modeButton.setText("Cal");
-                    activity.modeButton.setTextColor(Color.RED);
-                    activity.operatorPanel.setVisibility(View.GONE);
+                    activity.rawRow.setVisibility(View.GONE);
+                    activity.rawRow2.setVisibility(View.GONE);
+                    activity.convButton.setText("Cal");
+                    activity.convButton.setTextColor(Color.RED);
+                    activity.editLayout.setVisibility(View.GONE);
                     activity.modeLabel.setText(activity.getResources().getString(R.string.convertion));
                 } else {
-                    activity.operatorRow.setVisibility(View.VISIBLE);
-                    activity.secondOperandRow.setVisibility(View.VISIBLE);
-                    activity.modeButton.setText(activity.getResources().getString(R.string.conv));
-                    activity.modeButton.setTextColor(Color.BLACK);
-                    activity.operatorPanel.setVisibility(View.VISIBLE);
+                    activity.rawRow.setVisibility(View.VISIBLE);
+                    activity.rawRow2.setVisibility(View.VISIBLE);
+                    activity.convButton.setText(activity.getResources().getString(R.string.conv));
+                    activity.convButton.setTextColor(Color.BLACK);
+                    activity.editLayout.setVisibility(View.VISIBLE);
                     activity.modeLabel.setText("Op");
                 }
                 activity.messageView.setVisibility(View.GONE); }

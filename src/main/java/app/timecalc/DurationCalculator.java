@@ -473,9 +473,8 @@ public class DurationCalculator
 
             resultText = daysText+hoursText+minutesText+secondsText+totalText;
             
-            // Drops the last separator, but this cuts at the last ':' in the text, whatever
-            // follows it.
-            if(resultText.contains(":"))//dans ce cas uniquement une vrigule genante peut se trouver en fin de chaine
+            // Drops a separator left at the end of the text; what follows the last ':' stays.
+            if(resultText.endsWith(":"))//dans ce cas uniquement une vrigule genante peut se trouver en fin de chaine
             {
                 resultText = resultText.substring(0,resultText.lastIndexOf(":"));
 

@@ -24,7 +24,7 @@ public final class EditTextClickListener implements View.OnClickListener
     {
         TimeCalculator activity = calculator;
         EditText input = editText;
-        activity.setActiveInput(input);
-        activity.updateDisplay();
+        activity.hideKeyboard(input);
+        activity.hideKeyboards();
     }
 }

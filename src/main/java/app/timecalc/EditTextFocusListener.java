@@ -32,8 +32,8 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener
             // keyboard's keys to this field.
             InputConnection connection = view.onCreateInputConnection(new EditorInfo());
             activity.keyboard.setInputConnection(connection);
-            activity.setActiveInput(input);
-            activity.updateDisplay();
+            activity.hideKeyboard(input);
+            activity.hideKeyboards();
         }
     }
 }

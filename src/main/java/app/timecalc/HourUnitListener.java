@@ -28,7 +28,7 @@ public final class HourUnitListener implements View.OnClickListener
             case 0: {
                 TimeCalculator activity = calculator;
                 activity.resetUnitButtons();
-                activity.hourSelected = true;
+                activity.hourChecked = true;
                 if (activity.conversionMode) {
                     activity.computeSeconds();
                     activity.sourceSeconds = activity.computedSeconds;
@@ -36,15 +36,15 @@ public final class HourUnitListener implements View.OnClickListener
                     activity.sourceSeconds = activity.storedSeconds;
                 }
                 activity.durationCalculator.setUnitFlags("h");
-                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "hh", activity.separators, activity.units, false, !activity.splitUnits);
+                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "hh", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
 
                 activity.resultView.setText(temp);
 
                 activity.selectedUnit = "h";
                 activity.selectedOperation = "hh";
-                activity.hourButton.setTextColor(Color.WHITE);
-                activity.buttonBackground = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.hourButton.setBackground(activity.buttonBackground);
+                activity.hourUnitButton.setTextColor(Color.WHITE);
+                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
+                activity.hourUnitButton.setBackground(activity.squareDrawable);
                 break;
             }
             case 1: {
@@ -59,9 +59,9 @@ public final class HourUnitListener implements View.OnClickListener
                 TimeCalculator activity = calculator;
                 // The label is chosen from the value before the flip.
                 if (activity.splitUnits)
-                    activity.unitModeButton.setText(activity.getResources().getString(R.string.unit_seule));
+                    activity.stButton.setText(activity.getResources().getString(R.string.unit_seule));
                 else
-                    activity.unitModeButton.setText(activity.getResources().getString(R.string.unit_posible));
+                    activity.stButton.setText(activity.getResources().getString(R.string.unit_posible));
 
                 activity.splitUnits = !activity.splitUnits;
                 try {
@@ -74,7 +74,7 @@ public final class HourUnitListener implements View.OnClickListener
                     // The last selected unit and operation are used again. If no unit has been
                     // chosen yet, a failure is caught and ignored, and the result stays unchanged.
                     activity.durationCalculator.setUnitFlags(activity.selectedUnit);
-                    String newString = activity.durationCalculator.calculate(activity.sourceSeconds, "1", activity.selectedOperation, activity.separators, activity.units, false, !activity.splitUnits);
+                    String newString = activity.durationCalculator.calculate(activity.sourceSeconds, "1", activity.selectedOperation, activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
 
                     activity.resultView.setText(newString); } catch (Exception ignored) {}
             }

@@ -31,7 +31,7 @@ public final class MinuteUnitListener implements View.OnClickListener
             case 0: {
                 TimeCalculator activity = calculator;
                 activity.resetUnitButtons();
-                activity.minuteSelected = true;
+                activity.minuteChecked = true;
                 // The source seconds come from the inputs in conversion mode and from the stored
                 // result otherwise, as with the other unit buttons.
                 if (activity.conversionMode) {
@@ -43,15 +43,15 @@ public final class MinuteUnitListener implements View.OnClickListener
                 // The flags must be set before calculate, because splitDuration reads them. With
                 // "m", any days and hours are added into the minutes.
                 activity.durationCalculator.setUnitFlags("m");
-                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "mm", activity.separators, activity.units, false, !activity.splitUnits);
+                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "mm", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
 
                 activity.resultView.setText(temp);
 
                 activity.selectedUnit = "m";
                 activity.selectedOperation = "mm";
-                activity.minuteButton.setTextColor(Color.WHITE);
-                activity.buttonBackground = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.minuteButton.setBackground(activity.buttonBackground);
+                activity.minuteUnitButton.setTextColor(Color.WHITE);
+                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
+                activity.minuteUnitButton.setBackground(activity.squareDrawable);
                 break;
             }
             case 1: {

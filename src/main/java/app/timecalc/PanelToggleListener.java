@@ -35,18 +35,18 @@ public final class PanelToggleListener implements View.OnClickListener
                 TimeCalculator activity = calculator;
                 // The first panel's visibility decides the direction, and compactPanelShown is
                 // kept in step with it.
-                if (activity.firstPanel.getVisibility() == View.VISIBLE) {
-                    activity.firstPanel.setVisibility(View.GONE);
-                    activity.secondPanel.setVisibility(View.GONE);
-                    activity.thirdPanel.setVisibility(View.GONE);
-                    activity.compactPanel.setVisibility(View.VISIBLE);
-                    activity.compactPanelShown = true;
+                if (activity.presentation1Layout.getVisibility() == View.VISIBLE) {
+                    activity.presentation1Layout.setVisibility(View.GONE);
+                    activity.textRow.setVisibility(View.GONE);
+                    activity.buttonRow.setVisibility(View.GONE);
+                    activity.presentation2Layout.setVisibility(View.VISIBLE);
+                    activity.separateFields = true;
                 } else {
-                    activity.compactPanel.setVisibility(View.GONE);
-                    activity.firstPanel.setVisibility(View.VISIBLE);
-                    activity.secondPanel.setVisibility(View.VISIBLE);
-                    activity.thirdPanel.setVisibility(View.VISIBLE);
-                    activity.compactPanelShown = false;
+                    activity.presentation2Layout.setVisibility(View.GONE);
+                    activity.presentation1Layout.setVisibility(View.VISIBLE);
+                    activity.textRow.setVisibility(View.VISIBLE);
+                    activity.buttonRow.setVisibility(View.VISIBLE);
+                    activity.separateFields = false;
                 } }
         }
     }

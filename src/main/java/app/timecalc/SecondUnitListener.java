@@ -28,7 +28,7 @@ public final class SecondUnitListener implements View.OnClickListener
             case 0: {
                 TimeCalculator activity = calculator;
                 activity.resetUnitButtons();
-                activity.secondSelected = true;
+                activity.secondChecked = true;
                 if (activity.conversionMode) {
                     activity.computeSeconds();
                     activity.sourceSeconds = activity.computedSeconds;
@@ -38,14 +38,14 @@ public final class SecondUnitListener implements View.OnClickListener
                 // With "s", all larger units are added into the seconds; only the sixtieths remain
                 // apart.
                 activity.durationCalculator.setUnitFlags("s");
-                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "ss", activity.separators, activity.units, false, !activity.splitUnits);
+                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "ss", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
 
                 activity.resultView.setText(temp);
                 activity.selectedUnit = "s";
                 activity.selectedOperation = "ss";
-                activity.secondButton.setTextColor(Color.WHITE);
-                activity.buttonBackground = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.secondButton.setBackground(activity.buttonBackground);
+                activity.secondUnitButton.setTextColor(Color.WHITE);
+                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
+                activity.secondUnitButton.setBackground(activity.squareDrawable);
                 break;
             }
             case 1: {

@@ -27,7 +27,7 @@ public final class TenthUnitListener implements View.OnClickListener
             case 0: {
                 TimeCalculator activity = calculator;
                 activity.resetUnitButtons();
-                activity.tenthSelected = true;
+                activity.tenthChecked = true;
                 if (activity.conversionMode) {
                     activity.computeSeconds();
                     activity.sourceSeconds = activity.computedSeconds;
@@ -37,14 +37,14 @@ public final class TenthUnitListener implements View.OnClickListener
                 // With "t", every part is switched off in splitDuration, so the split result is
                 // the whole value in sixtieths.
                 activity.durationCalculator.setUnitFlags("t");
-                String splitString = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "tt", activity.separators, activity.units, false, !activity.splitUnits);
+                String splitString = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "tt", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
 
                 activity.resultView.setText(splitString);
                 activity.selectedUnit = "t";
                 activity.selectedOperation = "tt";
-                activity.tenthButton.setTextColor(Color.WHITE);
-                activity.buttonBackground = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.tenthButton.setBackground(activity.buttonBackground);
+                activity.tenthUnitButton.setTextColor(Color.WHITE);
+                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
+                activity.tenthUnitButton.setBackground(activity.squareDrawable);
                 break;
             }
             default: {
@@ -52,15 +52,15 @@ public final class TenthUnitListener implements View.OnClickListener
                 // The labels are set from the old value, before it is flipped below. Turning days
                 // off hides the day input but keeps its space in the layout.
                 if (activity.daysEnabled) {
-                    activity.dayInput.setVisibility(View.INVISIBLE);
-                    activity.daysToggleLabel.setText(activity.getResources().getString(R.string.activer_le_jours));
-                    activity.buttonBackground = activity.getResources().getDrawable(R.drawable.carre_noir);
-                    activity.daysToggleButton.setBackground(activity.buttonBackground);
+                    activity.dayInputButton.setVisibility(View.INVISIBLE);
+                    activity.dayHourView.setText(activity.getResources().getString(R.string.activer_le_jours));
+                    activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
+                    activity.dayHourButton.setBackground(activity.squareDrawable);
                 } else {
-                    activity.dayInput.setVisibility(View.VISIBLE);
-                    activity.buttonBackground = activity.getResources().getDrawable(R.drawable.carre);
-                    activity.daysToggleButton.setBackground(activity.buttonBackground);
-                    activity.daysToggleLabel.setText(activity.getResources().getString(R.string.desactiver_le_jours));
+                    activity.dayInputButton.setVisibility(View.VISIBLE);
+                    activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre);
+                    activity.dayHourButton.setBackground(activity.squareDrawable);
+                    activity.dayHourView.setText(activity.getResources().getString(R.string.desactiver_le_jours));
                 }
                 activity.daysEnabled = !activity.daysEnabled;
                 // The current format mode is applied again so the layout follows the new days

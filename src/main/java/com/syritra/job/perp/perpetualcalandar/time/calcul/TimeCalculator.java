@@ -28,14 +28,14 @@ import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
 
-import ads.AdRequest;
-import ads.AdsInitializer;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
 import org.jd.clavier.KeyClass;
 
-import config.AdsConfig;
+import app.calendar.listeners.AdsConfig;
 
 import strings.MessageBuilder;
 
@@ -63,18 +63,18 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
 
     public final DecimalCalculator decimalCalculator = new DecimalCalculator();
 
-    public boolean simpleFormat = true;
-    public int timeFormat = 0;
+    public boolean daysEnabled = true;
+    public int formatMode = 0;
     public ArrayList leftParts = new ArrayList<>();
     public ArrayList rightParts = new ArrayList<>();
     public boolean separateFields = false;
-    public boolean showingResult = false;
-    public boolean truncateResult = false;
-    public String pendingText = "";
-    public String pendingDisplay = "";
+    public boolean conversionMode = false;
+    public boolean splitUnits = false;
+    public String selectedUnit = "";
+    public String selectedOperation = "";
     public String operator = "+";
-    public String inputCache = "";
-    public String calcResult = "";
+    public String sourceSeconds = "";
+    public String storedSeconds = "";
     public boolean keyboardEnabled = true;
 
     // True while the difference operator is selected
@@ -112,11 +112,11 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
     public SharedPreferences sharedPreferences;
 
     public String leftDays, rightDays, leftHours, rightHours, leftMinutes, rightMinutes, leftSeconds, rightSeconds, leftTenths, rightTenths;
-    public String leftTotal, rightTotal;
+    public String computedSeconds, rightTotal;
     public String formatSetting, unitSetting;
     public TableRow textRow, buttonRow, rawRow, rawRow2, caseRow;
     public LinearLayout presentation1Layout, presentation2Layout, editLayout, principalLayout;
-    public TextView formatView, operatorView, operatorLabel2, repView, dayHourView;
+    public TextView formatView, operatorView, operatorLabel2, resultView, dayHourView;
 
     public EditText inputOne, inputTwo;
 
@@ -134,6 +134,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
 
     public AdView adView1, adView2;
     public Button infoButton;
+    // Label of the current mode ("Op" or conversion) and the hint that leaves once the mode is changed
+    public TextView modeLabel;
+    public View messageView;
 
     //endregion
 
@@ -184,6 +187,8 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             operatorLabel2 = findViewById(R.id.opTwo);
             infoButton = findViewById(R.id.info);
             principalLayout = findViewById(R.id.pricipal_time);
+            modeLabel = findViewById(R.id.d_val);
+            messageView = findViewById(R.id.message);
 
             keyboard = findViewById(R.id.keyboard);
             deleteButton = findViewById(R.id.button_delete);
@@ -261,15 +266,15 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         }
 
         // Load ads SDK
-        AdsInitializer.initialize(this, AdsConfig.callback);
+        MobileAds.initialize(this, AdsConfig.modeTwo);
 
         // Load Ad Banner
         adView1=findViewById(R.id.adViewCal1);
         adView2=findViewById(R.id.adViewCal2);
-        AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        adView1.b(adRequest);
-        adView2.b(adRequest);
+        adView1.loadAd(adRequest);
+        adView2.loadAd(adRequest);
 
         // Update UI colors
         principalLayout.setBackgroundColor(backgroundColor);
@@ -285,7 +290,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         rightTenthSep.setTextColor(textColor);
         operatorView.setTextColor(textColor);
         operatorLabel2.setTextColor(textColor);
-        repView.setTextColor(textColor);
+        resultView.setTextColor(textColor);
 
         // A white text colour would not stand out for the separators, so light gray is used
         // instead; otherwise separators share the text colour.
@@ -422,7 +427,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
     }
 
     @SuppressLint("SetTextI18n")
-    public void setFormatText(int i, boolean whiteFlag) {
+    public void applyFormatMode(int i, boolean whiteFlag) {
 
             // whiteFlag selects a pattern one group longer than the other; formats 0 and 3 share
             // the same pattern, and other values leave the text unchanged.
@@ -534,7 +539,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
 
         inputOne = findViewById(R.id.t1);// Champ de saisie du premier temps
         inputTwo = findViewById(R.id.t2);// Champ de saisie du 2ème temps
-        repView = findViewById(R.id.rep);// Champ de la réponse finale
+        resultView = findViewById(R.id.rep);// Champ de la réponse finale
         calButton = findViewById(R.id.cal);
 
         dayInputButton = findViewById(R.id.j);
@@ -608,7 +613,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
      * Retrieving values from the EditText in both layout (working with a copy)
      *
      */
-    public void readInputs() {
+    public void computeSeconds() {
 
         // Lire les entrees
         leftText = inputOne.getText()
@@ -626,6 +631,8 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             {}
             else
                 leftText = new TimeStringFormatter().normalizeTime(leftText);
+        }catch (Exception e){}
+        try{
 
             if ((rightText.contains("'") || rightText.contains("\"")))
             {}
@@ -661,7 +668,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
              * SINGLE FIELDS: bring each operand to the "d:h:m:s:t" form, then split it.
              */
             if (isTimeValue(leftText)) {
-                leftText = formatTime(leftText, timeFormat);
+                leftText = formatTime(leftText, formatMode);
             } else {
                 try {
                     leftText = toTimeString(leftText);
@@ -669,7 +676,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
                 }
             }
             if (isTimeValue(rightText)) {
-                rightText = formatTime(rightText, timeFormat);
+                rightText = formatTime(rightText, formatMode);
             }
             else {
                 try {
@@ -825,9 +832,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         try {
             // The totals are strings of seconds handed to durationCalculator in opp; on failure
             // the exception text becomes the total.
-            leftTotal = combineTimes(leftDays, leftHours, leftMinutes, leftSeconds, leftTenths, "");
+            computedSeconds = combineTimes(leftDays, leftHours, leftMinutes, leftSeconds, leftTenths, "");
         } catch (Exception e) {
-            leftTotal = e.toString();
+            computedSeconds = e.toString();
         }
 
         try {
@@ -1310,7 +1317,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
 
         // Inputs are read before the operator is set, so the totals used by "=" come from the last
         // operator or equals press.
-        readInputs();
+        computeSeconds();
 
         if (v.getId() == plusButton.getId()) {
 
@@ -1405,7 +1412,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
 
         if (v.getId() == equalsButton.getId()) {
 
-            if (!showingResult) {
+            if (!conversionMode) {
 
                 // For x and : the right operand is a plain factor, not a duration. In separate
                 // mode it comes from the multiplier field; otherwise the total in seconds is
@@ -1442,11 +1449,11 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
 
                     // The first call computes the raw result; the second call, with "vide" and
                     // "jj", formats it for display. Rounding is on unless truncateResult is set.
-                    calcResult = durationCalculator.calculate(leftTotal, rightTotal, operator, unitLabelsLeft, unitLabelsRight, false, !truncateResult);
+                    storedSeconds = durationCalculator.calculate(computedSeconds, rightTotal, operator, unitLabelsLeft, unitLabelsRight, false, !splitUnits);
                     String displayedResult =
-                        durationCalculator.calculate(calcResult, "vide", "jj", unitLabelsLeft, unitLabelsRight, false, false);
+                        durationCalculator.calculate(storedSeconds, "vide", "jj", unitLabelsLeft, unitLabelsRight, false, false);
 
-                    repView.setText(displayedResult);
+                    resultView.setText(displayedResult);
                 }
                  catch (Exception e) {
                 }
@@ -1457,7 +1464,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             // operator press.
             differenceMode  = false;
 
-        } else if (showingResult) {
+        } else if (conversionMode) {
 
             inputTwo.getText().clear();
 
@@ -1503,7 +1510,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    public void resetButtons(){
+    public void resetUnitButtons(){
 
         // Every unit button is reset to unchecked with the square background, so only the next
         // checked button stands out.
@@ -1590,7 +1597,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         try {
             // In simple format the first field is days; otherwise the first field is hours and
             // days always stay "00". Format 0 behaves like format 3.
-            if (simpleFormat) {
+            if (daysEnabled) {
                 if (format == 1) {
 
                     days = splitTimeParts(totalTime).get(0);
