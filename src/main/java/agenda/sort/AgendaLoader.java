@@ -117,16 +117,16 @@ public class AgendaLoader {
         String message;
         // The key is compared against the Agenda fields. It must match the same field that
         // swapEntries checks, or the sorted list gets swapped twice.
-        if (sortKey.equals(sorter.agenda.z1)) {
+        if (sortKey.equals(sorter.agenda.sortDateKey)) {
             AgendaSorter.sortRange(dates, 0, dates.size() - 1);
             message = "Dans les dates ";
-        } else if (sortKey.equals(sorter.agenda.A1)) {
+        } else if (sortKey.equals(sorter.agenda.sortLetterKey)) {
             AgendaSorter.sortRange(titles, 0, titles.size() - 1);
             message = "Dans les titres ";
-        } else if (sortKey.equals(sorter.agenda.B1)) {
+        } else if (sortKey.equals(sorter.agenda.sortModifiedKey)) {
             AgendaSorter.sortRange(modified, 0, modified.size() - 1);
             message = "Dans les temps de modification ";
-        } else if (sortKey.equals(sorter.agenda.C1)) {
+        } else if (sortKey.equals(sorter.agenda.sortCreatedKey)) {
             AgendaSorter.sortRange(keys, 0, keys.size() - 1);
             message = "Dans les clefs ";
         } else {

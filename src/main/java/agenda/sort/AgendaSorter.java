@@ -107,7 +107,7 @@ public class AgendaSorter {
 
         // When the sort key selects this list, it is the same object as i, set up by AgendaLoader,
         // and was already swapped above. Swapping it again would undo the move.
-        if (!defaultSortKey.equals(agenda.z1)) {
+        if (!defaultSortKey.equals(agenda.sortDateKey)) {
             y = dates.get(i1);
             dates.add(i1, dates.get(i2));
             dates.remove(i1 + 1);
@@ -115,7 +115,7 @@ public class AgendaSorter {
             dates.remove(i2 + 1);
         }
 
-        if (!defaultSortKey.equals(agenda.A1)) {
+        if (!defaultSortKey.equals(agenda.sortLetterKey)) {
             y = titles.get(i1);
             titles.add(i1, titles.get(i2));
             titles.remove(i1 + 1);
@@ -123,7 +123,7 @@ public class AgendaSorter {
             titles.remove(i2 + 1);
         }
 
-        if (!defaultSortKey.equals(agenda.B1)) {
+        if (!defaultSortKey.equals(agenda.sortModifiedKey)) {
             y = modified.get(i1);
             modified.add(i1, modified.get(i2));
             modified.remove(i1 + 1);
@@ -131,7 +131,7 @@ public class AgendaSorter {
             modified.remove(i2 + 1);
         }
 
-        if (!defaultSortKey.equals(agenda.C1)) {
+        if (!defaultSortKey.equals(agenda.sortCreatedKey)) {
             y = keys.get(i1);
             keys.add(i1, keys.get(i2));
             keys.remove(i1 + 1);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.syritra.job.perp.perpetualcalandar.R;
 
-import i4.s_2;
-import i4.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public class EventListAdapter extends ArrayAdapter<String> {
 
 			} else
 				if (image.exists()) {
-					w r=s_2.d().f(image);
-					r.c(R.drawable.imagebg);
-					r.b(imageviewIcon, null);
+					RequestCreator r=Picasso.get().load(image);
+					r.error(R.drawable.imagebg);
+					r.into(imageviewIcon, null);
 				    
 
 			}

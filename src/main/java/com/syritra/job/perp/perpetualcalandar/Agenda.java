@@ -45,12 +45,12 @@ import listeners.CalendarButtonListener;
 import listeners.ClickListeners;
 import listeners.DeleteButtonListener;
 import listeners.ExitButtonListener;
-import listeners.MonthYearCheckListener;
+import app.calendar.listeners.MonthToggleListener;
 import listeners.SortButtonListener;
 import listeners.SortLabelClickListener;
 import listeners.ToggleButtonListener;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import agenda.sort.AgendaLoader;
 import agenda.sort.AgendaSorter;
@@ -210,7 +210,7 @@ public class Agenda extends BaseActivity
     public BoutonMtDt sortDirectionToggle;
     public boolean sortAscending = true;
     public String dialogTitle;
-    public String currentSort = "";
+    public String currentSort = sortDateKey;
     public String currentSortValue = "";
     public TextView sortTypeTextView = null;
     public Button okTrieButton = null;
@@ -270,10 +270,11 @@ public class Agenda extends BaseActivity
     public final void restoreKey(){
         typedKey = clefEditText.getText().toString();
         // --- Demande de permissions si nécessaire ---
-        PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
         // The decrypted backup starts with the key, and the records follow. Element 0 is the key
         // still wrapped by the fixed cipher, so it is unwrapped once more before the comparison.
         ArrayList<Object> loadedList = readEncryptedList(typedKey);
+        if (loadedList.isEmpty()) return;
 
         String joined = (String) loadedList.get(0);
         joined = new AesCipher(keyFif).decrypt(joined);
@@ -371,7 +372,7 @@ public class Agenda extends BaseActivity
             // The encrypted backup is rewritten only after a save has marked the data as changed.
             if (dirty){
                 encryptList();
-                FileOutputStream fof = new FileOutputStream("/sdcard/FilesCP/Files/.huhff.fof");
+                FileOutputStream fof = new FileOutputStream(destination + "/.huhff.fof");
                 ObjectOutputStream oos = new ObjectOutputStream(fof);
                 oos.writeObject(encryptedList);
                 oos.close();
@@ -565,6 +566,7 @@ public class Agenda extends BaseActivity
         }
         // Integer division. A trailing group of fewer than 12 fields is never shown.
         int count1 = sortedStrings.size() / 12;
+        genList.setAdapter(new EventListAdapter(this, propColumn, dateColumn, titleColumn));
         for (int i = 0; i < count1; i++) {
             try {
                 dateColumn.add(sortedStrings.get(dateSlot));
@@ -623,6 +625,7 @@ public class Agenda extends BaseActivity
         // Integer division. A trailing group of fewer than 12 fields is never shown. For example,
         // 26 fields give 2 rows.
         count = sortedStrings.size() / 12;
+        anneeList.setAdapter(new EventListAdapter(this, propColumn, dateColumn, titleColumn));
         for (i = 0; i < count; i++) {
             try {
                 // The three columns grow in step, so the adapter pairs row i of each. The adapter
@@ -707,7 +710,7 @@ public class Agenda extends BaseActivity
         ArrayList<Object> decryptedList = new ArrayList<>();
         ArrayList<Object> storedList = new ArrayList<>();
         try {
-            FileInputStream fif = new FileInputStream("/sdcard/FilesCP/Files/.huhff.fof");
+            FileInputStream fif = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/FilesCP/Files/.huhff.fof");
             ObjectInputStream oisFof = openStoredStream(fif);
             storedList = (ArrayList<Object>) oisFof.readObject();
             oisFof.close();
@@ -736,7 +739,8 @@ public class Agenda extends BaseActivity
         sortAscending = !sortAscending;
         sortDirectionToggle.buildLayout(getResources(), sortAscending);
         // The direction goes into index 2, where onCreate and updateSortToggle read it.
-        paramsValues.add(2, String.valueOf(sortAscending));
+        if (paramsValues.size() < 3) paramsValues = new ArrayList<>(java.util.Arrays.asList(currentSort, currentSort, ""));
+        paramsValues.set(2, String.valueOf(sortAscending));
         // A stored sort key takes priority over the in-memory one when the list is refreshed.
         if (!(loadParams().isEmpty())) {
             currentSort = loadParams().get(1);
@@ -901,7 +905,7 @@ public class Agenda extends BaseActivity
         String joined ="";
         String decrypted ="";
         try {
-            FileInputStream for_key = new FileInputStream("/sdcard/FilesCP/Files/huhff.key");
+            FileInputStream for_key = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/FilesCP/Files/huhff.key");
             ObjectInputStream key_file = openStoredStream(for_key);
             joined = (String) key_file.readObject();
             decrypted = new AesCipher(keyFif).decrypt(joined);
@@ -1001,7 +1005,7 @@ public class Agenda extends BaseActivity
         novButton.setOnClickListener(new DeleteButtonListener(this, 1));
         decButton.setOnClickListener(new ExitButtonListener(this, 2));
         choisAnneeMoisCheckBox.setChecked(false);
-        choisAnneeMoisCheckBox.setOnClickListener(new MonthYearCheckListener(this));
+        choisAnneeMoisCheckBox.setOnClickListener(new MonthToggleListener(this));
 
         Intent intent = getIntent();
         origine = intent.getStringExtra("origine_phone");
@@ -1217,7 +1221,7 @@ public class Agenda extends BaseActivity
         } catch (Exception ignored) {
         }
         anneeList.setOnItemClickListener(new AnneeItemClickListener(this));
-        // The first display uses the sort key read from the parameters, or the empty default.
+        // The first display uses the sort key read from the parameters, or the date default.
         refreshList(currentSort);
         choisAnneeMoisCheckBox.setText(PROP);
         findViewById(R.id.sauver).setOnClickListener(new CalendarButtonListener(this, 3));

@@ -30,7 +30,7 @@ import com.syritra.job.perp.perpetualcalandar.R;
 import com.syritra.job.perp.perpetualcalandar.utk.Rhnn;
 import com.syritra.job.perp.perpetualcalandar.utk.Source;
 
-import e.h_2;
+import base.BaseActivity;
 
 import engine.CalendarEngine;
 
@@ -39,14 +39,14 @@ import app.ui.MenuClickListener;
 import app.ui.PermissionClickListener;
 import app.ui.PrevClickListener;
 
-import i4.s_2;
-import i4.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import listeners.DateClickListener;
-import listeners.DayLongClickListener;
+import app.calendar.NoOpLongClickListener;
 import listeners.ImageClickListener;
 
 /**
@@ -54,7 +54,7 @@ import listeners.ImageClickListener;
  * and go back to Agenda with the same values. A dialog holds a 6x7 month grid for picking a new
  * date.
  */
-public class AgendaModifieur extends h_2 {
+public class AgendaModifieur extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public final CalendarEngine calendarEngine = new CalendarEngine();
     public final CalendarBridge calendarBridge = new CalendarBridge();
@@ -76,7 +76,7 @@ public class AgendaModifieur extends h_2 {
     public ArrayList<Object> cellValues;
     public Drawable backgroundDrawable, dateBackgroundDrawable;
     public final View.OnClickListener dayClickListener = new DateClickListener(this, 1);
-    public final View.OnLongClickListener dayLongClickListener = DayLongClickListener.INSTANCE;
+    public final View.OnLongClickListener dayLongClickListener = NoOpLongClickListener.INSTANCE;
     /**
      * The 42 cells are filled in row order from dayCell1 to dayCell42 by collectDayViews.
      */
@@ -129,8 +129,8 @@ public class AgendaModifieur extends h_2 {
         description = intent.getStringExtra("agDescriptionKey");
         legend = intent.getStringExtra("agLegendeKey");
         notifyFlag = intent.getBooleanExtra("agNotificatioKey", false);
-        alarmFlag = intent.getBooleanExtra(Agenda.alarmKey, false);
-        annualFlag = intent.getBooleanExtra(Agenda.annuelKey, false);
+        alarmFlag = intent.getBooleanExtra(Agenda.alarmExtraKey, false);
+        annualFlag = intent.getBooleanExtra(Agenda.annuelExtraKey, false);
         imagePath = intent.getStringExtra("agCheminImage");
         creationTime = intent.getStringExtra("agCreationKey");
         modifiedAt = intent.getStringExtra("agModificationKey");
@@ -157,9 +157,9 @@ public class AgendaModifieur extends h_2 {
             if (imagePath.isEmpty()) {
                 imageView.setImageResource(R.drawable.imagebg);
             } else if (image.exists()) {
-                w imageRequest = s_2.d().f(image);
-                imageRequest.c(R.drawable.imagebg);
-                imageRequest.b(imageView, null);
+                RequestCreator imageRequest = Picasso.get().load(image);
+                imageRequest.error(R.drawable.imagebg);
+                imageRequest.into(imageView, null);
             }
         } catch (Exception ex) {
         }
@@ -319,14 +319,14 @@ public class AgendaModifieur extends h_2 {
         // dayOffset is zeroed before any branch. If startWeekday matches none of the three modes,
         // startIndex keeps its previous value.
         dayOffset = 0;
-        if (startWeekday == calendarEngine.modeOne()) {
-            startIndex = calendarEngine.computeStart(120);
+        if (startWeekday == calendarEngine.mondayStart()) {
+            startIndex = calendarEngine.intCode(120);
             setWeekdayLabels(startWeekday, getResources());
-        } else if (startWeekday == calendarEngine.modeTwo()) {
+        } else if (startWeekday == calendarEngine.sundayStart()) {
             startIndex = ((Source) calendarEngine.source).nlb("vevoke");
             setWeekdayLabels(startWeekday, getResources());
-        } else if (startWeekday == calendarEngine.modeThree()) {
-            startIndex = calendarEngine.modeForChar('z');
+        } else if (startWeekday == calendarEngine.saturdayStart()) {
+            startIndex = calendarEngine.charCode('z');
             setWeekdayLabels(startWeekday, getResources());
         }
         dayOffset = ((Source) calendarEngine.source).na(dateTmp, startIndex);
@@ -405,27 +405,27 @@ public class AgendaModifieur extends h_2 {
             // The return value is ignored; only the flag order matters here. Rule2 is checked
             // before rule1, as in the check inside the loop.
             if (useRule2)
-                calendarEngine.maxRuleA();
+                calendarEngine.shortMonthDays();
             else if (useRule1)
-                calendarEngine.maxRuleB();
+                calendarEngine.longMonthDays();
             else if (useRule3)
-                calendarEngine.maxRuleC();
+                calendarEngine.februaryDays();
 
             // The bound is inclusive, so the list holds cellCount()+1 entries. The display code
             // below reads indexes up to 48, so the list must have at least 49 entries or the grid
             // is only partly filled.
-            for (cellIndex = 0; cellIndex <= calendarEngine.cellCount(); cellIndex++) {
-                cellValue = calendarEngine.cellValueAt(cellIndex, dayOffset, calcKey);
+            for (cellIndex = 0; cellIndex <= calendarEngine.lastCellIndex(); cellIndex++) {
+                cellValue = calendarEngine.dayAt(cellIndex, dayOffset, calcKey);
                 // Zero or negative values, and values past the month's length under the active
                 // rule, become "". This blanks the leading and trailing cells outside the month.
                 if (cellValue > 0) {
-                    if (cellValue > 0 && cellValue <= calendarEngine.maxRuleB() && useRule1) {
+                    if (cellValue > 0 && cellValue <= calendarEngine.longMonthDays() && useRule1) {
                         cellValues.add(cellValue);
 
-                    } else if (cellValue > 0 && cellValue <= calendarEngine.maxRuleA() && useRule2) {
+                    } else if (cellValue > 0 && cellValue <= calendarEngine.shortMonthDays() && useRule2) {
                         cellValues.add(cellValue);
 
-                    } else if (cellValue > 0 && cellValue <= calendarEngine.maxRuleC() && useRule3) {
+                    } else if (cellValue > 0 && cellValue <= calendarEngine.februaryDays() && useRule3) {
                         cellValues.add(cellValue);
 
                     } else {
@@ -501,23 +501,23 @@ public class AgendaModifieur extends h_2 {
             // In leap years the second month uses maxRuleD in place of maxRuleC. That gives the
             // longer limit for that month alone.
             if (useRule2)
-                calendarEngine.maxRuleA();
+                calendarEngine.shortMonthDays();
             else if (useRule3)
-                calendarEngine.maxRuleD();
+                calendarEngine.leapFebruaryDays();
             else if (useRule1)
-                calendarEngine.maxRuleB();
+                calendarEngine.longMonthDays();
 
-            for (cellIndex = 0; cellIndex <= calendarEngine.cellCount(); cellIndex++) {
+            for (cellIndex = 0; cellIndex <= calendarEngine.lastCellIndex(); cellIndex++) {
 
-                cellValue = calendarEngine.cellValueAt(cellIndex, dayOffset, calcKey);
+                cellValue = calendarEngine.dayAt(cellIndex, dayOffset, calcKey);
                 if (cellValue > 0) {
-                    if (cellValue > 0 && cellValue <= calendarEngine.maxRuleB() && useRule1) {
+                    if (cellValue > 0 && cellValue <= calendarEngine.longMonthDays() && useRule1) {
                         cellValues.add(cellValue);
 
-                    } else if (cellValue > 0 && cellValue <= calendarEngine.maxRuleA() && useRule2) {
+                    } else if (cellValue > 0 && cellValue <= calendarEngine.shortMonthDays() && useRule2) {
                         cellValues.add(cellValue);
 
-                    } else if (cellValue > 0 && cellValue <= calendarEngine.maxRuleD() && useRule3) {
+                    } else if (cellValue > 0 && cellValue <= calendarEngine.leapFebruaryDays() && useRule3) {
                         cellValues.add(cellValue);
 
                     } else {
@@ -736,7 +736,7 @@ public class AgendaModifieur extends h_2 {
      * first and Sunday last. Otherwise Saturday is first, then Sunday to Friday.
      */
     public final void setWeekdayLabels(int weekdayStart, Resources res) {
-        if (weekdayStart == calendarEngine.modeTwo()) {
+        if (weekdayStart == calendarEngine.sundayStart()) {
             weekdayLabel1.setText(res.getString(R.string.dim));
             weekdayLabel2.setText(res.getString(R.string.lun));
             weekdayLabel3.setText(res.getString(R.string.mar));
@@ -744,7 +744,7 @@ public class AgendaModifieur extends h_2 {
             weekdayLabel5.setText(res.getString(R.string.jeu));
             weekdayLabel6.setText(res.getString(R.string.ven));
             weekdayLabel7.setText(res.getString(R.string.sam));
-        } else if (weekdayStart == calendarEngine.modeOne()) {
+        } else if (weekdayStart == calendarEngine.mondayStart()) {
             weekdayLabel7.setText(res.getString(R.string.dim));
             weekdayLabel1.setText(res.getString(R.string.lun));
             weekdayLabel2.setText(res.getString(R.string.mar));
@@ -1051,7 +1051,7 @@ public class AgendaModifieur extends h_2 {
         // Each start mode puts the weekend in different columns. modeOne colours the last two
         // columns, the sumac mode the first and last, and the 'm' mode the first two. Any other
         // startWeekday leaves the previous colour slots unchanged.
-        if (startWeekday == calendarEngine.modeOne()) {
+        if (startWeekday == calendarEngine.mondayStart()) {
             setAllColorsBlue();
             colorSlot2 = Color.MAGENTA;
             colorSlot1 = Color.RED;
@@ -1060,7 +1060,7 @@ public class AgendaModifieur extends h_2 {
             weekdayLabel6.setTextColor(Color.MAGENTA);
             weekdayLabel7.setTextColor(Color.RED);
 
-            weekStartMode = calendarEngine.computeStart(22);
+            weekStartMode = calendarEngine.intCode(22);
         } else if (startWeekday == ((Source) calendarEngine.source).nlb("sumac")) {
             setAllColorsBlue();
 
@@ -1071,8 +1071,8 @@ public class AgendaModifieur extends h_2 {
             weekdayLabel6.setTextColor(Color.BLACK);
             weekdayLabel7.setTextColor(Color.MAGENTA);
 
-            weekStartMode = calendarEngine.modeTwo();
-        } else if (startWeekday == calendarEngine.modeForChar('m')) {
+            weekStartMode = calendarEngine.sundayStart();
+        } else if (startWeekday == calendarEngine.charCode('m')) {
             setAllColorsBlue();
 
             colorSlot3 = Color.MAGENTA;
@@ -1082,7 +1082,7 @@ public class AgendaModifieur extends h_2 {
             weekdayLabel2.setTextColor(Color.RED);
             weekdayLabel7.setTextColor(Color.BLACK);
 
-            weekStartMode = calendarEngine.modeThree();
+            weekStartMode = calendarEngine.saturdayStart();
         }
 
         // Backgrounds are reset before the highlight so that only one cell is ever left with the
@@ -1325,7 +1325,7 @@ public class AgendaModifieur extends h_2 {
 
         // Maps the highlighted column to a weekday name using the same column order as
         // setWeekdayLabels for each mode.
-        if (weekStartMode == calendarEngine.modeTwo()) {
+        if (weekStartMode == calendarEngine.sundayStart()) {
             if (markDay1)
                 completionMessage = getResources().getString(R.string.dimComplet);
             if (markDay2)
@@ -1340,7 +1340,7 @@ public class AgendaModifieur extends h_2 {
                 completionMessage = getResources().getString(R.string.venComplet);
             if (markDay7)
                 completionMessage = getResources().getString(R.string.samComplet);
-        } else if (weekStartMode == calendarEngine.modeOne()) {
+        } else if (weekStartMode == calendarEngine.mondayStart()) {
             if (markDay1)
                 completionMessage = getResources().getString(R.string.lunComplet);
             if (markDay2)
@@ -1617,7 +1617,7 @@ public class AgendaModifieur extends h_2 {
      * later checks overwrite earlier ones.
      */
     public final void refreshCompletionText() {
-        if (weekStartMode == calendarEngine.modeTwo()) {
+        if (weekStartMode == calendarEngine.sundayStart()) {
             if (labelDay1)
                 completionText = getResources().getString(R.string.dimComplet);
             if (labelDay2)
@@ -1632,7 +1632,7 @@ public class AgendaModifieur extends h_2 {
                 completionText = getResources().getString(R.string.venComplet);
             if (labelDay7)
                 completionText = getResources().getString(R.string.samComplet);
-        } else if (weekStartMode == calendarEngine.modeOne()) {
+        } else if (weekStartMode == calendarEngine.mondayStart()) {
             if (labelDay1)
                 completionText = getResources().getString(R.string.lunComplet);
             if (labelDay2)
@@ -1772,9 +1772,9 @@ public class AgendaModifieur extends h_2 {
                 File file = new File(imgDecodableString);
 
                 if (!imgDecodableString.isEmpty() && file.exists()) {
-                    w imgRequest1 = s_2.d().f(file);
-                    imgRequest1.c(R.drawable.imagebg);
-                    imgRequest1.b(imageView, null);
+                    RequestCreator imgRequest1 = Picasso.get().load(file);
+                    imgRequest1.error(R.drawable.imagebg);
+                    imgRequest1.into(imageView, null);
 
                     imagePath = imgDecodableString;
                 }
