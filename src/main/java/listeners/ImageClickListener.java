@@ -30,9 +30,14 @@ public final class ImageClickListener implements View.OnClickListener {
             m.startActivityForResult(intent, 24);
             return;
         }
+        // As the phone calendar's next month: the slide, then the month after, up to December 11582.
+        m.resetButton.performClick();
         if (++m.monthIndex > 11) {
             m.monthIndex = 0;
-            m.yearValue++;
+            if (++m.yearValue > 11582) {
+                m.yearValue = 11582;
+                m.monthIndex = 11;
+            }
         }
         m.updateHeader();
         m.fillCalendar(String.valueOf(m.yearValue), String.valueOf(m.monthIndex), String.valueOf(m.yearValue));
