@@ -16,10 +16,10 @@ public class PhoneCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        phone.forceDate = true;
+        phone.closeRequested = true;
         // Both fields are set before finish() so they are in place before the activity starts
         // finishing.
-        phone.forcedValue = phone.currentState;
+        phone.savedState = phone.currentState;
         phone.finish();
     }
 }

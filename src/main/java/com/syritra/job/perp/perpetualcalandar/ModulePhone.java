@@ -293,6 +293,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public boolean february;
     public AdView adView;
     public int forcedValue;
+    // set by PhoneCloseListener as the screen closes
+    public boolean closeRequested;
+    public int savedState, currentState;
     public int weekStartKind;
     public Dialog dialog;
     public LinearLayout ligneDeDate;
