@@ -3257,7 +3257,27 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             premierJserm = sharedPreferences.getString("jourcom", "Monday");
             mondayFirst = true;
         }
-        langueIsosemaine = sharedPreferences.getString("iso8601", "ISO8601");
+        langueIsosemaine = sharedPreferences.getString("iso8601", mondayFirst ? "ISO8601" : "folowYear");
+        // The new values show at once on the month shown, by the steps onCreate takes at the next start.
+        mondayFirst = langueIsosemaine.equals("ISO8601");
+        firstDayOfWeek = parseNumber(premierJserm);
+        for (View week : new View[]{vue0, sm1, sm2, sm3, sm4, sm5, sm6}) {
+            week.setVisibility(showWeek ? 0 : 8);
+        }
+        int gridColor = colorForName(prefCoulGille, getResources())[0];
+        cZone.setBackgroundColor(grilleType == 0 ? gridColor : -1);
+        imageHeightPx = imageHeight(tailleImage, getResources());
+        showImageOrDate(isImage, imageHeightPx * 0.542F);
+        imageGrand.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
+        dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
+        // applyCellColors colours only the weekend headers of the new first day
+        for (TextView header : new TextView[]{lun, mar, mer, jeu, ven, sam, dim}) {
+            header.setTextColor(-16777216);
+        }
+        refreshCase = monthIndex == mois;
+        refreshTooday = yearNumber == an;
+        specialMonth = monthIndex == 9 && yearNumber == 1582;
+        refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
     }
 
     @Override
