@@ -243,7 +243,7 @@ b3.setOnClickListener(new ActionClickListener(Lanceur.this, 2));
 		this.finish();
 	}
 	public final void showPremiere(Resources res){
-		if(!cb2.isChecked()&&loadState().isEmpty()){
+		if(!cb2.isChecked()){
           Toast.makeText(this,res.getString(R.string.privatepol)+", "+ res.getString(R.string.annuel)+" ?", Toast.LENGTH_LONG).show(); 
 		
 	}}
