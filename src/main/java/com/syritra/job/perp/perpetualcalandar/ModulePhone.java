@@ -1561,7 +1561,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         int day = instance.get(5);
         int month = instance.get(2);
         int year = instance.get(1);
-        int hour = instance.get(10);
+        int hour = instance.get(11);
         int minute = instance.get(12);
         int second = instance.get(13);
         int millis = instance.get(14);

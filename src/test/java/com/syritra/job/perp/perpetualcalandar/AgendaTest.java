@@ -23,7 +23,9 @@ import cog.rhiana.LayoutCase;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,6 +200,21 @@ public class AgendaTest {
         assertEquals(Color.BLUE, ((TextView) d.findViewById(R.id.tri_creer_le)).getCurrentTextColor());
         assertEquals(Color.BLACK, ((TextView) d.findViewById(R.id.tri_date)).getCurrentTextColor());
         assertEquals("from Z to A", ((TextView) d.findViewById(R.id.typeTriAffiche)).getText().toString());
+    }
+
+    @Test
+    public void creationAndModificationStampsCountHoursFromMidnight() {
+        // Sorting by creation or modification compares these stamps as text: 3 pm must come after 11 am.
+        TimeZone saved = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = (15 - utcHour + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(offset > 12 ? "GMT-" + (24 - offset) : "GMT+" + offset));
+        try {
+            // yyyy, the month, dd, then the hour.
+            assertEquals("15", new ModulePhone().currentTimestamp().substring(8, 10));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     @Test
