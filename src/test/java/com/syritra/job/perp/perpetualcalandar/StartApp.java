@@ -3,7 +3,10 @@ package com.syritra.job.perp.perpetualcalandar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -32,7 +35,12 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		String pkg = RuntimeEnvironment.getApplication().getPackageName();
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+		PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+		// Android creates the manifest's content providers (Picasso's) as the app starts; Robolectric does not
+		for (ProviderInfo provider : packages.getPackageInfo(pkg, PackageManager.GET_PROVIDERS).providers) {
+			Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+		}
+		Intent intent = packages.getLaunchIntentForPackage(pkg);
 		File dir = new File(System.getProperty("screens.dir", "target/screens"));
 		dir.mkdirs();
 		for (int n = 1; intent != null && n <= 5; n++) {
