@@ -1553,8 +1553,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     /**
-     * The result is yyyyMMddhhmmssSSS. The month is 0-based from Calendar, and the hour is from
-     * the 12-hour field. Millis of 7 become "007" and 45 become "045".
+     * The result is yyyyMMddHHmmssSSS. The month is 0-based from Calendar, and the hour is from
+     * the 24-hour field. Millis of 7 become "007" and 45 become "045".
      */
     public String currentTimestamp() {
         Calendar instance = Calendar.getInstance();
