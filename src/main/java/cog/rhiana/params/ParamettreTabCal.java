@@ -130,7 +130,7 @@ public class ParamettreTabCal extends BaseActivity {
             Boolean.parseBoolean(loadValues().get(4));
         }
 
-        caseCalendTab.setHeaderAndLabel(cle_case_calend, arrayColor[1]);
+        caseCalendTab.setHeaderAndLabel(cle_case_calend, arrayColor[!loadValues().isEmpty() && Boolean.parseBoolean(loadValues().get(4)) ? 1 : 0]);
 
         // Each loadValues call rereads the file, so values read here reflect the file at that
         // moment.

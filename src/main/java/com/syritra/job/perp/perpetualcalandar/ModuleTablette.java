@@ -1387,9 +1387,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         if (dateMode == false) {
             // Integer objects compared with == against an int are unboxed, so this compares
             // values; a null dayIndex or minYear would throw here.
-            dateReady = dayIndex == month;
+            dateReady = dayIndex == this.month;
 
-            dateConfirmed = minYear == year;
+            dateConfirmed = minYear == this.year;
             // Runs only when dateMode is false, after both flags are set; minYear is passed in
             // both the first and third positions.
             updateDate(String.valueOf(minYear), String.valueOf(dayIndex), String.valueOf(minYear), true);
@@ -2825,7 +2825,6 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 				try {
 					hasBackground = Boolean
 							.parseBoolean(readList().get(4));
-					hasBackground = false;
 				} catch (Exception ex) {
 					hasBackground = false;
 				}
