@@ -3,6 +3,7 @@ package com.syritra.job.perp.perpetualcalandar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,7 @@ public class ModuleTabletteTest {
 	public void nextAndPreviousMoveAllGridsAcrossTheYearEnd() {
 		ModuleTablette a = start();
 		typeDate(a, "25", 11, "2025");
+		assertNull(a.moveAnimation);
 		assertMonth(a, R.id.tab2D_mois, R.id.tab2D_annee, LocalDate.of(2026, 2, 1));
 		click(a.findViewById(R.id.btnTabNext));
 		assertMonth(a, R.id.tab_mois, R.id.tab_annee, LocalDate.of(2026, 1, 1));
@@ -163,7 +165,7 @@ public class ModuleTabletteTest {
 		assertMonth(a, R.id.tab2D_mois, R.id.tab2D_annee, LocalDate.of(2026, 3, 1));
 		assertEquals("1", a.dayCells[3].getText());
 		assertEquals("1", text(a, R.id.tab1G_j1));
-		assertNotNull(a.leftPanel.getAnimation());
+		assertNotNull(a.moveAnimation); // the slide that follows the move
 		click(a.findViewById(R.id.gtab_prev));
 		click(a.findViewById(R.id.btnTabPrev));
 		assertMonth(a, R.id.tab_mois, R.id.tab_annee, LocalDate.of(2025, 11, 1));
