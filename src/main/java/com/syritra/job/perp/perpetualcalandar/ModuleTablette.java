@@ -4100,7 +4100,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // Each key is read again on any preference change, whatever key changed, so these fields
         // always match the stored values.
         showAllDays = preferences.getBoolean("checkBoxPref", false);
-        gridColorName = preferences.getString("coul_grille", "Gris claire");
+        gridColorName = preferences.getString("coul_grille", "Light Gray");
         imagePath = preferences.getString("editTextImage", modulePhone.defaultImageSize());
         showImages = preferences.getBoolean("checkBoxImage", true);
         repertoireColor = preferences.getInt("repertoireColorPref", 0xFFFF00FF);
@@ -4123,7 +4123,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             selectedText = preferences.getString("jourcom", "Monday");
             enabled = true;
         }
-        iso8601Format = preferences.getString("isi8601", "ISO8601");
+        iso8601Format = preferences.getString("iso8601", "ISO8601");
     }
 
     // A horizontal swipe of more than 60 px changes the displayed month
