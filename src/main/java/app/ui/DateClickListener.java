@@ -77,8 +77,9 @@ public final class DateClickListener implements View.OnClickListener{
 				phone.refreshCase = month == phone.mois;
 				int year = phone.yearNumber;
 				phone.refreshTooday = year == phone.an;
-				// October 1582, the month of the switch to the Gregorian calendar
+				// October 1582, the month of the switch to the Gregorian calendar, drawn with no typed day
 				phone.specialMonth = month == 9 && year == 1582;
+				phone.inputDayValue = 0;
 				phone.updateMonthHeader();
 				phone.refreshCalendar(String.valueOf(phone.yearNumber), String.valueOf(phone.monthIndex), String.valueOf(phone.yearNumber), true);
 				phone.idexdate.setText("");

@@ -450,6 +450,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             ModulePhone phone = ModulePhone.this;
             int id = layout.getId();
             phone.clDate = phone.describeCase(id);
+            // A new dialog each time, so that the fields onCreateDialog binds are those shown
+            ModulePhone.this.removeDialog(layout.getId());
             ModulePhone.this.showDialog(layout.getId());
         }
     };

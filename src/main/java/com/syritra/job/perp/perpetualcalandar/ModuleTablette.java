@@ -3104,6 +3104,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             public void onClick(View v) {
                 final LayoutCase cell = (LayoutCase) ModuleTablette.this.findViewById(v.getId());
                 ModuleTablette.this.selectedTag = ModuleTablette.this.describeCell(cell.getId());
+                // A new dialog each time, so that the fields onCreateDialog binds are those shown
+                ModuleTablette.this.removeDialog(cell.getId());
                 ModuleTablette.this.showDialog(cell.getId());
             }
 

@@ -254,13 +254,30 @@ public class ModulePhoneTest {
 		assertEquals(" December 11582", title(phone));
 		goTo(phone, "20", 8, "1582");
 		phone.bNext.performClick();
+		assertSwitch(phone);
+	}
+
+	/** October 1582 as the months reach it: Julian 1..4 on Monday..Thursday, then Friday 15; 5..14 greyed. */
+	static void assertSwitch(ModulePhone phone) {
 		assertEquals(" October 1582", title(phone));
-		// Julian 1..4 October on Monday..Thursday, then Friday 15 October; 5..14 greyed
 		assertEquals(",1,2,3,4,1,2", row(phone, 0));
 		assertEquals(0xff0000ff, color(phone.cell2));
 		assertEquals(0xffcccccc, color(phone.cell6));
 		assertEquals(0xffcccccc, color(cell(phone, "14")));
 		assertEquals(0xff0000ff, color(cell(phone, "15")));
+	}
+
+	@Test
+	public void october1582ReachedByTheMonthsIsTheSwitchWhateverDayWasTypedBefore() {
+		ModulePhone phone = start();
+		for (String day : new String[]{"2", "10"}) {
+			goTo(phone, day, 8, "1582");
+			phone.bNext.performClick();
+			assertSwitch(phone);
+			goTo(phone, day, 10, "1582");
+			swipe(phone.cZone, 100, 300);
+			assertSwitch(phone);
+		}
 	}
 
 	@Test
@@ -375,6 +392,31 @@ public class ModulePhoneTest {
 		dialog.findViewById(R.id.btnNon).performClick();
 		assertFalse(dialog.isShowing());
 		assertNull(shadowOf(phone).getNextStartedActivity());
+	}
+
+	@Test
+	public void aCellTappedAfterAnotherDayInAnotherMonthShowsItsDayAndOkSendsWhatItsDialogHolds() {
+		ModulePhone phone = start();
+		goTo(phone, "1", 2, "2025");
+		LayoutCase twentyFirst = cell(phone, "21");
+		for (LayoutCase day : new LayoutCase[]{twentyFirst, cell(phone, "5")}) {
+			day.performClick();
+			Dialog shown = ShadowDialog.getLatestDialog();
+			shown.findViewById(R.id.btnNon).performClick();
+			assertFalse(shown.isShowing());
+		}
+		phone.bNext.performClick();
+		twentyFirst.performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("Friday, 25 April 2025", ((TextView) dialog.findViewById(R.id.ag_date_complete)).getText().toString());
+		((TextView) dialog.findViewById(R.id.main_legende)).setText("Meeting");
+		dialog.findViewById(R.id.main_alarme).performClick();
+		dialog.findViewById(R.id.btnOk).performClick();
+		Intent agenda = shadowOf(phone).getNextStartedActivity();
+		assertEquals("Friday, 25 April 2025", agenda.getStringExtra("dateKey"));
+		assertEquals("Meeting", agenda.getStringExtra("legendeKey"));
+		assertTrue(agenda.getBooleanExtra("alarmeKey", false));
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test

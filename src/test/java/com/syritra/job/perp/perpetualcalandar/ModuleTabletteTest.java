@@ -250,6 +250,24 @@ public class ModuleTabletteTest {
 	}
 
 	@Test
+	public void aCellTappedAgainInAnotherMonthShowsItsDayAndOkSendsWhatItsDialogHolds() {
+		ModuleTablette a = start();
+		typeDate(a, "1", 2, "2024");
+		click(a.dayCells[14]);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.btnNon));
+		typeDate(a, "1", 1, "2025");
+		click(a.dayCells[14]);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("Lundi, 10 Février 2025", ((TextView) dialog.findViewById(R.id.ag_date_complete)).getText().toString());
+		((EditText) dialog.findViewById(R.id.main_legende)).setText("Réunion");
+		click(dialog.findViewById(R.id.btnOk));
+		Intent agenda = shadowOf(a).getNextStartedActivity();
+		assertEquals("10 2 Réunion", agenda.getStringExtra("jourCoutantKey_tab") + " "
+				+ agenda.getStringExtra("moisCourentKey_tab") + " " + agenda.getStringExtra("legendeKey_tab"));
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
 	public void longPressOpensTheLayoutSettingsAndTheCalendarFollowsThem() {
 		ActivityController<ModuleTablette> c = controller();
 		ModuleTablette a = c.get();

@@ -1050,9 +1050,8 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         String temp = time;
         char cursor;
         int len = temp.length();
-        // One pass per character bounds the outer loop; after each cut the inner index restarts at
-        // 0 so the shortened string is rescanned. Note the increment runs after the reset, so
-        // scanning resumes at index 1 of the remainder.
+        // One pass per character bounds the outer loop; after each cut the inner index is set to
+        // -1, so after the increment the shortened string is rescanned from its first character.
         int passes = len;
 
         try {
@@ -1064,7 +1063,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
                         temp = temp.substring(i + 1, len);
                         parts.add(pend);
                         len = temp.length();
-                        i = 0;
+                        i = -1;
                     }
                 }
             }

@@ -272,4 +272,12 @@ public class TimeCalculatorTest {
         TimeCalculator a = start();
         assertEquals("1j  2h  30min  ", compute(a, "", R.id.plus, "1j2:30"));
     }
+
+    @Test
+    public void anEntryWithoutSixtiethsKeepsNoneOfAnEarlierEntry() {
+        TimeCalculator a = start();
+        assertEquals("1j  1h  1min  1s  30t  ", compute(a, "1j1h1m1s30t", R.id.plus, ""));
+        assertEquals("1h  30min  ", compute(a, "1.5h", R.id.plus, ""));
+        assertEquals("2h  ", compute(a, "2h", R.id.plus, ""));
+    }
 }
