@@ -130,8 +130,8 @@ public class AgendaLoader {
             AgendaSorter.sortRange(keys, 0, keys.size() - 1);
             message = "Dans les clefs ";
         } else {
-            // An unknown key still sorts by date, but since no list is skipped in swapEntries, the
-            // dates list is swapped twice per exchange.
+            // An unknown key still sorts by date, so swapEntries is told to skip the dates list.
+            sorter.defaultSortKey = sorter.agenda.sortDateKey;
             AgendaSorter.sortRange(dates, 0, dates.size() - 1);
             message = "Hors TOUS (ERREUR) ";
         }

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import agenda.sort.AgendaLoader;
+
 import cog.rhiana.LayoutCase;
 
 import java.io.File;
@@ -200,6 +202,20 @@ public class AgendaTest {
         assertEquals(Color.BLUE, ((TextView) d.findViewById(R.id.tri_creer_le)).getCurrentTextColor());
         assertEquals(Color.BLACK, ((TextView) d.findViewById(R.id.tri_date)).getCurrentTextColor());
         assertEquals("from Z to A", ((TextView) d.findViewById(R.id.typeTriAffiche)).getText().toString());
+    }
+
+    @Test
+    public void aSortKeyOfNoLabelSortsByDateAndKeepsEachRecordWhole() {
+        ArrayList<String> stored = new ArrayList<>();
+        for (String[] r : new String[][] {{"Saturday, March 1 - 2025", "20250301", "bravo"},
+                {"Tuesday, March 5 - 2024", "20240305", "alpha"}, {"Monday, January 1 - 2024", "20240101", "charlie"}}) {
+            stored.addAll(Arrays.asList(r[0], r[1], r[2], "", "1", "", "", "", "false", "true", "true", "1"));
+        }
+        // Sorted records come out as label, title, detail, yyyyMMdd, ...
+        ArrayList<Object> sorted = new AgendaLoader().loadEntries(stored, "par heure", true);
+        assertEquals(Arrays.asList("Monday, January 1 - 2024", "charlie", "", "20240101"), sorted.subList(0, 4));
+        assertEquals(Arrays.asList("Tuesday, March 5 - 2024", "alpha", "", "20240305"), sorted.subList(12, 16));
+        assertEquals(Arrays.asList("Saturday, March 1 - 2025", "bravo", "", "20250301"), sorted.subList(24, 28));
     }
 
     @Test
