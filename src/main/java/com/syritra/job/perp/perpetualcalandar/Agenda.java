@@ -413,7 +413,8 @@ public class Agenda extends BaseActivity
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(entries);
             fos.close();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(this, "Erreur " + e.toString(), Toast.LENGTH_SHORT).show();
         }
 
         // An empty list never sets the dirty flag. Deleting every record therefore leaves the

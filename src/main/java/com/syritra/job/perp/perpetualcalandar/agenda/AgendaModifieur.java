@@ -1549,8 +1549,7 @@ public class AgendaModifieur extends BaseActivity {
     }
 
     /**
-     * The sleep runs on a background thread, and startAnimation is then called from that thread,
-     * not the UI thread. Any exception is swallowed.
+     * The sleep runs on a background thread, and startAnimation is then handed to the UI thread.
      */
     public void reset_ag(View v) {
         moveAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move0);
@@ -1559,7 +1558,12 @@ public class AgendaModifieur extends BaseActivity {
             public void run() {
                 try {
                     Thread.sleep(300);
-                    calendarLayout.startAnimation(moveAnimation);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            calendarLayout.startAnimation(moveAnimation);
+                        }
+                    });
                 } catch (Exception e) {
                 }
             }
@@ -1763,12 +1767,16 @@ public class AgendaModifieur extends BaseActivity {
                 String[] projection = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-                cursor.moveToFirst();
-                String fileStr = projection[0];
+                String imgDecodableString;
+                try {
+                    cursor.moveToFirst();
+                    String fileStr = projection[0];
 
-                int columnIndex = cursor.getColumnIndex(fileStr);
-                String imgDecodableString = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(fileStr);
+                    imgDecodableString = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 File file = new File(imgDecodableString);
 
                 if (!imgDecodableString.isEmpty() && file.exists()) {
