@@ -102,25 +102,19 @@ public class MonthCalendar {
         this.eb.add(5, "");
         try {
             if (View.GONE != linearLayout.getVisibility()) {
-                this.eb.clear();
-                this.eb.add(0, daysYears.get(0).toString());
-                this.eb.add(1, daysYears.get(1).toString());
-                this.eb.add(2, daysYears.get(2).toString());
-                this.eb.add(3, daysYears.get(3).toString());
-                this.eb.add(4, daysYears.get(4).toString());
-                this.eb.add(5, daysYears.get(5).toString());
+                this.eb.set(0, daysYears.get(0).toString());
+                this.eb.set(1, daysYears.get(1).toString());
+                this.eb.set(2, daysYears.get(2).toString());
+                this.eb.set(3, daysYears.get(3).toString());
+                this.eb.set(4, daysYears.get(4).toString());
+                this.eb.set(5, daysYears.get(5).toString());
             } else {
                 // hidden layout: the first slot stays empty
-                this.eb.remove(1);
-                this.eb.add(1, daysYears.get(0).toString());
-                this.eb.remove(2);
-                this.eb.add(2, daysYears.get(1).toString());
-                this.eb.remove(3);
-                this.eb.add(3, daysYears.get(2).toString());
-                this.eb.remove(4);
-                this.eb.add(4, daysYears.get(3).toString());
-                this.eb.remove(5);
-                this.eb.add(5, daysYears.get(4).toString());
+                this.eb.set(1, daysYears.get(0).toString());
+                this.eb.set(2, daysYears.get(1).toString());
+                this.eb.set(3, daysYears.get(2).toString());
+                this.eb.set(4, daysYears.get(3).toString());
+                this.eb.set(5, daysYears.get(4).toString());
 
             }
         } catch (Exception e) {
@@ -244,15 +238,18 @@ public class MonthCalendar {
 
     /**
      * Fills the month grid for monthNum, where 0 is January, and returns the reused cells list.
-     * Each month sets exactly one of octo, toolong or copen to pick its day limit. These flags are
-     * never reset here, so a second call on the same instance can still carry an earlier month's
-     * flag. An unknown month leaves every cell empty.
+     * Each month sets exactly one of octo, toolong or copen to pick its day limit; the three are
+     * reset first, so an earlier month's flag is not carried over. An unknown month leaves every
+     * cell empty.
      */
     public final ArrayList buildCells(int monthNum, boolean isleap) {
 
         ArrayList arrayList;
         arrayList = new ArrayList();
         this.cells.clear();
+        this.octo = false;
+        this.toolong = false;
+        this.copen = false;
         if (!isleap) {
             switch (monthNum) {
                 case 0:

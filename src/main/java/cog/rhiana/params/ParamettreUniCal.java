@@ -110,11 +110,14 @@ public class ParamettreUniCal extends BaseActivity {
                     // Reads the file path column from the picked content URI; a null cursor or
                     // missing column lands in the catch.
                     Cursor cursor = this.getContentResolver().query(uri, projections, null, null, null);
-                    cursor.moveToFirst();
+                    try {
+                        cursor.moveToFirst();
 
-                    int chemin = cursor.getColumnIndex(projections[0]);
-                    path = cursor.getString(chemin);
-                    cursor.close();
+                        int chemin = cursor.getColumnIndex(projections[0]);
+                        path = cursor.getString(chemin);
+                    } finally {
+                        cursor.close();
+                    }
 
                     File f = new File(path);
 
@@ -130,6 +133,7 @@ public class ParamettreUniCal extends BaseActivity {
                     // default image.
                     mImageChemin = path;
                 } catch (Exception e) {
+                    Toast.makeText(this, "Erreur " + e, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -171,7 +171,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
             if (!savedEntries.isEmpty())
                 for (
                         int i = ZERO_INDEX,
-                        size = savedEntries.size(); i < size; i++) {
+                        size = savedEntries.size(); i < size; i += 5) {
                     try {
                         String mois = "";
 
@@ -412,7 +412,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
 
         // Look up the saved entry (five consecutive values) of the displayed month
         if (!savedEntries.isEmpty())
-            for (int i = ZERO_INDEX, size = savedEntries.size(); i < size; i++) {
+            for (int i = ZERO_INDEX, size = savedEntries.size(); i < size; i += 5) {
                 try {
                     String month = "";
 

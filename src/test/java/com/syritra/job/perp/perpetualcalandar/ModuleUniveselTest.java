@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -16,6 +17,8 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.calendar.MonthCalendar;
 
 import cog.rhiana.LayoutCase;
 import cog.rhiana.params.ParamettreUniCal;
@@ -222,5 +225,28 @@ public class ModuleUniveselTest {
         assertEquals("Printemps", monthTitle(universal("4", "2031"))); // the same month of any year
         assertEquals("Juin", monthTitle(universal("5", "2025")));
         assertEquals("EXEMPLE", monthTitle(universal("6", "2025")));
+    }
+
+    @Test
+    public void aSavedTitleThatIsAMonthNumberLeavesTheOtherRecords() throws Exception {
+        Intent save = new Intent(RuntimeEnvironment.getApplication(), ModuleUnivesel.class)
+                .putExtra("annees", "2025").putExtra("couleur", "").putExtra("chemin", "aaa");
+        start(ModuleUnivesel.class, new Intent(save).putExtra("mois", "4").putExtra("texte", "Mai"));
+        start(ModuleUnivesel.class, new Intent(save).putExtra("mois", "5").putExtra("texte", "6"));
+        ModuleUnivesel a = start(ModuleUnivesel.class, new Intent(save).putExtra("mois", "6").putExtra("texte", "Juillet"));
+
+        assertEquals(Arrays.asList("Mai", "4", "2025", "", "aaa", "6", "5", "2025", "", "aaa",
+                "Juillet", "6", "2025", "", "aaa"), a.savedEntries);
+        assertEquals("6", monthTitle(universal("5", "2025")));
+    }
+
+    @Test
+    public void aMonthGridReusedForFebruaryEndsOnItsLastDay() {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        MonthCalendar grid = new MonthCalendar(null, 1, 0);
+        grid.loadMonth("2025", "0", "2025", res, true); // January, 31 days
+        ArrayList<String> february = grid.loadMonth("2025", "1", "2025", res, true);
+        assertTrue(february.contains("28"));
+        assertTrue(!february.contains("29") && !february.contains("31"));
     }
 }
