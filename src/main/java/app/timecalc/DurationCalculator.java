@@ -447,22 +447,23 @@ public class DurationCalculator
 
 
             //contient verifications pour masquer les  unites qui sont inferieures ou egales a 0
+            // With ':' separators a zero part between shown parts stays, so the parts keep their places.
             
             if(Double.parseDouble(days)<=0)
                 daysText = "";
             
 
             
-            if(Double.parseDouble(hours)<=0)
+            if(Double.parseDouble(hours)<=0 && !(hasUnit && !daysText.isEmpty() && Double.parseDouble(minutes)+Double.parseDouble(seconds)+nb>0))
                 hoursText = "";
             
 
             
-            if(Double.parseDouble(minutes)<=0)
+            if(Double.parseDouble(minutes)<=0 && !(hasUnit && !(daysText+hoursText).isEmpty() && Double.parseDouble(seconds)+nb>0))
                 minutesText = "";
             
 
-            if(Double.parseDouble(seconds)<=0)
+            if(Double.parseDouble(seconds)<=0 && !(hasUnit && !(daysText+hoursText+minutesText).isEmpty() && nb>0))
                 secondsText = "";
             
 

@@ -454,15 +454,14 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 			    
 			    if (totalToAdd == 0) {
 	                signSymbol = "null";
-				}
-			    
-                if (addDateRadio.isChecked()) {
+				} else if (addDateRadio.isChecked()) {
                     signSymbol = "+";
                 } else {
                     signSymbol = "-";
                 }
 			    
-                // the second day is only read when the first one parsed
+                // the second day is only read when the first one parsed; a bad day or year is
+                // reported and nothing is computed
                 try {
 				    if (englishMode) {
 						day1 = Integer.parseInt(englishDay1.getText().toString());
@@ -472,6 +471,8 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 						day2= Integer.parseInt(dayInput2.getText().toString());
 				    }
                 } catch (Exception e) {
+					Toast.makeText(Calculateur.this, getResources().getString(R.string.donneesmalsaisis) + " : " +  getResources().getString(R.string.jj), Toast.LENGTH_LONG).show();
+					return;
                 }
 
                 try {
@@ -481,6 +482,8 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 					year1= Integer.parseInt(yearInput1.getText().toString());
 					year2 = Integer.parseInt(yearInput2.getText().toString());
 				} catch (Exception e) {
+					Toast.makeText(Calculateur.this, getResources().getString(R.string.donneesmalsaisis) + " : " +  getResources().getString(R.string.aaaa), Toast.LENGTH_LONG).show();
+					return;
 				}
 
                 // Spinner positions are zero-based and the date routine takes months as 1 to 12,
@@ -537,12 +540,12 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 	public final void computeDateOperation() {
         if (englishMode)
 		{
-            // A bad day field only shows a toast. opDay keeps its previous value and the
-            // calculation still goes on with it.
+            // A bad day field shows a toast and the calculation stops.
             try {
 				this.opDay = Integer.parseInt(opDayEn.getText().toString());
 			} catch (Exception e) {
 				Toast.makeText(Calculateur.this, getResources().getString(R.string.donneesmalsaisis) + " : " +  getResources().getString(R.string.jj), Toast.LENGTH_LONG).show();
+				return;
 			}
         } else
 		{
@@ -550,15 +553,17 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 				this.opDay = Integer.parseInt(opDayFr.getText().toString());
 			} catch (Exception e) {
 				Toast.makeText(Calculateur.this, getResources().getString(R.string.donneesmalsaisis) + " : " +  getResources().getString(R.string.jj), Toast.LENGTH_LONG).show();
+				return;
 			}
         }
 
-        // A bad year field likewise keeps the earlier opYear and only warns.
+        // A bad year field likewise warns and stops.
         try {
 			saveSpinnerPositions();
 			this.opYear = Integer.parseInt(opYearInput.getText().toString());
 		} catch (Exception e) {
 			Toast.makeText(Calculateur.this, getResources().getString(R.string.donneesmalsaisis) + " : " +  getResources().getString(R.string.aaaa), Toast.LENGTH_LONG).show();
+			return;
 		}
 
        // Spinner position to 1-based month, so position 11 becomes 12 for December.

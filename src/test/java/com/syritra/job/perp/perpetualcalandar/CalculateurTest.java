@@ -165,6 +165,18 @@ public class CalculateurTest {
 	}
 
 	@Test
+	public void differenceWithAnEmptyDayOrYearIsReportedAndNotComputed() {
+		Calculateur calc = open();
+		tap(calc, R.id.calculer);
+		assertEquals("Badly entered data : dd", ShadowToast.getTextOfLatestToast());
+		assertEquals("", calc.resultView.getText().toString());
+		calc.englishDay2.setText("20");
+		tap(calc, R.id.calculer);
+		assertEquals("Badly entered data : yyyy", ShadowToast.getTextOfLatestToast());
+		assertEquals("", calc.resultView.getText().toString());
+	}
+
+	@Test
 	public void dateOperationAcrossOctober1582AndYearEnds() {
 		Calculateur calc = open();
 		calc.optionSpinner.setSelection(1);
@@ -180,7 +192,7 @@ public class CalculateurTest {
 		operation(calc, "1", 0, "2025", "", "", "", "1", R.id.sous);
 		tap(calc, R.id.calculer_op);
 		assertEquals("Tuesday, December 31 2024", calc.dateObView.getText().toString());
-		// an empty day field: the code's toast, and the day of the last run is used
+		// an empty day field: the code's toast, and the date of the last run stays
 		calc.opDayEn.setText("");
 		tap(calc, R.id.calculer_op);
 		assertEquals("Badly entered data : dd", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,7 @@ package com.syritra.job.perp.perpetualcalandar.utk;
 
 /**
  * The date calculator's natives (library "perpetualcalandar", loaded by its caller). Months are 1..12;
- * sign is "+" or "-".
+ * sign is "+" or "-" (any other text, such as the "null" dkb gets with no amount, counts as "+").
  */
 public class DateOperation {
 

@@ -1266,6 +1266,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         // The Intent is built on every touch event but used only on a swipe.
         Intent intent = new Intent(this, Params.class);
 
+        // This listener replaces a field's EditTouchListener, so it keeps the system keyboard hidden too.
+        if (view instanceof EditText) hideKeyboard((EditText) view);
+
         int importEvent = event.getAction();
 
         switch (importEvent) {
@@ -1292,8 +1295,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         }
 
         // Returning false leaves the event to the view's own handling, so clicks and focus still
-        // work on every view registered in setTouchListeners.
-        return false;
+        // work on every clickable view registered in setTouchListeners. A view that is not
+        // clickable takes the down event, so the up event of its swipe reaches it too.
+        return importEvent == MotionEvent.ACTION_DOWN && !view.isClickable();
     }
 
     /**
@@ -1455,6 +1459,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
                     resultView.setText(displayedResult);
                 }
                  catch (Exception e) {
+                    Toast.makeText(this, getResources().getString(R.string.donneesmalsaisis), Toast.LENGTH_LONG).show();
                 }
 
             }

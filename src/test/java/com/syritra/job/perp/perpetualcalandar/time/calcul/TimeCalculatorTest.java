@@ -268,6 +268,13 @@ public class TimeCalculatorTest {
     }
 
     @Test
+    public void aColonFormatKeepsAZeroPartBetweenShownParts() {
+        setting("format_temps", "f3");
+        TimeCalculator a = start();
+        assertEquals("01:00:05", compute(a, "1h5s", R.id.plus, ""));
+    }
+
+    @Test
     public void anEmptyLeftFieldStillLetsTheRightOneBeRead() {
         TimeCalculator a = start();
         assertEquals("1j  2h  30min  ", compute(a, "", R.id.plus, "1j2:30"));
