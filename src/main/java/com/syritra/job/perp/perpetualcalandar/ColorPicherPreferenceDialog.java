@@ -38,8 +38,10 @@ public class ColorPicherPreferenceDialog extends DialogPreference implements
 	@Override
 	public void onPrepareDialogBuilder(AlertDialog.Builder builder){
 		// Reads the stored color straight from the shared preferences under this key; if nothing
-		// is stored yet the picker opens on black.
-		int currentColor=getSharedPreferences().getInt(getKey(), Color.BLACK);
+		// is stored yet the picker opens on the calendars' default, magenta. OK without a touch
+		// keeps that color.
+		int currentColor=getSharedPreferences().getInt(getKey(), Color.MAGENTA);
+		selectedColor=currentColor;
 		ColorPickerView clrPrf=new ColorPickerView(getContext(),this,currentColor);
 		
 		builder.setView(clrPrf);

@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * The ring is 320 px tall and touch math assumes its center sits at (160, 160), so size and touch
- * handling must change together.
+ * The ring is 320 px tall and its center sits at (root width / 2 - 16, 160), where onDraw puts it
+ * and touch math takes it, so size, drawing and touch handling must change together.
  */
 @SuppressLint("ViewConstructor")
 public class ColorPickerView extends View {
@@ -54,8 +54,8 @@ public class ColorPickerView extends View {
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
 	public boolean onTouchEvent(MotionEvent event) {
-		// Shift the touch point so the ring center becomes the origin.
-		float x = event.getX() - 160;
+		// Shift the touch point so the ring center, where onDraw puts it, becomes the origin.
+		float x = event.getX() - (this.getRootView().getWidth()/2 - (int)(ringPaint.getStrokeWidth()/2));
 		float y = event.getY() - 160;
 		// Touch within the inner circle counts as a press on the center
 		boolean inCenter = Math.sqrt(x*x + y*y) <= 45;
@@ -158,7 +158,7 @@ public class ColorPickerView extends View {
 
 	@Override 
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int width = this.getRootView().getWidth();
+		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = 320;
 		setMeasuredDimension(width, height);
 	}

@@ -159,8 +159,7 @@ b3.setOnClickListener(new ActionClickListener(Lanceur.this, 2));
     
     String tex="";
     
-    try { 
-    	InputStream is = getAssets().open(nf);
+    try (InputStream is = getAssets().open(nf)) {
  	   // available() is taken as the whole asset size and a single read fills the buffer; if
  	   // reading fails the page is loaded with empty text.
  	   int size = is.available();
@@ -204,11 +203,9 @@ b3.setOnClickListener(new ActionClickListener(Lanceur.this, 2));
 	 * missing file gives an empty list on first launch.
 	 */
 	public final ArrayList<Object> loadState(){//Reconstituer la derniere liste.
-		try{
-			 FileInputStream fis = openFileInput(nameFile);
-			 ObjectInputStream ois = new ObjectInputStream(fis);
+		try (FileInputStream fis = openFileInput(nameFile);
+			 ObjectInputStream ois = new ObjectInputStream(fis)) {
 			 prs= (ArrayList<Object>) ois.readObject();
-			 ois.close();
 		     }
 		catch (Exception e) {}
 

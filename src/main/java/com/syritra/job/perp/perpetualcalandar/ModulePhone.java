@@ -1694,11 +1694,12 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                     Uri uri = data.getData();
                     String[] projection = {"_data"};
                     // The path is read from the "_data" column. A null cursor or a missing column
-                    // throws, and the empty catch below swallows it.
-                    Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-                    cursor.moveToFirst();
-                    String path = cursor.getString(cursor.getColumnIndex(projection[0]));
-                    cursor.close();
+                    // throws, and the empty catch below swallows it; the cursor is closed either way.
+                    String path;
+                    try (Cursor cursor = getContentResolver().query(uri, projection, null, null, null)) {
+                        cursor.moveToFirst();
+                        path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    }
                     // chargeImage selects the target. When true, the picked image becomes the main
                     // background and its path is stored in data.txt. When false, it goes to the
                     // agenda dialog image.
@@ -3186,6 +3187,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         if (view != null) {
             view.destroy();
         }
+        this.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 
@@ -3321,14 +3323,19 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
 
     public void reset(View view) {
         animReset = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move0);
-        // The animation starts from a background thread after 300 ms.
+        // A background thread waits 300 ms, then the animation starts on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(300L);
-                    ModulePhone phone = ModulePhone.this;
-                    phone.cZone.startAnimation(phone.animReset);
+                    final ModulePhone phone = ModulePhone.this;
+                    phone.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            phone.cZone.startAnimation(phone.animReset);
+                        }
+                    });
                 } catch (Exception e) {}
             }
         }).start();

@@ -225,7 +225,10 @@ public class ModulePhoneTest {
 		assertEquals("", phone.idexdate.getText().toString());
 		// The grid slides out to the left, then btn_reset brings it back 300 ms later
 		assertEquals(phone.animMove2, shadowOf(phone.cZone).getAnimations().get(0));
-		for (int i = 0; i < 100 && shadowOf(phone.cZone).getAnimations().size() < 2; i++) Thread.sleep(50);
+		for (int i = 0; i < 100 && shadowOf(phone.cZone).getAnimations().size() < 2; i++) {
+			Thread.sleep(50);
+			idle();
+		}
 		assertEquals(phone.animReset, shadowOf(phone.cZone).getAnimations().get(1));
 		swipe(phone.cell10, 300, 100);
 		assertEquals(" May 2024", title(phone));
@@ -507,6 +510,34 @@ public class ModulePhoneTest {
 		idle();
 	}
 
+	static void touchRingBottom(View picker) {
+		long t = SystemClock.uptimeMillis();
+		picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, picker.getWidth() / 2, 304, 0));
+		picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, picker.getWidth() / 2, 304, 0));
+	}
+
+	@Test
+	public void colourRingIsShownAndOnlyATouchThenOkChangesTheColour() {
+		PreferenceScreen screen = Robolectric.buildActivity(CalendrierParamsPhone.class).setup().get().getPreferenceScreen();
+		DialogPreference colour = (DialogPreference) screen.findPreference("repertoireColorPref");
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		// Nothing saved: the ring, as wide as the dialog, opens on the calendar's magenta, which OK keeps
+		tap(screen, "repertoireColorPref");
+		assertTrue(shadowOf((AlertDialog) colour.getDialog()).getView().getWidth() >= 320);
+		((AlertDialog) colour.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(0xffff00ff, prefs.getInt("repertoireColorPref", 0));
+		// A pick then Cancel saves nothing, nor does the next OK with no touch
+		tap(screen, "repertoireColorPref");
+		touchRingBottom(shadowOf((AlertDialog) colour.getDialog()).getView());
+		((AlertDialog) colour.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		tap(screen, "repertoireColorPref");
+		((AlertDialog) colour.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(0xffff00ff, prefs.getInt("repertoireColorPref", 0));
+	}
+
 	@Test
 	public void settingsScreenShowsAtTheNextStart() {
 		ModulePhone phone = start();
@@ -527,13 +558,10 @@ public class ModulePhoneTest {
 		EditTextPreference height = (EditTextPreference) screen.findPreference("editTextImage");
 		height.getEditText().setText("150");
 		((AlertDialog) height.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		// The date colour: a touch at the bottom of the ring, then OK
+		// The date colour: a touch at the bottom of the ring, drawn in the middle of the dialog, then OK
 		tap(screen, "repertoireColorPref");
 		AlertDialog ring = (AlertDialog) ((DialogPreference) screen.findPreference("repertoireColorPref")).getDialog();
-		View picker = shadowOf(ring).getView();
-		long t = SystemClock.uptimeMillis();
-		picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 304, 0));
-		picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 160, 304, 0));
+		touchRingBottom(shadowOf(ring).getView());
 		ring.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		// Leaving the settings by the back key reopens the calendar, which shows them
