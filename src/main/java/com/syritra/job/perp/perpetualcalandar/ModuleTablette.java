@@ -1355,8 +1355,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         labels.add(6, String.valueOf(endMonth));
         labels.add(7, String.valueOf(lastMonth));
 
-        // emptyFlag is only ever set here, never reset, so once "4" is assigned it stays for later
-        // calls even after stored entries appear.
+        // With no stored entries the four-zone flag "4" is used; otherwise emptyFlag keeps what
+        // recomputeDates set from the stored entries.
         if (readList().isEmpty()) {
             emptyFlag = "4";
         }
@@ -2129,10 +2129,14 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = this.getContentResolver().query(
 							selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					String picturePath;
+					try {
+						cursor.moveToFirst();
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						picturePath = cursor.getString(columnIndex);
+					} finally {
+						cursor.close();
+					}
 					String imagePath = picturePath;
 					// imageChanged selects the target: true replaces the background, false
 					// replaces the side image.
@@ -2323,6 +2327,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         }
         catch(Exception e)
         {
+            // No earlier year passes the check below in place of the one typed.
+            inputValue = 0;
             Toast.makeText(this, getResources().getString(R.string.donneesmalsaisis), Toast.LENGTH_SHORT).show();
         }
         hideKeyboard();
@@ -2424,7 +2430,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 				// The sd card copy goes into a fresh buffer. tabFileText was already taken from
 				// the internal file, so the sd card content does not reach tabFileText here.
 				tabFileBuffer = new StringBuffer();
-				input = new FileInputStream(storageFile);
+				input = new FileInputStream(new File(storageFile.getParent(), "tabFile.txt"));
 
 				while ((lecture = input.read()) != -1) {
 
@@ -2457,7 +2463,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 				// Same pattern as the tabFile read: tabImaText comes from the internal file only,
 				// and the sd card content stays in tabImaBuffer.
 				tabImaBuffer = new StringBuffer();
-				input = new FileInputStream(storageFile);
+				input = new FileInputStream(new File(storageFile.getParent(), "tabIma.txt"));
 
 				while ((lecture2 = input.read()) != -1) {
 
@@ -3913,7 +3919,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         dateReady = true;
         // Unboxes dayIndex and minYear, so both must be set before this runs. When the shown month
         // and year are the current ones, today's day is selected. Otherwise the date and manual
-        // flags make the redraw treat the month as navigated to.
+        // flags make the redraw treat the month as navigated to; dateConfirmed, which the last
+        // redraw set for the year alone, is cleared so that the today pass does not win.
         if (month == dayIndex && year == minYear)
         {
             dateConfirmed = true;
@@ -3922,6 +3929,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         }
         else
         {
+            dateConfirmed = false;
             dateMode = true;
             manualMode = true;
         }

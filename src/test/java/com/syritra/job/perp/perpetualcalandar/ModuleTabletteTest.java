@@ -214,6 +214,21 @@ public class ModuleTabletteTest {
 	}
 
 	@Test
+	public void cancelInAnotherMonthOfThisYearMarksTheTypedDayNotToday() {
+		ModuleTablette a = start();
+		LocalDate today = LocalDate.now();
+		// the 1st of the month six months away, shown again after a move there and back
+		typeDate(a, "1", (today.getMonthValue() + 5) % 12, String.valueOf(today.getYear()));
+		click(a.findViewById(R.id.btnTabNext));
+		click(a.findViewById(R.id.btnTabPrev));
+		click(button(a, R.string.activity_module_tablette_donnees));
+		click(button(a, R.string.activity_module_tablette_annuler));
+		LayoutCase first = cell(a, "1");
+		assertEquals(R.drawable.arrier_plan_xan_jour, resId(first.getBackground()));
+		assertEquals(Color.WHITE, cellText(first).getCurrentTextColor());
+	}
+
+	@Test
 	public void tapOnADayOpensTheAgendaDialog() throws Exception {
 		ModuleTablette a = start();
 		typeDate(a, "1", 2, "2024");
