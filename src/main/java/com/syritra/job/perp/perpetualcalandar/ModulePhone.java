@@ -1694,7 +1694,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                     Uri uri = data.getData();
                     String[] projection = {"_data"};
                     // The path is read from the "_data" column. A null cursor or a missing column
-                    // throws, and the empty catch below swallows it; the cursor is closed either way.
+                    // throws, and the catch below reports it; the cursor is closed either way.
                     String path;
                     try (Cursor cursor = getContentResolver().query(uri, projection, null, null, null)) {
                         cursor.moveToFirst();
@@ -1736,7 +1736,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                         }
                         imageNAgenda = path;
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Toast.makeText(this, "Erreur " + e, Toast.LENGTH_SHORT).show();
+                }
             }
             if (refreshCase && refreshTooday) {
                 refreshDateNames();
