@@ -9,7 +9,7 @@ import base.BaseActivity;
  * Starts a panel animation after a 300 ms pause on whichever thread runs it.
  */
 public final class DelayedAnimationRunnable implements Runnable {
-    public final Object generatedCalendarAdapter;
+    public final Object activity;
     public final int mode;
 
     /**
@@ -17,7 +17,7 @@ public final class DelayedAnimationRunnable implements Runnable {
      */
     public DelayedAnimationRunnable(BaseActivity activity, int mode) {
         this.mode = mode;
-        this.generatedCalendarAdapter = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -26,8 +26,7 @@ public final class DelayedAnimationRunnable implements Runnable {
             case 0:
                 // This cast sits outside the try, so a mismatched activity throws
                 // ClassCastException to the caller.
-                ModuleTablette tablette = (ModuleTablette) generatedCalendarAdapter;
-                int mode2 = ModuleTablette.ZERO_VALUE;
+                ModuleTablette tablette = (ModuleTablette) activity;
                 try {
                     Thread.sleep(300);
                     tablette.leftPanel.startAnimation(tablette.moveAnimation);
@@ -35,8 +34,7 @@ public final class DelayedAnimationRunnable implements Runnable {
                 }
                 break;
             default:
-                ModuleUnivesel univesel = (ModuleUnivesel) generatedCalendarAdapter;
-                int mode3 = ModuleUnivesel.ZERO_INDEX;
+                ModuleUnivesel univesel = (ModuleUnivesel) activity;
                 try {
                     Thread.sleep(300);
                     univesel.calendarLayout.startAnimation(univesel.slideAnimation);

@@ -23,19 +23,17 @@ public final class TabletteLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View v) {
-        ModuleTablette moduleTablette = tablette;
-        int i = ModuleTablette.ZERO_VALUE;
-        Intent intent = new Intent(moduleTablette, ParamettreTabCal.class);
-        moduleTablette.savedFlag = "true";
+        Intent intent = new Intent(tablette, ParamettreTabCal.class);
+        tablette.savedFlag = "true";
         try {
             // MODE_PRIVATE replaces any earlier file, so it holds only the latest serialized
             // String. If writing fails, the settings screen is still opened.
-            FileOutputStream fo = moduleTablette.openFileOutput(moduleTablette.savedFileName, Context.MODE_PRIVATE);
-            new ObjectOutputStream(fo).writeObject(moduleTablette.savedFlag);
+            FileOutputStream fo = tablette.openFileOutput(tablette.savedFileName, Context.MODE_PRIVATE);
+            new ObjectOutputStream(fo).writeObject(tablette.savedFlag);
             fo.close();
         } catch (Exception e) {
         }
-        moduleTablette.startActivity(intent);
+        tablette.startActivity(intent);
         // Returning true consumes the long press so no normal click follows.
         return true;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syritra.job.perp.perpetualcalandar.ModuleTablette;
 
 /**
- * Mode 0 dismisses the agenda dialog; any other mode runs the module's action instead.
+ * Mode 0 dismisses the agenda dialog; any other mode shows the previous month instead.
  */
 public final class TabletteModeClickListener implements View.OnClickListener {
     public final int mode;
@@ -19,16 +19,14 @@ public final class TabletteModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only 0 is special-cased; all other values call performAction.
+        // Only 0 is special-cased; all other values call previousMonth.
         switch (mode) {
             case 0:
                 tablette.agendaDialog.cancel();
                 break;
-            default: {
-                int defaultMode = ModuleTablette.ZERO_VALUE;
+            default:
                 tablette.previousMonth();
                 break;
-            }
         }
     }
 }

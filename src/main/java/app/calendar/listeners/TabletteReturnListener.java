@@ -21,14 +21,11 @@ public final class TabletteReturnListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ModuleTablette moduleTablette = tablette;
-        Dialog dialog = this.dialog;
-        int mode = ModuleTablette.ZERO_VALUE;
-        Intent intent = new Intent(moduleTablette, Agenda.class);
+        Intent intent = new Intent(tablette, Agenda.class);
         // This key differs from the phone listener's "origine_phone", so Agenda can tell the two
         // origins apart.
         intent.putExtra("origine_tab", "tabletteSansRetour");
-        moduleTablette.startActivity(intent);
+        tablette.startActivity(intent);
         // The dialog is cancelled only after the new activity is requested.
         dialog.cancel();
     }
