@@ -28,7 +28,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.CalendarLabels;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -1653,12 +1653,12 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 StringBuilder title = new StringBuilder();
                 title.append(dayNameLong);
                 title.append(", ");
-                n_2.h(title, monthNameText, " ", dayText, " - ");
+                CalendarLabels.appendAll(title, monthNameText, " ", dayText, " - ");
                 dateComplete = title.append(yearText).toString();
                 builder = new StringBuilder();
             } else {
                 StringBuilder title = new StringBuilder();
-                n_2.h(title, dayNameLong, ", ", dayText, " ");
+                CalendarLabels.appendAll(title, dayNameLong, ", ", dayText, " ");
                 dateComplete = title.append(monthNameText).append(" ").append(yearText).toString();
                 builder = new StringBuilder();
             }
@@ -1951,17 +1951,17 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         animMove2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
         bNext.setOnClickListener(new MenuClickListener(this, 2));
         ArrayList list = new ArrayList<>();
-        list.add(n_2.g(this, R.string.nov,
-                n_2.g(this, R.string.oct,
-                n_2.g(this, R.string.sep,
-                n_2.g(this, R.string.aou,
-                n_2.g(this, R.string.jue,
-                n_2.g(this, R.string.jui,
-                n_2.g(this, R.string.mai,
-                n_2.g(this, R.string.avr,
-                n_2.g(this, R.string.mars,
-                n_2.g(this, R.string.fev,
-                n_2.g(this, R.string.jan, new StringBuilder(), " [ 1 ]", list),
+        list.add(CalendarLabels.addLabel(this, R.string.nov,
+                CalendarLabels.addLabel(this, R.string.oct,
+                CalendarLabels.addLabel(this, R.string.sep,
+                CalendarLabels.addLabel(this, R.string.aou,
+                CalendarLabels.addLabel(this, R.string.jue,
+                CalendarLabels.addLabel(this, R.string.jui,
+                CalendarLabels.addLabel(this, R.string.mai,
+                CalendarLabels.addLabel(this, R.string.avr,
+                CalendarLabels.addLabel(this, R.string.mars,
+                CalendarLabels.addLabel(this, R.string.fev,
+                CalendarLabels.addLabel(this, R.string.jan, new StringBuilder(), " [ 1 ]", list),
                 " [ 2 ]", list), " [ 3 ]", list), " [ 4 ]", list), " [ 5 ]", list), " [ 6 ]", list), " [ 7 ]", list),
                 " [ 8 ]", list), " [ 9 ]", list), " [ 10 ]", list), " [ 11 ]", list)
                 .append(getResources().getString(R.string.dec)).append(" [ 12 ]")
@@ -2051,14 +2051,14 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             StringBuilder title = new StringBuilder();
             title.append(dayNameToday);
             title.append(", ");
-            n_2.h(title, displayMonthName, " ", dayText, " - ");
+            CalendarLabels.appendAll(title, displayMonthName, " ", dayText, " - ");
             dateNormal = title.append(yearText).toString();
             entreJourAng.setVisibility(0);
             entreJour.setVisibility(8);
             separatorDate.setVisibility(8);
         } else {
             StringBuilder title = new StringBuilder();
-            n_2.h(title, dayNameToday, ", ", dayText, " ");
+            CalendarLabels.appendAll(title, dayNameToday, ", ", dayText, " ");
             dateNormal = title.append(displayMonthName).append(" ").append(yearText).toString();
             entreJourAng.setVisibility(8);
             entreJour.setVisibility(0);

@@ -35,7 +35,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.n_2;
 
 import app.calendar.ModeSwitcher;
 import app.calendar.ResultTableView;
@@ -2059,33 +2058,33 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		this.leftPanel.startAnimation(m2);
 		this.startMoveAnimation();
 		// The >= 12 test runs after the step, so month 11 of 2024 becomes month 0 of 2025.
-		if((dayIndex = n_2.e(dayIndex, 1)) >= 12)
+		if((dayIndex = dayIndex + 1) >= 12)
 		{
-			minYear = n_2.e(minYear, 1);
+			minYear = minYear + 1;
 			dayIndex = 0;
 		}
-		firstMonth = n_2.e(firstMonth, 1);
-		secondMonth = n_2.e(secondMonth, 1);
-		endDay = n_2.e(endDay, 1);
-		endMonth = n_2.e(endMonth, 1);
+		firstMonth = firstMonth + 1;
+		secondMonth = secondMonth + 1;
+		endDay = endDay + 1;
+		endMonth = endMonth + 1;
 		if(firstMonth >= 12)
 		{
-			startYear = n_2.e(startYear, 1);
+			startYear = startYear + 1;
 			firstMonth = 0;
 		}
 		if(secondMonth >= 12)
 		{
-			endYear = n_2.e(endYear, 1);
+			endYear = endYear + 1;
 			secondMonth = 0;
 		}
 		if(endDay >= 12)
 		{
-			lastDay = n_2.e(lastDay, 1);
+			lastDay = lastDay + 1;
 			endDay = 0;
 		}
 		if(endMonth >= 12)
 		{
-			lastMonth = n_2.e(lastMonth, 1);
+			lastMonth = lastMonth + 1;
 			endMonth = 0;
 		}
 		// The visible grid is rebuilt only after all counters and years are consistent. The
@@ -2209,22 +2208,22 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		endMonth = endMonth - 1;
 		if(firstMonth == -1)
 		{
-			startYear = n_2.e(startYear, -1);
+			startYear = startYear - 1;
 			firstMonth = 11;
 		}
 		if(secondMonth == -1)
 		{
-			endYear = n_2.e(endYear, -1);
+			endYear = endYear - 1;
 			secondMonth = 11;
 		}
 		if(endDay == -1)
 		{
-			lastDay = n_2.e(lastDay, -1);
+			lastDay = lastDay - 1;
 			endDay = 11;
 		}
 		if(endMonth == -1)
 		{
-			lastMonth = n_2.e(lastMonth, -1);
+			lastMonth = lastMonth - 1;
 			endMonth = 11;
 		}
 		this.setDate(true, 0, 0);
@@ -4350,7 +4349,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             }
 
             // newDay seeds secondMonth in descending mode and firstMonth otherwise.
-            Integer newDay = n_2.e(dayIndex, firstOffset);
+            Integer newDay = dayIndex + firstOffset;
 
             // Each month index wraps within 0..11, moving its year by one
             if (descending) {
@@ -4359,16 +4358,16 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 // branch.
                 secondMonth = newDay;
                 if (secondMonth >= 12) {
-                    endYear = n_2.e(endYear, 1);
+                    endYear = endYear + 1;
                     secondMonth = 0;
                 }
                 if (secondMonth == -1) {
                     endYear = endYear - 1;
                     secondMonth = 11;
                 }
-                firstMonth = n_2.e(secondMonth, secondOffset);
+                firstMonth = secondMonth + secondOffset;
                 if (firstMonth >= 12) {
-                    startYear = n_2.e(startYear, 1);
+                    startYear = startYear + 1;
                     firstMonth = 0;
                 }
                 if (firstMonth == -1) {
@@ -4380,18 +4379,18 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 if (endYear < minYear) {
                     startYear = endYear;
                 }
-                endMonth = n_2.e(dayIndex, thirdOffset);
+                endMonth = dayIndex + thirdOffset;
                 if (endMonth >= 12) {
-                    lastMonth = n_2.e(lastMonth, 1);
+                    lastMonth = lastMonth + 1;
                     endMonth = 0;
                 }
                 if (endMonth == -1) {
                     lastMonth = lastMonth - 1;
                     endMonth = 11;
                 }
-                endDay = n_2.e(endMonth, fourthOffset);
+                endDay = endMonth + fourthOffset;
                 if (endDay >= 12) {
-                    lastDay = n_2.e(lastDay, 1);
+                    lastDay = lastDay + 1;
                     endDay = 0;
                 }
                 if (endDay == -1) {
@@ -4405,16 +4404,16 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             } else {
                 firstMonth = newDay;
                 if (firstMonth >= 12) {
-                    startYear = n_2.e(startYear, 1);
+                    startYear = startYear + 1;
                     firstMonth = 0;
                 }
                 if (firstMonth == -1) {
                     startYear = startYear - 1;
                     firstMonth = 11;
                 }
-                secondMonth = n_2.e(firstMonth, secondOffset);
+                secondMonth = firstMonth + secondOffset;
                 if (secondMonth >= 12) {
-                    endYear = n_2.e(endYear, 1);
+                    endYear = endYear + 1;
                     secondMonth = secondMonth - 12;
                 }
                 if (secondMonth < 0) {
@@ -4426,18 +4425,18 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 if (startYear != minYear) {
                     endYear = endYear + startYear - minYear;
                 }
-                endDay = n_2.e(dayIndex, thirdOffset);
+                endDay = dayIndex + thirdOffset;
                 if (endDay >= 12) {
-                    lastDay = n_2.e(lastDay, 1);
+                    lastDay = lastDay + 1;
                     endDay = 0;
                 }
                 if (endDay == -1) {
                     lastDay = lastDay - 1;
                     endDay = 11;
                 }
-                endMonth = n_2.e(endDay, fourthOffset);
+                endMonth = endDay + fourthOffset;
                 if (endMonth >= 12) {
-                    lastMonth = n_2.e(lastMonth, 1);
+                    lastMonth = lastMonth + 1;
                     endMonth = endMonth - 12;
                 }
                 if (endMonth < 0) {
@@ -4454,7 +4453,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             // then +1 and +1.
             firstMonth = dayIndex - 1;
             if (firstMonth >= 12) {
-                startYear = n_2.e(startYear, 1);
+                startYear = startYear + 1;
                 firstMonth = 0;
             }
             if (firstMonth == -1) {
@@ -4463,7 +4462,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             }
             secondMonth = firstMonth - 1;
             if (secondMonth >= 12) {
-                endYear = n_2.e(endYear, 1);
+                endYear = endYear + 1;
                 secondMonth = 0;
             }
             if (secondMonth == -1) {
@@ -4473,18 +4472,18 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             if (startYear < minYear) {
                 endYear = startYear;
             }
-            endDay = n_2.e(dayIndex, 1);
+            endDay = dayIndex + 1;
             if (endDay >= 12) {
-                lastDay = n_2.e(lastDay, 1);
+                lastDay = lastDay + 1;
                 endDay = 0;
             }
             if (endDay == -1) {
                 lastDay = lastDay - 1;
                 endDay = 11;
             }
-            endMonth = n_2.e(endDay, 1);
+            endMonth = endDay + 1;
             if (endMonth >= 12) {
-                lastMonth = n_2.e(lastMonth, 1);
+                lastMonth = lastMonth + 1;
                 endMonth = 0;
             }
             if (endMonth == -1) {

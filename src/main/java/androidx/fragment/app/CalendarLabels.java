@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.util.List;
 
-/** Small helpers outlined from the calendar screens (not an androidx API; it only sits in that package). */
-public final class n_2 {
+/** Text helpers of the calendar screens (not an androidx API; the class only sits in that package). */
+public final class CalendarLabels {
 
-    private n_2() {
+    private CalendarLabels() {
     }
 
     /** Adds the text of {@code sb}, then the string {@code resId} and {@code suffix}, to {@code list}; returns a new builder. */
-    public static StringBuilder g(Context context, int resId, StringBuilder sb, String suffix, List<String> list) {
+    public static StringBuilder addLabel(Context context, int resId, StringBuilder sb, String suffix, List<String> list) {
         sb.append(context.getString(resId));
         sb.append(suffix);
         list.add(sb.toString());
@@ -19,12 +19,7 @@ public final class n_2 {
     }
 
     /** Appends the four texts to {@code sb}. */
-    public static void h(StringBuilder sb, String a, String b, String c, String d) {
+    public static void appendAll(StringBuilder sb, String a, String b, String c, String d) {
         sb.append(a).append(b).append(c).append(d);
-    }
-
-    /** The sum {@code a + b}. */
-    public static Integer e(int a, int b) {
-        return a + b;
     }
 }
