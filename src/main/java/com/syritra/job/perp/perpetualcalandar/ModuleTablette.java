@@ -163,7 +163,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public View dividerView2;
     public LinearLayout tabContainer;
     public int cellColor20;
-    public Integer startYear;
+    public Integer year1G;
     public String dayKey40;
     public Drawable drawable33;
     public View dividerView3;
@@ -383,9 +383,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public boolean loaded;
     public boolean visible;
     public final ModulePhone modulePhone;
-    public ArrayList<Integer> dayValues;
+    public ArrayList<Integer> dates1G;
     public ArrayList<Integer> monthValues;
-    public ArrayList<Integer> yearValues;
+    public ArrayList<Integer> dates1D;
     public ArrayList<Integer> weekValues;
     public String currentDate;
     public LinearLayout leftPanel;
@@ -416,11 +416,11 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public SharedPreferences preferences;
     public int displayMode;
     public boolean autoTime;
-    public Integer endDay;
-    public Integer endMonth;
-    public Integer endYear;
-    public Integer lastDay;
-    public Integer lastMonth;
+    public Integer month1D;
+    public Integer month2D;
+    public Integer year2G;
+    public Integer year1D;
+    public Integer year2D;
     public Integer lastYear;
     public Integer inputYear;
     public Integer inputMonth;
@@ -469,7 +469,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int selectedDayValue;
     public int currentMode;
     public int colorSecondary, colorTertiary, colorMagenta, colorRed;
-    public Integer dayIndex2;
+    public Integer shownDay;
     public Drawable activeBackground, activeDateBackground, activeTodayBackground;
     public int gridBackgroundId;
     public boolean dateConfirmed;
@@ -478,14 +478,14 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public LinearLayout bigDateContainer;
     public View panel;
     public TextView textItem0;
-    public ArrayList<Integer> indexListB;
-    public ArrayList<Integer> indexListC;
+    public ArrayList<Integer> dates2G;
+    public ArrayList<Integer> dates2D;
     public boolean enabled;
     /**
      * Zero-based month in Calendar style; one is added wherever a month number is shown or stored.
      */
-    public Integer dayIndex;
-    public Integer minYear;
+    public Integer shownMonth;
+    public Integer shownYear;
     public int month, year;
     public boolean flag;
     public int offset;
@@ -663,7 +663,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int colorIndex;
     public float swipeDelta;
     public TextView monthTitle;
-    public Integer firstMonth, secondMonth;
+    public Integer month1G, month2G;
     public Drawable dayDrawable;
     public TextView monthHeader, dateHeader;
 
@@ -815,10 +815,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // The column flags must be set before this call; it presumably reads them to pick the
         // weekday name, and all seven are cleared again at the end, so each call starts with no
         // column selected.
-        String month = String.valueOf(dayIndex.intValue() + 1);
-        String year = String.valueOf(minYear);
+        String month = String.valueOf(shownMonth.intValue() + 1);
+        String year = String.valueOf(shownYear);
         String label = completeLabel;
-        String monthName = modulePhone.monthName(dayIndex, getResources());
+        String monthName = modulePhone.monthName(shownMonth, getResources());
         // For example a Monday cell showing "5" in March 2024 gives "<label>, 5 <month name>
         // 2024", where the label and month name come from the helpers above.
         String description = label + ", " + text + " " + monthName + " " + year;
@@ -1130,176 +1130,176 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 this.cellMarked7 = true;
             }
         } else if (this.dateMode && this.manualMode) {
-            // dayIndex2 is an Integer compared with an int, so it is unboxed. It must not be null
+            // shownDay is an Integer compared with an int, so it is unboxed. It must not be null
             // whenever this branch runs, or the comparison throws NullPointerException. As in the
             // date pass, only the first cell whose key matches is highlighted.
-            if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey1)) {
+            if (this.shownDay == this.modulePhone.parseDay(this.dayKey1)) {
                 this.cellColor1 = Color.WHITE;
                 this.dayCell1.setBackground(this.activeTodayBackground);
                 // The highlighted flags use the same column mapping as the marked flags: cell n
                 // sets cellHighlighted(7 + n % 7).
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey2)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey2)) {
                 this.cellColor2 = Color.WHITE;
                 this.dayCell2.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey3)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey3)) {
                 this.cellColor3 = Color.WHITE;
                 this.dayCell3.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey4)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey4)) {
                 this.cellColor4 = Color.WHITE;
                 this.dayCell4.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey5)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey5)) {
                 this.cellColor5 = Color.WHITE;
                 this.dayCell5.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey6)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey6)) {
                 this.cellColor6 = Color.WHITE;
                 this.dayCell6.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey7)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey7)) {
                 this.cellColor7 = Color.WHITE;
                 this.dayCell7.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey8)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey8)) {
                 this.cellColor8 = Color.WHITE;
                 this.dayCell8.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey9)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey9)) {
                 this.cellColor9 = Color.WHITE;
                 this.dayCell9.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey10)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey10)) {
                 this.cellColor10 = Color.WHITE;
                 this.dayCell10.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey11)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey11)) {
                 this.cellColor11 = Color.WHITE;
                 this.dayCell11.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey12)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey12)) {
                 this.cellColor12 = Color.WHITE;
                 this.dayCell12.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey13)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey13)) {
                 this.cellColor13 = Color.WHITE;
                 this.dayCell13.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey14)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey14)) {
                 this.cellColor14 = Color.WHITE;
                 this.dayCell14.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey15)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey15)) {
                 this.cellColor15 = Color.WHITE;
                 this.dayCell15.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey16)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey16)) {
                 this.cellColor16 = Color.WHITE;
                 this.dayCell16.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey17)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey17)) {
                 this.cellColor17 = Color.WHITE;
                 this.dayCell17.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey18)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey18)) {
                 this.cellColor18 = Color.WHITE;
                 this.dayCell18.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey19)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey19)) {
                 this.cellColor19 = Color.WHITE;
                 this.dayCell19.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey20)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey20)) {
                 this.cellColor20 = Color.WHITE;
                 this.dayCell20.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey21)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey21)) {
                 this.cellColor21 = Color.WHITE;
                 this.dayCell21.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey22)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey22)) {
                 this.cellColor22 = Color.WHITE;
                 this.dayCell22.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey23)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey23)) {
                 this.cellColor23 = Color.WHITE;
                 this.dayCell23.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey24)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey24)) {
                 this.cellColor24 = Color.WHITE;
                 this.dayCell24.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey25)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey25)) {
                 this.cellColor25 = Color.WHITE;
                 this.dayCell25.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey26)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey26)) {
                 this.cellColor26 = Color.WHITE;
                 this.dayCell26.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey27)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey27)) {
                 this.cellColor27 = Color.WHITE;
                 this.dayCell27.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey28)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey28)) {
                 this.cellColor28 = Color.WHITE;
                 this.dayCell28.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey29)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey29)) {
                 this.cellColor29 = Color.WHITE;
                 this.dayCell29.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey30)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey30)) {
                 this.cellColor30 = Color.WHITE;
                 this.dayCell30.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey31)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey31)) {
                 this.cellColor31 = Color.WHITE;
                 this.dayCell31.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey32)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey32)) {
                 this.cellColor32 = Color.WHITE;
                 this.dayCell32.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey33)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey33)) {
                 this.cellColor33 = Color.WHITE;
                 this.dayCell33.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey34)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey34)) {
                 this.cellColor34 = Color.WHITE;
                 this.dayCell34.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey35)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey35)) {
                 this.cellColor35 = Color.WHITE;
                 this.dayCell35.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey36)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey36)) {
                 this.cellColor36 = Color.WHITE;
                 this.dayCell36.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey37)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey37)) {
                 this.cellColor37 = Color.WHITE;
                 this.dayCell37.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey38)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey38)) {
                 this.cellColor38 = Color.WHITE;
                 this.dayCell38.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey39)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey39)) {
                 this.cellColor39 = Color.WHITE;
                 this.dayCell39.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey40)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey40)) {
                 this.cellColor40 = Color.WHITE;
                 this.dayCell40.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey41)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey41)) {
                 this.cellColor41 = Color.WHITE;
                 this.dayCell41.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey42)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey42)) {
                 this.cellColor42 = Color.WHITE;
                 this.dayCell42.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
@@ -1331,28 +1331,28 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         // The four parallel lists take two values each at indices 0 and 1 without being cleared
         // here, unlike labels, so each call inserts the new pair ahead of any earlier entries.
-        dayValues.add(0, firstMonth);
-        dayValues.add(1, startYear);
-        indexListB.add(0, secondMonth);
-        indexListB.add(1, endYear);
-        yearValues.add(0, endDay);
-        yearValues.add(1, lastDay);
-        indexListC.add(0, endMonth);
-        indexListC.add(1, lastMonth);
+        dates1G.add(0, month1G);
+        dates1G.add(1, year1G);
+        dates2G.add(0, month2G);
+        dates2G.add(1, year2G);
+        dates1D.add(0, month1D);
+        dates1D.add(1, year1D);
+        dates2D.add(0, month2D);
+        dates2D.add(1, year2D);
 
         // Labels are laid out in fixed pairs, in the same order as the four lists above;
         // populateRows receives them by position, so the order of these adds must not change.
-        labels.add(0, String.valueOf(firstMonth));
-        labels.add(1, String.valueOf(startYear));
+        labels.add(0, String.valueOf(month1G));
+        labels.add(1, String.valueOf(year1G));
 
-        labels.add(2, String.valueOf(secondMonth));
-        labels.add(3, String.valueOf(endYear));
+        labels.add(2, String.valueOf(month2G));
+        labels.add(3, String.valueOf(year2G));
 
-        labels.add(4, String.valueOf(endDay));
-        labels.add(5, String.valueOf(lastDay));
+        labels.add(4, String.valueOf(month1D));
+        labels.add(5, String.valueOf(year1D));
 
-        labels.add(6, String.valueOf(endMonth));
-        labels.add(7, String.valueOf(lastMonth));
+        labels.add(6, String.valueOf(month2D));
+        labels.add(7, String.valueOf(year2D));
 
         // With no stored entries the four-zone flag "4" is used; otherwise emptyFlag keeps what
         // recomputeDates set from the stored entries.
@@ -1369,29 +1369,29 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             Toast.makeText(ModuleTablette.this, "Erreur V15" + E, Toast.LENGTH_LONG).show();
         }
 
-        headerDate.setText(monthName(dayIndex) + " ");
+        headerDate.setText(monthName(shownMonth) + " ");
 
-        monthTab1G.setText(monthName(firstMonth) + " ");
-        monthTab2G.setText(monthName(secondMonth) + " ");
-        monthLabel.setText(monthName(endDay) + " ");
-        monthTab2D.setText(monthName(endMonth) + " ");
+        monthTab1G.setText(monthName(month1G) + " ");
+        monthTab2G.setText(monthName(month2G) + " ");
+        monthLabel.setText(monthName(month1D) + " ");
+        monthTab2D.setText(monthName(month2D) + " ");
 
-        headerWeek.setText(String.valueOf(minYear));
-        headerE.setText(String.valueOf(startYear));
-        headerF.setText(String.valueOf(endYear));
-        headerYear.setText(String.valueOf(lastDay));
-        headerDay.setText(String.valueOf(lastMonth));
+        headerWeek.setText(String.valueOf(shownYear));
+        headerE.setText(String.valueOf(year1G));
+        headerF.setText(String.valueOf(year2G));
+        headerYear.setText(String.valueOf(year1D));
+        headerDay.setText(String.valueOf(year2D));
 
         // Flags whether the displayed month and year are the ones currently selected
         if (dateMode == false) {
             // Integer objects compared with == against an int are unboxed, so this compares
-            // values; a null dayIndex or minYear would throw here.
-            dateReady = dayIndex == this.month;
+            // values; a null shownMonth or shownYear would throw here.
+            dateReady = shownMonth == this.month;
 
-            dateConfirmed = minYear == this.year;
-            // Runs only when dateMode is false, after both flags are set; minYear is passed in
+            dateConfirmed = shownYear == this.year;
+            // Runs only when dateMode is false, after both flags are set; shownYear is passed in
             // both the first and third positions.
-            updateDate(String.valueOf(minYear), String.valueOf(dayIndex), String.valueOf(minYear), true);
+            updateDate(String.valueOf(shownYear), String.valueOf(shownMonth), String.valueOf(shownYear), true);
         }
     }
 
@@ -1435,13 +1435,13 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
      */
     public final void refreshLabels() {
 
-        // The year before minYear and minYear itself are each checked for a leap year.
+        // The year before shownYear and shownYear itself are each checked for a leap year.
         results = modulePhone.creationItem.build(
-                modulePhone.isLeapYear(minYear.intValue() - 1),
-                ((Rhnn) config.nativeCalendar).lk(String.valueOf(minYear), dayIndex2, dayIndex),
-                dayIndex,
+                modulePhone.isLeapYear(shownYear.intValue() - 1),
+                ((Rhnn) config.nativeCalendar).lk(String.valueOf(shownYear), shownDay, shownMonth),
+                shownMonth,
                 offset,
-                modulePhone.isLeapYear(minYear),
+                modulePhone.isLeapYear(shownYear),
                 enabled
         );
 
@@ -2058,34 +2058,34 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		this.leftPanel.startAnimation(m2);
 		this.startMoveAnimation();
 		// The >= 12 test runs after the step, so month 11 of 2024 becomes month 0 of 2025.
-		if((dayIndex = dayIndex + 1) >= 12)
+		if((shownMonth = shownMonth + 1) >= 12)
 		{
-			minYear = minYear + 1;
-			dayIndex = 0;
+			shownYear = shownYear + 1;
+			shownMonth = 0;
 		}
-		firstMonth = firstMonth + 1;
-		secondMonth = secondMonth + 1;
-		endDay = endDay + 1;
-		endMonth = endMonth + 1;
-		if(firstMonth >= 12)
+		month1G = month1G + 1;
+		month2G = month2G + 1;
+		month1D = month1D + 1;
+		month2D = month2D + 1;
+		if(month1G >= 12)
 		{
-			startYear = startYear + 1;
-			firstMonth = 0;
+			year1G = year1G + 1;
+			month1G = 0;
 		}
-		if(secondMonth >= 12)
+		if(month2G >= 12)
 		{
-			endYear = endYear + 1;
-			secondMonth = 0;
+			year2G = year2G + 1;
+			month2G = 0;
 		}
-		if(endDay >= 12)
+		if(month1D >= 12)
 		{
-			lastDay = lastDay + 1;
-			endDay = 0;
+			year1D = year1D + 1;
+			month1D = 0;
 		}
-		if(endMonth >= 12)
+		if(month2D >= 12)
 		{
-			lastMonth = lastMonth + 1;
-			endMonth = 0;
+			year2D = year2D + 1;
+			month2D = 0;
 		}
 		// The visible grid is rebuilt only after all counters and years are consistent. The
 		// typed-date tab is then hidden because it no longer matches the shown month.
@@ -2197,34 +2197,34 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         Animation m1 = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.move);
 		this.leftPanel.startAnimation(m1);
 		this.startMoveAnimation();
-		if((dayIndex = dayIndex - 1) == -1)
+		if((shownMonth = shownMonth - 1) == -1)
 		{
-			minYear = minYear - 1;
-			dayIndex = 11;
+			shownYear = shownYear - 1;
+			shownMonth = 11;
 		}
-		firstMonth = firstMonth - 1;
-		secondMonth = secondMonth - 1;
-		endDay = endDay - 1;
-		endMonth = endMonth - 1;
-		if(firstMonth == -1)
+		month1G = month1G - 1;
+		month2G = month2G - 1;
+		month1D = month1D - 1;
+		month2D = month2D - 1;
+		if(month1G == -1)
 		{
-			startYear = startYear - 1;
-			firstMonth = 11;
+			year1G = year1G - 1;
+			month1G = 11;
 		}
-		if(secondMonth == -1)
+		if(month2G == -1)
 		{
-			endYear = endYear - 1;
-			secondMonth = 11;
+			year2G = year2G - 1;
+			month2G = 11;
 		}
-		if(endDay == -1)
+		if(month1D == -1)
 		{
-			lastDay = lastDay - 1;
-			endDay = 11;
+			year1D = year1D - 1;
+			month1D = 11;
 		}
-		if(endMonth == -1)
+		if(month2D == -1)
 		{
-			lastMonth = lastMonth - 1;
-			endMonth = 11;
+			year2D = year2D - 1;
+			month2D = 11;
 		}
 		this.setDate(true, 0, 0);
 		this.dateIndexTab.setText("");
@@ -2234,39 +2234,39 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	/**
 	 * Outside dateMode, this loads the current day, month and year and builds the date strings. In
 	 * dateMode it keeps the entered month and year. In both cases the four year fields are synced
-	 * to minYear before recomputeDates, which relies on them agreeing.
+	 * to shownYear before recomputeDates, which relies on them agreeing.
 	 */
 	public final void setToToday() {
 		Calendar now = Calendar.getInstance();
 		if (!this.dateMode) {
-			dayIndex = now.get(Calendar.MONTH);
-			minYear = now.get(Calendar.YEAR);
-			dayIndex2 = now.get(Calendar.DAY_OF_MONTH);
-			startYear = minYear;
-		 	endYear = minYear;
-		 	lastDay = minYear;
-		 	lastMonth = minYear;
+			shownMonth = now.get(Calendar.MONTH);
+			shownYear = now.get(Calendar.YEAR);
+			shownDay = now.get(Calendar.DAY_OF_MONTH);
+			year1G = shownYear;
+		 	year2G = shownYear;
+		 	year1D = shownYear;
+		 	year2D = shownYear;
 			recomputeDates();
-			// dayIndex is 0-based, so the weekday lookup gets dayIndex + 1, for example 2 for
+			// shownMonth is 0-based, so the weekday lookup gets shownMonth + 1, for example 2 for
 			// March.
-			String dj = ModulePhone.weekdayLabel(String.valueOf(dayIndex2), dayIndex2, dayIndex + 1, minYear, getResources(), true);
-		 	String dk = String.valueOf(dayIndex2);
-			String dl = monthName(dayIndex);
-			String dm = String.valueOf(minYear);
+			String dj = ModulePhone.weekdayLabel(String.valueOf(shownDay), shownDay, shownMonth + 1, shownYear, getResources(), true);
+		 	String dk = String.valueOf(shownDay);
+			String dl = monthName(shownMonth);
+			String dm = String.valueOf(shownYear);
 			// Language index "0" puts the month before the day, as in "Monday, March 5 - 2024".
 			// Others give "Monday, 5 March 2024".
 			String dateLine = languageIndex.equals("0") ? (dj + ", " + dl + " " + dk + " - " + dm) : (dj + ", " + dk + " " + dl + " " + dm);
-			longDateText = ModulePhone.weekdayLabel(String.valueOf(dayIndex2), dayIndex2, dayIndex + 1, minYear, getResources(), false) + ".  ";
+			longDateText = ModulePhone.weekdayLabel(String.valueOf(shownDay), shownDay, shownMonth + 1, shownYear, getResources(), false) + ".  ";
 			shortDateText = dk + "  ";
 			headerText = dl;
 			dateText.setText(dateLine);
 		}
 		else
 		{
-		 	startYear = minYear;
-		 	endYear = minYear;
-		 	lastDay = minYear;
-		 	lastMonth = minYear;
+		 	year1G = shownYear;
+		 	year2G = shownYear;
+		 	year1D = shownYear;
+		 	year2D = shownYear;
 		 	recomputeDates();
 		}
 	}
@@ -2314,12 +2314,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         	inputDay = dayEditAlt.getText().toString();
         	dayLabel2.setVisibility(View.GONE);
         }
-        // The month comes from the spinner's first visible position and is 0-based like dayIndex.
+        // The month comes from the spinner's first visible position and is 0-based like shownMonth.
         inputMonthText = String.valueOf(monthSpinner.getFirstVisiblePosition());
         inputYearText = eventPlaceEdit.getText().toString();
         try
         {
-            dayIndex2 = Integer.parseInt(inputDay);
+            shownDay = Integer.parseInt(inputDay);
             inputMonth = Integer.parseInt(inputMonthText);
             inputYear = Integer.parseInt(inputYearText);
             inputValue = inputYear;
@@ -2335,21 +2335,21 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         Boolean dateInvalid = inputValue > 0 && inputValue < 11583 ? false : true;
         if(!dateInvalid)
         {
-        	dayIndex = inputMonth;
-        	minYear = inputYear;
+        	shownMonth = inputMonth;
+        	shownYear = inputYear;
         	// Clearing dateReady and dateConfirmed stops onActivityResult from resetting to today.
         	// Setting dateMode makes setToToday keep the entered month and year.
         	dateReady = dateConfirmed = false;
         	dateMode = manualMode = true;
         	setToToday();
-        	int resultIndex = ((Rhnn) config.nativeCalendar).lk(String.valueOf(minYear), dayIndex2, inputMonth);
+        	int resultIndex = ((Rhnn) config.nativeCalendar).lk(String.valueOf(shownYear), shownDay, inputMonth);
         	cycleText = ((Rhnn) config.nativeCalendar).bc();
         	hasEvent = ((Rhnn) config.nativeCalendar).mj();
-        	updateDate(String.valueOf(resultIndex), String.valueOf(dayIndex), String.valueOf(minYear), true);
-            monthName = modulePhone.monthName(dayIndex, getResources());
+        	updateDate(String.valueOf(resultIndex), String.valueOf(shownMonth), String.valueOf(shownYear), true);
+            monthName = modulePhone.monthName(shownMonth, getResources());
             languageIndex2 = getResources().getString(R.string.numeroLangueIndex);
-        	String dp = String.valueOf(dayIndex2);
-            String dq = String.valueOf(minYear);
+        	String dp = String.valueOf(shownDay);
+            String dq = String.valueOf(shownYear);
         	if(languageIndex2.equals("0"))
         	{
                 // Same order rule as setToToday: index "0" gives month before day.
@@ -2720,9 +2720,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 				S);
 
 		monthSpinner.setAdapter(dataAdapter3);
-		// dayIndex must be non-null here, because intValue on null throws. It is used as a 0-based
+		// shownMonth must be non-null here, because intValue on null throws. It is used as a 0-based
 		// month position.
-		monthSpinner.setSelection(dayIndex.intValue());
+		monthSpinner.setSelection(shownMonth.intValue());
 
 		// dayCell1 to dayCell42 map to indexes 0 to 41, six rows of seven days. The listener loops
 		// below rely on every slot being filled first.
@@ -2866,7 +2866,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                                  String yearText, boolean resetSelection) {
         int monthIndex = Integer.parseInt(monthText);
         int yearValue = Integer.parseInt(yearText);
-        int startIndex = ((Rhnn) this.config.nativeCalendar).lk(dateKey, this.dayIndex2, monthIndex);
+        int startIndex = ((Rhnn) this.config.nativeCalendar).lk(dateKey, this.shownDay, monthIndex);
         this.modulePhone.isLeapYear(yearValue);
         resultValue = 0;
         // If currentMode matches none of the three modes, offset keeps its value from the previous
@@ -3035,10 +3035,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
-        dayValues = new ArrayList<>();
-        indexListB = new ArrayList<>();
-        yearValues = new ArrayList<>();
-        indexListC = new ArrayList<>();
+        dates1G = new ArrayList<>();
+        dates2G = new ArrayList<>();
+        dates1D = new ArrayList<>();
+        dates2D = new ArrayList<>();
         languageIndex = "0";
         leftPanel = null;
         rightPanel = null;
@@ -3069,17 +3069,17 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         prefs = null;
         pageIndex = 0;
         loaded = false;
-        dayIndex = zero;
-        minYear = zero;
-        dayIndex2 = zero;
-        firstMonth = zero;
-        secondMonth = zero;
-        endDay = zero;
-        endMonth = zero;
-        startYear = zero;
-        endYear = zero;
-        lastDay = zero;
-        lastMonth = zero;
+        shownMonth = zero;
+        shownYear = zero;
+        shownDay = zero;
+        month1G = zero;
+        month2G = zero;
+        month1D = zero;
+        month2D = zero;
+        year1G = zero;
+        year2G = zero;
+        year1D = zero;
+        year2D = zero;
         settled = false;
         labels = new ArrayList<>();
         emptyFlag = "4";
@@ -3916,11 +3916,11 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         int year = calendar.get(Calendar.YEAR);
         agendaPanel.setVisibility(View.GONE);
         dateReady = true;
-        // Unboxes dayIndex and minYear, so both must be set before this runs. When the shown month
+        // Unboxes shownMonth and shownYear, so both must be set before this runs. When the shown month
         // and year are the current ones, today's day is selected. Otherwise the date and manual
         // flags make the redraw treat the month as navigated to; dateConfirmed, which the last
         // redraw set for the year alone, is cleared so that the today pass does not win.
-        if (month == dayIndex && year == minYear)
+        if (month == shownMonth && year == shownYear)
         {
             dateConfirmed = true;
             dateReady = true;
@@ -3935,7 +3935,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // The flags set above only matter during these two redraw calls. They are reset right
         // after, so later redraws start clean.
         setDate(true, 0, 0);
-        updateDate(String.valueOf(minYear), String.valueOf(dayIndex), String.valueOf(minYear), true);
+        updateDate(String.valueOf(shownYear), String.valueOf(shownMonth), String.valueOf(shownYear), true);
         dateReady = false;
         manualMode = false;
         bigImageContainer.setVisibility(View.VISIBLE);
@@ -3958,7 +3958,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         dateReady = false;
         applyDayStyles();
         setDate(true, 0, 0);
-        updateDate(String.valueOf(minYear), String.valueOf(dayIndex), String.valueOf(minYear), true);
+        updateDate(String.valueOf(shownYear), String.valueOf(shownMonth), String.valueOf(shownYear), true);
         bigImageContainer.setVisibility(View.GONE);
     }
 
@@ -4263,7 +4263,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     }
 
     /**
-     * Rebuilds the four month indices from dayIndex and the offsets chosen by the layout settings,
+     * Rebuilds the four month indices from shownMonth and the offsets chosen by the layout settings,
      * then redraws through setDate. The month fields are 0..11 and a step past either end moves
      * the matching year field by one.
      */
@@ -4348,151 +4348,151 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 emptyFlag = "NULL";
             }
 
-            // newDay seeds secondMonth in descending mode and firstMonth otherwise.
-            Integer newDay = dayIndex + firstOffset;
+            // newMonth seeds month2G in descending mode and month1G otherwise.
+            Integer newMonth = shownMonth + firstOffset;
 
             // Each month index wraps within 0..11, moving its year by one
             if (descending) {
-                // In descending mode secondMonth is derived first and firstMonth follows from it.
-                // The same applies to endMonth and endDay, which is the reverse of the other
+                // In descending mode month2G is derived first and month1G follows from it.
+                // The same applies to month2D and month1D, which is the reverse of the other
                 // branch.
-                secondMonth = newDay;
-                if (secondMonth >= 12) {
-                    endYear = endYear + 1;
-                    secondMonth = 0;
+                month2G = newMonth;
+                if (month2G >= 12) {
+                    year2G = year2G + 1;
+                    month2G = 0;
                 }
-                if (secondMonth == -1) {
-                    endYear = endYear - 1;
-                    secondMonth = 11;
+                if (month2G == -1) {
+                    year2G = year2G - 1;
+                    month2G = 11;
                 }
-                firstMonth = secondMonth + secondOffset;
-                if (firstMonth >= 12) {
-                    startYear = startYear + 1;
-                    firstMonth = 0;
+                month1G = month2G + secondOffset;
+                if (month1G >= 12) {
+                    year1G = year1G + 1;
+                    month1G = 0;
                 }
-                if (firstMonth == -1) {
-                    startYear = startYear - 1;
-                    firstMonth = 11;
+                if (month1G == -1) {
+                    year1G = year1G - 1;
+                    month1G = 11;
                 }
-                // Below minYear, the other year field follows this one, so both stay on the same
+                // Below shownYear, the other year field follows this one, so both stay on the same
                 // year.
-                if (endYear < minYear) {
-                    startYear = endYear;
+                if (year2G < shownYear) {
+                    year1G = year2G;
                 }
-                endMonth = dayIndex + thirdOffset;
-                if (endMonth >= 12) {
-                    lastMonth = lastMonth + 1;
-                    endMonth = 0;
+                month2D = shownMonth + thirdOffset;
+                if (month2D >= 12) {
+                    year2D = year2D + 1;
+                    month2D = 0;
                 }
-                if (endMonth == -1) {
-                    lastMonth = lastMonth - 1;
-                    endMonth = 11;
+                if (month2D == -1) {
+                    year2D = year2D - 1;
+                    month2D = 11;
                 }
-                endDay = endMonth + fourthOffset;
-                if (endDay >= 12) {
-                    lastDay = lastDay + 1;
-                    endDay = 0;
+                month1D = month2D + fourthOffset;
+                if (month1D >= 12) {
+                    year1D = year1D + 1;
+                    month1D = 0;
                 }
-                if (endDay == -1) {
-                    lastDay = lastDay - 1;
-                    endDay = 11;
+                if (month1D == -1) {
+                    year1D = year1D - 1;
+                    month1D = 11;
                 }
-                // endDay steps from endMonth, so lastDay also takes the year endMonth moved into.
-                if (lastMonth != minYear) {
-                    lastDay = lastDay + lastMonth - minYear;
+                // month1D steps from month2D, so year1D also takes the year month2D moved into.
+                if (year2D != shownYear) {
+                    year1D = year1D + year2D - shownYear;
                 }
             } else {
-                firstMonth = newDay;
-                if (firstMonth >= 12) {
-                    startYear = startYear + 1;
-                    firstMonth = 0;
+                month1G = newMonth;
+                if (month1G >= 12) {
+                    year1G = year1G + 1;
+                    month1G = 0;
                 }
-                if (firstMonth == -1) {
-                    startYear = startYear - 1;
-                    firstMonth = 11;
+                if (month1G == -1) {
+                    year1G = year1G - 1;
+                    month1G = 11;
                 }
-                secondMonth = firstMonth + secondOffset;
-                if (secondMonth >= 12) {
-                    endYear = endYear + 1;
-                    secondMonth = secondMonth - 12;
+                month2G = month1G + secondOffset;
+                if (month2G >= 12) {
+                    year2G = year2G + 1;
+                    month2G = month2G - 12;
                 }
-                if (secondMonth < 0) {
-                    endYear = endYear - 1;
-                    secondMonth = secondMonth + 12;
+                if (month2G < 0) {
+                    year2G = year2G - 1;
+                    month2G = month2G + 12;
                 }
-                // secondMonth steps from firstMonth, so endYear also takes the year firstMonth
+                // month2G steps from month1G, so year2G also takes the year month1G
                 // moved into. This keeps the pair on the right years.
-                if (startYear != minYear) {
-                    endYear = endYear + startYear - minYear;
+                if (year1G != shownYear) {
+                    year2G = year2G + year1G - shownYear;
                 }
-                endDay = dayIndex + thirdOffset;
-                if (endDay >= 12) {
-                    lastDay = lastDay + 1;
-                    endDay = 0;
+                month1D = shownMonth + thirdOffset;
+                if (month1D >= 12) {
+                    year1D = year1D + 1;
+                    month1D = 0;
                 }
-                if (endDay == -1) {
-                    lastDay = lastDay - 1;
-                    endDay = 11;
+                if (month1D == -1) {
+                    year1D = year1D - 1;
+                    month1D = 11;
                 }
-                endMonth = endDay + fourthOffset;
-                if (endMonth >= 12) {
-                    lastMonth = lastMonth + 1;
-                    endMonth = endMonth - 12;
+                month2D = month1D + fourthOffset;
+                if (month2D >= 12) {
+                    year2D = year2D + 1;
+                    month2D = month2D - 12;
                 }
-                if (endMonth < 0) {
-                    lastMonth = lastMonth - 1;
-                    endMonth = endMonth + 12;
+                if (month2D < 0) {
+                    year2D = year2D - 1;
+                    month2D = month2D + 12;
                 }
-                // endMonth steps from endDay in the same way.
-                if (lastDay != minYear) {
-                    lastMonth = lastMonth + lastDay - minYear;
+                // month2D steps from month1D in the same way.
+                if (year1D != shownYear) {
+                    year2D = year2D + year1D - shownYear;
                 }
             }
         } else {
-            // This uses the same offsets as the rising four-zone layout: -1 and -1 from dayIndex,
+            // This uses the same offsets as the rising four-zone layout: -1 and -1 from shownMonth,
             // then +1 and +1.
-            firstMonth = dayIndex - 1;
-            if (firstMonth >= 12) {
-                startYear = startYear + 1;
-                firstMonth = 0;
+            month1G = shownMonth - 1;
+            if (month1G >= 12) {
+                year1G = year1G + 1;
+                month1G = 0;
             }
-            if (firstMonth == -1) {
-                startYear = startYear - 1;
-                firstMonth = 11;
+            if (month1G == -1) {
+                year1G = year1G - 1;
+                month1G = 11;
             }
-            secondMonth = firstMonth - 1;
-            if (secondMonth >= 12) {
-                endYear = endYear + 1;
-                secondMonth = 0;
+            month2G = month1G - 1;
+            if (month2G >= 12) {
+                year2G = year2G + 1;
+                month2G = 0;
             }
-            if (secondMonth == -1) {
-                endYear = endYear - 1;
-                secondMonth = 11;
+            if (month2G == -1) {
+                year2G = year2G - 1;
+                month2G = 11;
             }
-            if (startYear < minYear) {
-                endYear = startYear;
+            if (year1G < shownYear) {
+                year2G = year1G;
             }
-            endDay = dayIndex + 1;
-            if (endDay >= 12) {
-                lastDay = lastDay + 1;
-                endDay = 0;
+            month1D = shownMonth + 1;
+            if (month1D >= 12) {
+                year1D = year1D + 1;
+                month1D = 0;
             }
-            if (endDay == -1) {
-                lastDay = lastDay - 1;
-                endDay = 11;
+            if (month1D == -1) {
+                year1D = year1D - 1;
+                month1D = 11;
             }
-            endMonth = endDay + 1;
-            if (endMonth >= 12) {
-                lastMonth = lastMonth + 1;
-                endMonth = 0;
+            month2D = month1D + 1;
+            if (month2D >= 12) {
+                year2D = year2D + 1;
+                month2D = 0;
             }
-            if (endMonth == -1) {
-                lastMonth = lastMonth - 1;
-                endMonth = 11;
+            if (month2D == -1) {
+                year2D = year2D - 1;
+                month2D = 11;
             }
-            // endMonth steps from endDay, so lastMonth also takes the year endDay moved into.
-            if (lastDay != minYear) {
-                lastMonth = lastMonth + lastDay - minYear;
+            // month2D steps from month1D, so year2D also takes the year month1D moved into.
+            if (year1D != shownYear) {
+                year2D = year2D + year1D - shownYear;
             }
         }
         // setDate runs in every path, so the grid is redrawn even when the settings are empty.
