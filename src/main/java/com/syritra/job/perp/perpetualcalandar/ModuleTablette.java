@@ -151,12 +151,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public boolean dayMarked7;
     public String dayKey37;
     public Drawable drawable30;
-    public TextView monthLabel;
+    public TextView monthTab1D;
     public int cellColor18;
     public String dayKey38;
     public Drawable drawable31;
     public View dividerView1;
-    public View headerView;
+    public View previousArea;
     public int cellColor19;
     public String dayKey39;
     public Drawable drawable32;
@@ -226,47 +226,47 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public String previousText;
     public int cellColor33;
     public String dayKey1;
-    public TextView textItem1;
+    public TextView weekNumberView1;
     public Drawable drawable46;
     public LayoutCase dayCell7;
     public String nextText;
     public int cellColor34;
     public boolean swipeEnded;
     public String dayKey2;
-    public TextView textItem2;
+    public TextView weekNumberView2;
     public Drawable drawable47;
     public LayoutCase dayCell8;
     public String cycleText;
     public int cellColor35;
     public float touchStartX;
     public String dayKey3;
-    public TextView textItem3;
+    public TextView weekNumberView3;
     public Drawable drawable48;
     public LayoutCase dayCell9;
     public int cellColor36;
     public float swipeDeltaX;
     public String dayKey4;
-    public TextView textItem4;
+    public TextView weekNumberView4;
     public Drawable drawable49;
     public LayoutCase dayCell10;
     public String headerText;
     public int cellColor37;
     public int repertoireIndex;
     public String dayKey5;
-    public TextView textItem5;
+    public TextView weekNumberView5;
     public Drawable drawable50;
     public LayoutCase dayCell11;
     public int cellColor38;
     public String repertoireName;
     public String dayKey6;
-    public TextView textItem6;
+    public TextView weekNumberView6;
     public Drawable drawable51;
     public LayoutCase dayCell12;
     public Bundle savedState;
     public int cellColor39;
     public LinearLayout controlPanel;
     public String dayKey7;
-    public View topBorderView;
+    public View nextButton;
     public Drawable drawable52;
     public LayoutCase dayCell13;
     public int cellColor40;
@@ -289,7 +289,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public Drawable drawable4;
     public Drawable drawable56;
     public LayoutCase dayCell17;
-    public LinearLayout gridFrame;
+    public LinearLayout rightColumn;
     public String dayKey12;
     public Drawable drawable5;
     public Drawable drawable57;
@@ -395,11 +395,11 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public String dateImagePath;
     public LayoutGrandeDate bigDateCell;
     public boolean dateReady;
-    public LinearLayout agendaPanel;
+    public LinearLayout dateEntryPanel;
     public EditText dayNoteEdit;
     public EditText dayEdit;
     public Spinner monthSpinner;
-    public EditText eventPlaceEdit;
+    public EditText yearEdit;
     public TextView agendaTitle;
     public int viewWidth;
     public int viewHeight;
@@ -476,8 +476,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public String languageIndex;
     public LinearLayout firstWeekRow;
     public LinearLayout bigDateContainer;
-    public View panel;
-    public TextView textItem0;
+    public View nextArea;
+    public TextView weekNumberView0;
     public ArrayList<Integer> dates2G;
     public ArrayList<Integer> dates2D;
     public boolean enabled;
@@ -491,15 +491,15 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int offset;
     public ResultTableView calendarViews;
     public int repertoireColor;
-    public View divider;
+    public View exitButton;
     public TextView monthTab2G;
     public TextView monthTab2D;
-    public TextView headerDate;
-    public TextView headerE;
-    public TextView headerF;
-    public TextView headerYear;
-    public TextView headerDay;
-    public TextView headerWeek;
+    public TextView monthTabP;
+    public TextView yearTab1G;
+    public TextView yearTab2G;
+    public TextView yearTab1D;
+    public TextView yearTab2D;
+    public TextView yearTabP;
     public TextView dateText;
     public View goneTabView;
     public LinearLayout lastWeekRow;
@@ -508,7 +508,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public TextView monthTab1G;
     public TextView dateIndexTab;
     public EditText dayEditAlt;
-    public TextView dayLabel2;
+    public TextView daySeparator;
     public boolean refreshPending;
 	public boolean cellMarked8;
 	public TextView captionView;
@@ -527,7 +527,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public boolean cellHighlighted10;
 	public View dividerView;
 	public boolean cellHighlighted11;
-	public View footerView;
+	public View previousButton;
 	public boolean cellHighlighted12;
 	public View overlayView;
 	public boolean cellHighlighted13;
@@ -1369,18 +1369,18 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             Toast.makeText(ModuleTablette.this, "Erreur V15" + E, Toast.LENGTH_LONG).show();
         }
 
-        headerDate.setText(monthName(shownMonth) + " ");
+        monthTabP.setText(monthName(shownMonth) + " ");
 
         monthTab1G.setText(monthName(month1G) + " ");
         monthTab2G.setText(monthName(month2G) + " ");
-        monthLabel.setText(monthName(month1D) + " ");
+        monthTab1D.setText(monthName(month1D) + " ");
         monthTab2D.setText(monthName(month2D) + " ");
 
-        headerWeek.setText(String.valueOf(shownYear));
-        headerE.setText(String.valueOf(year1G));
-        headerF.setText(String.valueOf(year2G));
-        headerYear.setText(String.valueOf(year1D));
-        headerDay.setText(String.valueOf(year2D));
+        yearTabP.setText(String.valueOf(shownYear));
+        yearTab1G.setText(String.valueOf(year1G));
+        yearTab2G.setText(String.valueOf(year2G));
+        yearTab1D.setText(String.valueOf(year1D));
+        yearTab2D.setText(String.valueOf(year2D));
 
         // Flags whether the displayed month and year are the ones currently selected
         if (dateMode == false) {
@@ -1448,18 +1448,18 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         // Mise à jour des valeurs selon la structure de la ligne
         if (View.GONE == firstWeekRow.getVisibility()) {
-            textItem1.setText(results.get(0).toString());
-            textItem2.setText(results.get(1).toString());
-            textItem3.setText(results.get(2).toString());
-            textItem4.setText(results.get(3).toString());
-            textItem5.setText(results.get(4).toString());
+            weekNumberView1.setText(results.get(0).toString());
+            weekNumberView2.setText(results.get(1).toString());
+            weekNumberView3.setText(results.get(2).toString());
+            weekNumberView4.setText(results.get(3).toString());
+            weekNumberView5.setText(results.get(4).toString());
         } else {
-            textItem0.setText(results.get(0).toString());
-            textItem1.setText(results.get(1).toString());
-            textItem2.setText(results.get(2).toString());
-            textItem3.setText(results.get(3).toString());
-            textItem4.setText(results.get(4).toString());
-            textItem5.setText(results.get(5).toString());
+            weekNumberView0.setText(results.get(0).toString());
+            weekNumberView1.setText(results.get(1).toString());
+            weekNumberView2.setText(results.get(2).toString());
+            weekNumberView3.setText(results.get(3).toString());
+            weekNumberView4.setText(results.get(4).toString());
+            weekNumberView5.setText(results.get(5).toString());
         }
 
 
@@ -1730,7 +1730,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         calendarViews.thirdSectionRow = ((LinearLayout) findViewById(R.id.droite1));
         calendarViews.fourthSectionRow = ((LinearLayout) findViewById(R.id.droite2));
 
-        // The same gauche and droite views are bound again below as leftColumn and gridFrame.
+        // The same gauche and droite views are bound again below as leftColumn and rightColumn.
         // Both fields point to one view, so a change made through either one shows in both.
         calendarViews.headerRow = ((LinearLayout) findViewById(R.id.gauche));
         calendarViews.summaryRow = ((LinearLayout) findViewById(R.id.droite));
@@ -1789,19 +1789,17 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         }
 
-        // The field names do not follow the ids. monthLabel is the tab1D month, and headerYear,
-        // headerDay, headerE and headerF are the tab1D, tab2D, tab1G and tab2G year views.
-        // headerDate and headerWeek are the month and year views without a grid prefix.
-        this.monthLabel = ((TextView) findViewById(R.id.tab1D_mois));
+        // monthTabP and yearTabP are the large grid's month and year views (ids without a grid prefix).
+        this.monthTab1D = ((TextView) findViewById(R.id.tab1D_mois));
         this.monthTab2D = ((TextView) findViewById(R.id.tab2D_mois));
         this.monthTab1G = ((TextView) findViewById(R.id.tab1G_mois));
         this.monthTab2G = ((TextView) findViewById(R.id.tab2G_mois));
-        this.headerDate = ((TextView) findViewById(R.id.tab_mois));
-        this.headerYear = ((TextView) findViewById(R.id.tab1D_annee));
-        this.headerDay = ((TextView) findViewById(R.id.tab2D_annee));
-        this.headerE = ((TextView) findViewById(R.id.tab1G_annee));
-        this.headerF = ((TextView) findViewById(R.id.tab2G_annee));
-        this.headerWeek = ((TextView) findViewById(R.id.tab_annee));
+        this.monthTabP = ((TextView) findViewById(R.id.tab_mois));
+        this.yearTab1D = ((TextView) findViewById(R.id.tab1D_annee));
+        this.yearTab2D = ((TextView) findViewById(R.id.tab2D_annee));
+        this.yearTab1G = ((TextView) findViewById(R.id.tab1G_annee));
+        this.yearTab2G = ((TextView) findViewById(R.id.tab2G_annee));
+        this.yearTabP = ((TextView) findViewById(R.id.tab_annee));
 
 
 
@@ -1870,18 +1868,18 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         centerColumn = ((LinearLayout) findViewById(R.id.central));
         // Same views as calendarViews.headerRow and summaryRow above.
         leftColumn = ((LinearLayout) findViewById(R.id.gauche));
-        gridFrame = ((LinearLayout) findViewById(R.id.droite));
+        rightColumn = ((LinearLayout) findViewById(R.id.droite));
 
         weekRowZeroView = findViewById(R.id.tabP_l_sem0);
 
-        // textItem0 to textItem5 are the large grid's sem1 to sem6 views. Unlike the small grids'
+        // weekNumberView0 to weekNumberView5 are the large grid's sem1 to sem6 views. Unlike the small grids'
         // totals, their visibility is not set here.
-        textItem0 = (TextView) findViewById(R.id.tabP_sem1);
-        textItem1 = (TextView) findViewById(R.id.tabP_sem2);
-        textItem2 = (TextView) findViewById(R.id.tabP_sem3);
-        textItem3 = (TextView) findViewById(R.id.tabP_sem4);
-        textItem4 = (TextView) findViewById(R.id.tabP_sem5);
-        textItem5 = (TextView) findViewById(R.id.tabP_sem6);
+        weekNumberView0 = (TextView) findViewById(R.id.tabP_sem1);
+        weekNumberView1 = (TextView) findViewById(R.id.tabP_sem2);
+        weekNumberView2 = (TextView) findViewById(R.id.tabP_sem3);
+        weekNumberView3 = (TextView) findViewById(R.id.tabP_sem4);
+        weekNumberView4 = (TextView) findViewById(R.id.tabP_sem5);
+        weekNumberView5 = (TextView) findViewById(R.id.tabP_sem6);
 
 
         // dayHeader0 to dayHeader6 follow lun to dim, the same column order as the Extra views of
@@ -1906,16 +1904,15 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // this line throws NullPointerException, since it is outside the try block.
         findViewById(R.id.imageGrand0).setVisibility(View.GONE);
 
-        agendaPanel = ((LinearLayout) findViewById(R.id.ly_donnes));
+        dateEntryPanel = ((LinearLayout) findViewById(R.id.ly_donnes));
 
         // dayEdit and dayEditAlt are two separate day fields (ed_date_jour and ed_date_jour_ang),
-        // with dayLabel2 between them as the separator view.
+        // with daySeparator between them as the separator view.
         dayEdit = ((EditText) findViewById(R.id.ed_date_jour));
         dayEditAlt = ((EditText) findViewById(R.id.ed_date_jour_ang));
-        dayLabel2 = ((TextView) findViewById(R.id.ed_date_jour_sep));
+        daySeparator = ((TextView) findViewById(R.id.ed_date_jour_sep));
         monthSpinner = ((Spinner) findViewById(R.id.ed_date_mois));
-        // Despite its name, eventPlaceEdit is bound to the ed_date_annee field.
-        eventPlaceEdit = ((EditText) findViewById(R.id.ed_date_annee));
+        yearEdit = ((EditText) findViewById(R.id.ed_date_annee));
 
         // This must stay last. loadBackground() is only called once every field above is bound, so
         // a refresh asked for before binding is carried out here. If refreshPending is false,
@@ -2300,23 +2297,23 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	 * switches back to the image view before validation.
 	 */
 	public final void submitInput() {
-        agendaPanel.setVisibility(View.GONE);
+        dateEntryPanel.setVisibility(View.GONE);
         bigImageContainer.setVisibility(View.VISIBLE);
         // If both day fields were visible, dayEditAlt would win because it is read second. Each
-        // branch also sets dayLabel2 visibility to match the field used.
+        // branch also sets daySeparator visibility to match the field used.
         if(dayEdit.getVisibility() == View.VISIBLE)
         {
         	inputDay = dayEdit.getText().toString();
-            dayLabel2.setVisibility(View.VISIBLE);
+            daySeparator.setVisibility(View.VISIBLE);
         }
         if(dayEditAlt.getVisibility() == View.VISIBLE)
         {
         	inputDay = dayEditAlt.getText().toString();
-        	dayLabel2.setVisibility(View.GONE);
+        	daySeparator.setVisibility(View.GONE);
         }
         // The month comes from the spinner's first visible position and is 0-based like shownMonth.
         inputMonthText = String.valueOf(monthSpinner.getFirstVisiblePosition());
-        inputYearText = eventPlaceEdit.getText().toString();
+        inputYearText = yearEdit.getText().toString();
         try
         {
             shownDay = Integer.parseInt(inputDay);
@@ -2553,19 +2550,19 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 			g = 0;
 		}
 		weekRowZeroView.setVisibility(g);
-		textItem0.setVisibility(g);
-		textItem1.setVisibility(g);
-		textItem2.setVisibility(g);
-		textItem3.setVisibility(g);
-		textItem4.setVisibility(g);
-		textItem5.setVisibility(g);
+		weekNumberView0.setVisibility(g);
+		weekNumberView1.setVisibility(g);
+		weekNumberView2.setVisibility(g);
+		weekNumberView3.setVisibility(g);
+		weekNumberView4.setVisibility(g);
+		weekNumberView5.setVisibility(g);
 
-		// Both branches paint gridFrame and leftColumn with color 0 of the grid color pair. Only a
+		// Both branches paint rightColumn and leftColumn with color 0 of the grid color pair. Only a
 		// non-zero grid background makes the center column white and stores color 1 as
 		// colorIndex, which is later passed to applyBackground.
 		if (gridBackgroundId == 0) {
 
-			gridFrame
+			rightColumn
 					.setBackgroundColor((modulePhone.colorForName(
 							gridColorName, getResources())[0]));
 			leftColumn
@@ -2577,7 +2574,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 									gridColorName, getResources())[0]));
 
 		} else {
-			gridFrame
+			rightColumn
 					.setBackgroundColor((modulePhone.colorForName(
 							gridColorName, getResources())[0]));
 			leftColumn.setBackgroundColor((modulePhone.colorForName(
@@ -2606,20 +2603,20 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		setToToday();
 
 
-		panel = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.gtab_next);
-		topBorderView = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabNext);
-		headerView = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.gtab_prev);
-		footerView = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabPrev);
+		nextArea = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.gtab_next);
+		nextButton = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabNext);
+		previousArea = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.gtab_prev);
+		previousButton = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabPrev);
 
-		divider = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabExit);
+		exitButton = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabExit);
 
-		topBorderView.setOnClickListener(new MainClickListener(this,3));
-		divider.setOnClickListener(new PermissionClickListener(this,2));
-		headerView.setOnClickListener(new ActionClickListener(this,4));
+		nextButton.setOnClickListener(new MainClickListener(this,3));
+		exitButton.setOnClickListener(new PermissionClickListener(this,2));
+		previousArea.setOnClickListener(new ActionClickListener(this,4));
 		goneTabView.setOnClickListener(DataClickListeners.modeOne);
 
-		panel.setOnClickListener(new DateClickListener(this,3));
-		footerView.setOnClickListener(new TabletteModeClickListener(this,1));
+		nextArea.setOnClickListener(new DateClickListener(this,3));
+		previousButton.setOnClickListener(new TabletteModeClickListener(this,1));
 
 		// Every grid cell, panel and navigation view shares this activity as touch listener, so
 		// gestures are handled by onTouch wherever they start.
@@ -2671,11 +2668,11 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		dayCell42.setOnTouchListener(this);
 
 		goneTabView.setOnTouchListener(this);
-		panel.setOnTouchListener(this);
-		topBorderView.setOnTouchListener(this);
-		headerView.setOnTouchListener(this);
-		footerView.setOnTouchListener(this);
-		divider.setOnTouchListener(this);
+		nextArea.setOnTouchListener(this);
+		nextButton.setOnTouchListener(this);
+		previousArea.setOnTouchListener(this);
+		previousButton.setOnTouchListener(this);
+		exitButton.setOnTouchListener(this);
 
 		// Remplissage du combox des mois
 
@@ -2687,11 +2684,11 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		if (languageIndex2.equals("0")) {
 			dayEditAlt.setVisibility(View.VISIBLE);
 			dayEdit.setVisibility(View.GONE);
-			dayLabel2.setVisibility(View.GONE);
+			daySeparator.setVisibility(View.GONE);
 		} else {
 			dayEditAlt.setVisibility(View.GONE);
 			dayEdit.setVisibility(View.VISIBLE);
-			dayLabel2.setVisibility(View.VISIBLE);
+			daySeparator.setVisibility(View.VISIBLE);
 		}
 
 		// Each month label carries its 1-based number, for example the January string followed by
@@ -3047,12 +3044,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         scaleText = "0";
         bigDateCell = null;
         flag = false;
-        agendaPanel = null;
+        dateEntryPanel = null;
         dayEdit = null;
         dayEditAlt = null;
         monthSpinner = null;
-        eventPlaceEdit = null;
-        dayLabel2 = null;
+        yearEdit = null;
+        daySeparator = null;
         colorRed = 0;
         colorMagenta = 0;
         colorSecondary = 0;
@@ -3796,7 +3793,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(dayEdit.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(dayEditAlt.getWindowToken(), 0);
-        imm.hideSoftInputFromWindow(eventPlaceEdit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(yearEdit.getWindowToken(), 0);
     }
 
     /**
@@ -3914,7 +3911,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
-        agendaPanel.setVisibility(View.GONE);
+        dateEntryPanel.setVisibility(View.GONE);
         dateReady = true;
         // Unboxes shownMonth and shownYear, so both must be set before this runs. When the shown month
         // and year are the current ones, today's day is selected. Otherwise the date and manual
@@ -3946,14 +3943,14 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public void aujourdhui(View view)
     {
         setToToday();
-        agendaPanel.setVisibility(View.GONE);
+        dateEntryPanel.setVisibility(View.GONE);
         bigImageContainer.setVisibility(View.VISIBLE);
         hideKeyboard();
     }
 
     public void donnees(View view)
     {
-        agendaPanel.setVisibility(View.VISIBLE);
+        dateEntryPanel.setVisibility(View.VISIBLE);
         // Cleared before the redraw so this agenda refresh does not take the date-ready path.
         dateReady = false;
         applyDayStyles();
