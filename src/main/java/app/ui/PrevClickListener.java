@@ -43,7 +43,7 @@ public final class PrevClickListener implements View.OnClickListener{
 			case 2: {
 				// false: the picked image goes to the agenda entry, not to the background.
 				ModuleTablette tablette = (ModuleTablette) target;
-				tablette.imageChanged = false;
+				tablette.pickingBackground = false;
 				tablette.pickImage();
 				break;
 			}

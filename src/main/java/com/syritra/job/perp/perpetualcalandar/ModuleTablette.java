@@ -96,7 +96,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public TextView labelView2;
     public LayoutCase dayCell34;
     public int cellColor9;
-    public ImageView sideImage;
+    public ImageView agendaImage;
     public String dayKey29;
     public Drawable drawable22;
     public int alphaMode;
@@ -236,7 +236,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public TextView weekNumberView2;
     public Drawable drawable47;
     public LayoutCase dayCell8;
-    public String cycleText;
+    public String centuryText;
     public int cellColor35;
     public float touchStartX;
     public String dayKey3;
@@ -407,9 +407,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int cellHeight;
     public DataStore dataStore;
     public boolean showImages;
-    public boolean imageChanged;
+    public boolean pickingBackground;
     public String fileName;
-    public String imagePath;
+    public String imageSize;
     public int imageRotation;
     public String tabFileName;
     public String tabContent;
@@ -439,7 +439,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public String inputTableName;
     public String inputTabName;
     public float zoomScale;
-    public boolean hasEvent;
+    public boolean specialMonth;
     public StringBuffer noteBuffer;
     public String noteText;
     public String bufferText;
@@ -457,7 +457,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int boxHeight;
     public String dateTable;
     public boolean resultShown;
-    public ArrayList<? extends Object> results;
+    public ArrayList<? extends Object> weekNumbers;
     public int titleColor;
     public int headerColor;
     public int textVisibility;
@@ -480,14 +480,14 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public TextView weekNumberView0;
     public ArrayList<Integer> dates2G;
     public ArrayList<Integer> dates2D;
-    public boolean enabled;
+    public boolean isoWeeks;
     /**
      * Zero-based month in Calendar style; one is added wherever a month number is shown or stored.
      */
     public Integer shownMonth;
     public Integer shownYear;
     public int month, year;
-    public boolean flag;
+    public boolean showPicture;
     public int offset;
     public ResultTableView calendarViews;
     public int repertoireColor;
@@ -544,13 +544,13 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public int modeCode;
 	public TextView statusView;
 	public ArrayList<Integer> indexList;
-	public String selectedText;
+	public String weekStartName;
 	public String dayText;
 	public String fallbackText;
 	public String fullDate;
 	public String languageIndex2;
 	public String tabFilePath;
-	public String sidePath;
+	public String agendaImagePath;
 	public String completeLabel;
 	public String savedFileName;
 	public String savedFlag;
@@ -567,14 +567,14 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public String tabImaText;
 	public SharedPreferences prefs;
 	public File storageFile;
-    public boolean useFirstSet;
-    public boolean useSecondSet;
-    public boolean useThirdSet;
+    public boolean has31Days;
+    public boolean has30Days;
+    public boolean isFebruary;
     public String selectedTag;
     public String dateImageMode;
     public int pageIndex;
     public boolean settled;
-    public String emptyFlag;
+    public String zoneLayout;
     public String monthName;
     public String secondaryText;
     public String fullResultText;
@@ -584,9 +584,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public String placeholder;
     public int resultValue;
     public int loopIndex;
-    public ArrayList<Object> pickedValues;
-    public int pickedIndex;
-    public String tableKey;
+    public ArrayList<Object> monthDays;
+    public int dayNumber;
+    public String monthKey;
     public Drawable cyanDate;
     public Drawable cyanXDate;
     public TextView headerMonth;
@@ -1354,17 +1354,17 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         labels.add(6, String.valueOf(month2D));
         labels.add(7, String.valueOf(year2D));
 
-        // With no stored entries the four-zone flag "4" is used; otherwise emptyFlag keeps what
+        // With no stored entries the four-zone flag "4" is used; otherwise zoneLayout keeps what
         // recomputeDates set from the stored entries.
         if (readList().isEmpty()) {
-            emptyFlag = "4";
+            zoneLayout = "4";
         }
         // A failure while filling the table shows a long toast with the exception text and does
         // not stop the headers below from being updated.
         try {
 
 
-            calendarViews.populateRows(labels, emptyFlag, this, currentMode);
+            calendarViews.populateRows(labels, zoneLayout, this, currentMode);
         } catch (Exception E) {
             Toast.makeText(ModuleTablette.this, "Erreur V15" + E, Toast.LENGTH_LONG).show();
         }
@@ -1397,7 +1397,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
     /**
      * When layoutGrande is false, both views are hidden and nothing else changes; the big-date
-     * cell is configured only in the non-flag branch.
+     * cell is configured only in the showPicture-false branch.
      */
     public final void updateLayoutVisibility(Boolean layoutGrande, float dimension) {
         if (!layoutGrande) {
@@ -1406,7 +1406,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             return;
         }
 
-        boolean activate = flag;
+        boolean activate = showPicture;
         // Both views are hidden first so that exactly one of them ends up visible, whichever
         // branch follows.
         bigDateContainer.setVisibility(View.GONE);
@@ -1430,36 +1430,36 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     }
 
     /**
-     * results must hold at least five entries when the first week row is hidden, and at least six
+     * weekNumbers must hold at least five entries when the first week row is hidden, and at least six
      * otherwise, or get throws.
      */
     public final void refreshLabels() {
 
         // The year before shownYear and shownYear itself are each checked for a leap year.
-        results = modulePhone.creationItem.build(
+        weekNumbers = modulePhone.creationItem.build(
                 modulePhone.isLeapYear(shownYear.intValue() - 1),
                 ((Rhnn) config.nativeCalendar).lk(String.valueOf(shownYear), shownDay, shownMonth),
                 shownMonth,
                 offset,
                 modulePhone.isLeapYear(shownYear),
-                enabled
+                isoWeeks
         );
 
 
         // Mise à jour des valeurs selon la structure de la ligne
         if (View.GONE == firstWeekRow.getVisibility()) {
-            weekNumberView1.setText(results.get(0).toString());
-            weekNumberView2.setText(results.get(1).toString());
-            weekNumberView3.setText(results.get(2).toString());
-            weekNumberView4.setText(results.get(3).toString());
-            weekNumberView5.setText(results.get(4).toString());
+            weekNumberView1.setText(weekNumbers.get(0).toString());
+            weekNumberView2.setText(weekNumbers.get(1).toString());
+            weekNumberView3.setText(weekNumbers.get(2).toString());
+            weekNumberView4.setText(weekNumbers.get(3).toString());
+            weekNumberView5.setText(weekNumbers.get(4).toString());
         } else {
-            weekNumberView0.setText(results.get(0).toString());
-            weekNumberView1.setText(results.get(1).toString());
-            weekNumberView2.setText(results.get(2).toString());
-            weekNumberView3.setText(results.get(3).toString());
-            weekNumberView4.setText(results.get(4).toString());
-            weekNumberView5.setText(results.get(5).toString());
+            weekNumberView0.setText(weekNumbers.get(0).toString());
+            weekNumberView1.setText(weekNumbers.get(1).toString());
+            weekNumberView2.setText(weekNumbers.get(2).toString());
+            weekNumberView3.setText(weekNumbers.get(3).toString());
+            weekNumberView4.setText(weekNumbers.get(4).toString());
+            weekNumberView5.setText(weekNumbers.get(5).toString());
         }
 
 
@@ -2134,9 +2134,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 						cursor.close();
 					}
 					String imagePath = picturePath;
-					// imageChanged selects the target: true replaces the background, false
+					// pickingBackground selects the target: true replaces the background, false
 					// replaces the side image.
-					if (imageChanged) {
+					if (pickingBackground) {
 						File f = new File(imagePath);
 						if (!imagePath.isEmpty() && f.exists()) {
 							RequestCreator imageRequest = Picasso.get().load(f);
@@ -2171,9 +2171,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 						if (!imagePath.isEmpty() && f.exists()) {
 							RequestCreator imageRequest = Picasso.get().load(f);
 							imageRequest.placeholder(R.drawable.imagebg);
-							imageRequest.into(sideImage, null);
+							imageRequest.into(agendaImage, null);
 						}
-						sidePath = imagePath;
+						agendaImagePath = imagePath;
 					}
 				}
 				// The view returns to today only when both flags are set. submitInput clears them,
@@ -2340,8 +2340,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         	dateMode = manualMode = true;
         	setToToday();
         	int resultIndex = ((Rhnn) config.nativeCalendar).lk(String.valueOf(shownYear), shownDay, inputMonth);
-        	cycleText = ((Rhnn) config.nativeCalendar).bc();
-        	hasEvent = ((Rhnn) config.nativeCalendar).mj();
+        	centuryText = ((Rhnn) config.nativeCalendar).bc();
+        	specialMonth = ((Rhnn) config.nativeCalendar).mj();
         	updateDate(String.valueOf(resultIndex), String.valueOf(shownMonth), String.valueOf(shownYear), true);
             monthName = modulePhone.monthName(shownMonth, getResources());
             languageIndex2 = getResources().getString(R.string.numeroLangueIndex);
@@ -2356,9 +2356,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         	{
                 dayText = completeLabel + ", " + dp + " " + monthName + " " + dq;
         	}
-            // Appends the cycle number and suffix in parentheses. With cycleText "21", this gives
+            // Appends the century number and suffix in parentheses. With centuryText "21", this gives
             // the day text followed by "(21 <eme> <siecle> )".
-            fullDate = dayText + "  (" + cycleText + " " + getResources().getString(R.string.eme) + " " + getResources().getString(R.string.siecle) + " )";
+            fullDate = dayText + "  (" + centuryText + " " + getResources().getString(R.string.eme) + " " + getResources().getString(R.string.siecle) + " )";
         	dateIndexTab.setVisibility(View.VISIBLE);
         	try
     		{
@@ -2499,7 +2499,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		gridColorName = prefs.getString("coul_grille",
 				"Light Gray");
 		// si image ou non
-		imagePath = prefs.getString("editTextImage",
+		imageSize = prefs.getString("editTextImage",
 				modulePhone.defaultImageSize());
 		showImages = prefs.getBoolean("checkBoxImage", true);
 		// image ou bien date carre
@@ -2507,12 +2507,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		repertoireColor = prefs.getInt("repertoireColorPref",
 				Color.MAGENTA);
 		dateImageMode = prefs.getString("date_image", "Picture");
-		// Only the value "Date" clears flag. "0", "Picture" and any other string set it to true.
+		// Only the value "Date" clears showPicture. "0", "Picture" and any other string set it to true.
 		if (dateImageMode.equals("0")) {
-			flag = true;
+			showPicture = true;
 
 		} else {
-			flag = !dateImageMode.equals("Date");
+			showPicture = !dateImageMode.equals("Date");
 		}
 		// fond de la page
 		pageBackgroundId = modulePhone.backgroundIndex(
@@ -2524,13 +2524,13 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		if (getResources().getString(
 				com.syritra.job.perp.perpetualcalandar.R.string.numeroLangueIndex)
 				.equals("0")) {
-			selectedText = prefs.getString("jourcom", "Sunday");
-			enabled = false;
+			weekStartName = prefs.getString("jourcom", "Sunday");
+			isoWeeks = false;
 			iso8601Format = prefs.getString("iso8601",
 					"folowYear");
 		} else {
-			selectedText = prefs.getString("jourcom", "Monday");
-			enabled = true;
+			weekStartName = prefs.getString("jourcom", "Monday");
+			isoWeeks = true;
 			iso8601Format = prefs.getString("iso8601", "ISO8601");
 		}
 
@@ -2586,10 +2586,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		}
 
 		// Week numbering follows ISO 8601 only for the exact preference value "ISO8601".
-		this.enabled = iso8601Format.equals("ISO8601");
+		this.isoWeeks = iso8601Format.equals("ISO8601");
 
 		// currentMode is derived from the chosen first weekday name.
-		currentMode = this.modulePhone.parseNumber(selectedText);
+		currentMode = this.modulePhone.parseNumber(weekStartName);
 
 		// The ads SDK is initialised before the banner is looked up and given a request.
 		MobileAds.initialize(this, TabletteStartupCallback.INSTANCE);
@@ -2780,7 +2780,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		// recuperation du choix chemin de l'image
 		try {
 			// Any failure while sizing the image is swallowed, and the layout keeps its XML sizes.
-			imageHeight = modulePhone.imageHeight(imagePath,
+			imageHeight = modulePhone.imageHeight(imageSize,
 					getResources());
 
 			Drawable myDrawable = getResources().getDrawable(
@@ -2857,7 +2857,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     /**
      * Redraws the whole 42-cell month grid for the given month and year text. monthText and
      * yearText must parse as integers, or parseInt throws NumberFormatException before anything
-     * changes. monthText is used as a 0-based index (0..11) by loadImageSet.
+     * changes. monthText is used as a 0-based index (0..11) by fillDayKeys.
      */
     public final void updateDate(String dateKey, String monthText,
                                  String yearText, boolean resetSelection) {
@@ -2879,21 +2879,21 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             setWeekdayNames(currentMode, getResources(), resetSelection);
         }
         // resultValue depends on startIndex and on the offset chosen above, so the mode branch
-        // must run first. loadImageSet reads resultValue for every cell.
+        // must run first. fillDayKeys reads resultValue for every cell.
         resultValue = ((Source) this.calendarHelper.source).na(startIndex, offset);
         boolean leapYear = this.modulePhone.isLeapYear(yearValue);
-        // A failure in loadImageSet or refreshLabels is swallowed. Styling and cell drawing still
+        // A failure in fillDayKeys or refreshLabels is swallowed. Styling and cell drawing still
         // run with whatever dayKey values were already set.
         try {
-            loadImageSet(monthIndex, leapYear);
+            fillDayKeys(monthIndex, leapYear);
             refreshLabels();
         } catch (Exception e) {
         }
         applyDayStyles();
-        // The status overrides run once per event, because hasEvent is cleared at the end of this
+        // The status overrides run once per special month, because specialMonth is cleared at the end of this
         // block. Statuses other than -1, 0 and 1 change nothing. The constructor's default of 70
         // is one such status.
-        if (hasEvent) {
+        if (specialMonth) {
             dateStatus = ((Rhnn) config.nativeCalendar).nan();
             switch (dateStatus) {
                 // An invalid date greys the grid, loads the invalid-date message into
@@ -2950,7 +2950,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                     }
                     break;
             }
-            hasEvent = false;
+            specialMonth = false;
         }
         lastWeekRow.setVisibility(View.VISIBLE);
         goneTabView.setVisibility(View.GONE);
@@ -3010,11 +3010,11 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 lastWeekRow.setVisibility(View.INVISIBLE);
             }
         }
-        // These flags must be false before the next loadImageSet call, which only ever sets them
+        // These flags must be false before the next fillDayKeys call, which only ever sets them
         // to true.
-        useFirstSet = false;
-        useSecondSet = false;
-        useThirdSet = false;
+        has31Days = false;
+        has30Days = false;
+        isFebruary = false;
         dateMode = false;
         manualMode = false;
     }
@@ -3043,7 +3043,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         dateIndexTab = null;
         scaleText = "0";
         bigDateCell = null;
-        flag = false;
+        showPicture = false;
         dateEntryPanel = null;
         dayEdit = null;
         dayEditAlt = null;
@@ -3060,7 +3060,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         gridColorName = null;
         dateImageMode = null;
         repertoireColor = 0xffff00ff;
-        selectedText = null;
+        weekStartName = null;
         iso8601Format = null;
         new ArrayList<>();
         prefs = null;
@@ -3079,18 +3079,18 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         year2D = zero;
         settled = false;
         labels = new ArrayList<>();
-        emptyFlag = "4";
+        zoneLayout = "4";
         monthName = "";
         secondaryText = "";
         fallbackText = null;
         fullResultText = null;
         languageIndex2 = "";
         dateStatus = 70;
-        hasEvent = false;
-        imageChanged = false;
+        specialMonth = false;
+        pickingBackground = false;
         backgroundPath = "";
         tabFilePath = "";
-        sidePath = "";
+        agendaImagePath = "";
         zoomScale = 1.0F;
         refreshPending = false;
         tabFileBuffer = new StringBuffer();
@@ -3123,9 +3123,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         offset = 0;
         currentMode = 0;
         loopIndex = 0;
-        tableKey = "umk";
-        enabled = true;
-        results = new ArrayList<>();
+        monthKey = "umk";
+        isoWeeks = true;
+        weekNumbers = new ArrayList<>();
         gridBackgroundId = 0;
         pageBackgroundId = 0;
         colorIndex = 10;
@@ -3139,100 +3139,100 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
     /**
      * Fills dayKey1..dayKey42 from the calendar engine for one month. It only ever sets
-     * useFirstSet, useSecondSet or useThirdSet to true and never clears them. The caller must
+     * has31Days, has30Days or isFebruary to true and never clears them. The caller must
      * reset all three before the next call. Otherwise several flags stay true and the if-chains
      * below pick the wrong month length.
      */
-    public final void loadImageSet(int monthIndex, boolean isLeapYear) {
-        this.pickedValues = new ArrayList<>();
+    public final void fillDayKeys(int monthIndex, boolean isLeapYear) {
+        this.monthDays = new ArrayList<>();
         if (!isLeapYear) {
             // table key and month length set for the month index
             switch (monthIndex) {
                 case 0:
-                    tableKey = "aA";
-                    useFirstSet = true;
+                    monthKey = "aA";
+                    has31Days = true;
                     break;
                 case 1:
-                    tableKey = "h66";
-                    useThirdSet = true;
+                    monthKey = "h66";
+                    isFebruary = true;
                     break;
                 case 2:
-                    tableKey = "v12";
-                    useFirstSet = true;
+                    monthKey = "v12";
+                    has31Days = true;
                     break;
                 case 3:
-                    tableKey = "tet";
-                    useSecondSet = true;
+                    monthKey = "tet";
+                    has30Days = true;
                     break;
                 case 4:
-                    tableKey = "mega";
-                    useFirstSet = true;
+                    monthKey = "mega";
+                    has31Days = true;
                     break;
                 case 5:
-                    tableKey = "wab";
-                    useSecondSet = true;
+                    monthKey = "wab";
+                    has30Days = true;
                     break;
                 case 6:
-                    tableKey = "jumX";
-                    useFirstSet = true;
+                    monthKey = "jumX";
+                    has31Days = true;
                     break;
                 case 7:
-                    tableKey = "lut";
-                    useFirstSet = true;
+                    monthKey = "lut";
+                    has31Days = true;
                     break;
                 case 8:
-                    tableKey = "lune";
-                    useSecondSet = true;
+                    monthKey = "lune";
+                    has30Days = true;
                     break;
                 case 9:
-                    tableKey = "rhn";
-                    useFirstSet = true;
+                    monthKey = "rhn";
+                    has31Days = true;
                     break;
                 case 10:
-                    tableKey = "jTl";
-                    useSecondSet = true;
+                    monthKey = "jTl";
+                    has30Days = true;
                     break;
                 case 11:
-                    tableKey = "lll";
-                    useFirstSet = true;
+                    monthKey = "lll";
+                    has31Days = true;
                     break;
             }
             // Only one flag should be true here. The order of the chain decides which month length
             // wins if more than one is set.
-            if (useSecondSet) {
+            if (has30Days) {
                 this.calendarHelper.shortMonthDays();
-            } else if (useFirstSet) {
+            } else if (has31Days) {
                 this.calendarHelper.longMonthDays();
-            } else if (useThirdSet) {
+            } else if (isFebruary) {
                 this.calendarHelper.februaryDays();
             }
             loopIndex = 0;
             // The bound is inclusive, so the list gets lastCellIndex() + 1 entries, one per grid
             // position.
             while (loopIndex <= this.calendarHelper.lastCellIndex()) {
-                pickedIndex = this.calendarHelper.dayAt(this.loopIndex, this.resultValue, this.tableKey);
-                // pickedValues mixes Integer day numbers with "" for blank cells. Only toString()
+                dayNumber = this.calendarHelper.dayAt(this.loopIndex, this.resultValue, this.monthKey);
+                // monthDays mixes Integer day numbers with "" for blank cells. Only toString()
                 // is used on its entries, so both kinds read back as display text.
-                if (pickedIndex > 0) {
-                    if (pickedIndex > 0 &&
-                            pickedIndex <= this.calendarHelper.longMonthDays() &&
-                            useFirstSet) {
-                        this.pickedValues.add(pickedIndex);
-                    } else if (pickedIndex > 0 &&
-                            pickedIndex <= this.calendarHelper.shortMonthDays() &&
-                            useSecondSet) {
-                        this.pickedValues.add(pickedIndex);
-                    } else if (pickedIndex > 0 &&
-                            pickedIndex <= this.calendarHelper.februaryDays() &&
-                            useThirdSet) {
-                        this.pickedValues.add(pickedIndex);
+                if (dayNumber > 0) {
+                    if (dayNumber > 0 &&
+                            dayNumber <= this.calendarHelper.longMonthDays() &&
+                            has31Days) {
+                        this.monthDays.add(dayNumber);
+                    } else if (dayNumber > 0 &&
+                            dayNumber <= this.calendarHelper.shortMonthDays() &&
+                            has30Days) {
+                        this.monthDays.add(dayNumber);
+                    } else if (dayNumber > 0 &&
+                            dayNumber <= this.calendarHelper.februaryDays() &&
+                            isFebruary) {
+                        this.monthDays.add(dayNumber);
                     } else {
                         // A positive value above the active month's length is blanked, so
                         // spill-over days never show.
-                        this.pickedValues.add("");
+                        this.monthDays.add("");
                     }
                 } else {
-                    this.pickedValues.add("");
+                    this.monthDays.add("");
                 }
                 loopIndex++;
             }
@@ -3241,84 +3241,84 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             // table. Month index 1 uses leapFebruaryDays() instead of februaryDays().
             switch (monthIndex) {
                 case 0:
-                    tableKey = "vb";
-                    useFirstSet = true;
+                    monthKey = "vb";
+                    has31Days = true;
                     break;
                 case 1:
-                    tableKey = "v12";
-                    useThirdSet = true;
+                    monthKey = "v12";
+                    isFebruary = true;
                     break;
                 case 2:
-                    tableKey = "wave";
-                    useFirstSet = true;
+                    monthKey = "wave";
+                    has31Days = true;
                     break;
                 case 3:
-                    tableKey = "aA";
-                    useSecondSet = true;
+                    monthKey = "aA";
+                    has30Days = true;
                     break;
                 case 4:
-                    tableKey = "jum";
-                    useFirstSet = true;
+                    monthKey = "jum";
+                    has31Days = true;
                     break;
                 case 5:
-                    tableKey = "lok";
-                    useSecondSet = true;
+                    monthKey = "lok";
+                    has30Days = true;
                     break;
                 case 6:
-                    tableKey = "rhn";
-                    useFirstSet = true;
+                    monthKey = "rhn";
+                    has31Days = true;
                     break;
                 case 7:
-                    tableKey = "jTl";
-                    useFirstSet = true;
+                    monthKey = "jTl";
+                    has31Days = true;
                     break;
                 case 8:
-                    tableKey = "kol";
-                    useSecondSet = true;
+                    monthKey = "kol";
+                    has30Days = true;
                     break;
                 case 9:
-                    tableKey = "ngu";
-                    useFirstSet = true;
+                    monthKey = "ngu";
+                    has31Days = true;
                     break;
                 case 10:
-                    tableKey = "Uk";
-                    useSecondSet = true;
+                    monthKey = "Uk";
+                    has30Days = true;
                     break;
                 case 11:
-                    tableKey = "jumX";
-                    useFirstSet = true;
+                    monthKey = "jumX";
+                    has31Days = true;
                     break;
             }
-            // Here useThirdSet is tested before useFirstSet, the reverse of the common-year chain.
+            // Here isFebruary is tested before has31Days, the reverse of the common-year chain.
             // This matters only if the flags were not reset between calls.
-            if (useSecondSet) {
+            if (has30Days) {
                 calendarHelper.shortMonthDays();
-            } else if (useThirdSet) {
+            } else if (isFebruary) {
                 calendarHelper.leapFebruaryDays();
-            } else if (useFirstSet) {
+            } else if (has31Days) {
                 calendarHelper.longMonthDays();
             }
             loopIndex = 0;
             while (loopIndex <= calendarHelper.lastCellIndex()) {
-                pickedIndex = calendarHelper.dayAt(loopIndex, resultValue, tableKey);
-                if (pickedIndex > 0) {
-                    if (pickedIndex > 0 &&
-                            pickedIndex <= calendarHelper.longMonthDays() &&
-                            useFirstSet) {
-                        pickedValues.add(pickedIndex);
-                    } else if (pickedIndex > 0 &&
-                            pickedIndex <= calendarHelper.shortMonthDays() &&
-                            useSecondSet) {
-                        pickedValues.add(pickedIndex);
-                    } else if (pickedIndex > 0 &&
-                            pickedIndex <= calendarHelper.leapFebruaryDays() &&
-                            useThirdSet) {
-                        pickedValues.add(pickedIndex);
+                dayNumber = calendarHelper.dayAt(loopIndex, resultValue, monthKey);
+                if (dayNumber > 0) {
+                    if (dayNumber > 0 &&
+                            dayNumber <= calendarHelper.longMonthDays() &&
+                            has31Days) {
+                        monthDays.add(dayNumber);
+                    } else if (dayNumber > 0 &&
+                            dayNumber <= calendarHelper.shortMonthDays() &&
+                            has30Days) {
+                        monthDays.add(dayNumber);
+                    } else if (dayNumber > 0 &&
+                            dayNumber <= calendarHelper.leapFebruaryDays() &&
+                            isFebruary) {
+                        monthDays.add(dayNumber);
                     } else {
-                        pickedValues.add("");
+                        monthDays.add("");
                     }
                 } else {
-                    pickedValues.add("");
+                    monthDays.add("");
                 }
                 loopIndex++;
             }
@@ -3327,93 +3327,93 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // earlier month's keys.
         try {
             // an empty seventh value shifts the grid by one week
-            if (((Object) pickedValues.get(6)).toString().equals("")) {
-                dayKey1 = ((Object) pickedValues.get(7)).toString();
-                dayKey2 = pickedValues.get(8).toString();
-                dayKey3 = pickedValues.get(9).toString();
-                dayKey4 = pickedValues.get(10).toString();
-                dayKey5 = pickedValues.get(11).toString();
-                dayKey6 = pickedValues.get(12).toString();
-                dayKey7 = pickedValues.get(13).toString();
-                dayKey8 = pickedValues.get(14).toString();
-                dayKey9 = pickedValues.get(15).toString();
-                dayKey10 = pickedValues.get(16).toString();
-                dayKey11 = pickedValues.get(17).toString();
-                dayKey12 = pickedValues.get(18).toString();
-                dayKey13 = pickedValues.get(19).toString();
-                dayKey14 = pickedValues.get(20).toString();
-                dayKey15 = pickedValues.get(21).toString();
-                dayKey16 = pickedValues.get(22).toString();
-                dayKey17 = pickedValues.get(23).toString();
-                dayKey18 = pickedValues.get(24).toString();
-                dayKey19 = pickedValues.get(25).toString();
-                dayKey20 = pickedValues.get(26).toString();
-                dayKey21 = pickedValues.get(27).toString();
-                dayKey22 = pickedValues.get(28).toString();
-                dayKey23 = pickedValues.get(29).toString();
-                dayKey24 = pickedValues.get(30).toString();
-                dayKey25 = pickedValues.get(31).toString();
-                dayKey26 = pickedValues.get(32).toString();
-                dayKey27 = pickedValues.get(33).toString();
-                dayKey28 = pickedValues.get(34).toString();
-                dayKey29 = pickedValues.get(35).toString();
-                dayKey30 = pickedValues.get(36).toString();
-                dayKey31 = pickedValues.get(37).toString();
-                dayKey32 = pickedValues.get(38).toString();
-                dayKey33 = pickedValues.get(39).toString();
-                dayKey34 = pickedValues.get(40).toString();
-                dayKey35 = pickedValues.get(41).toString();
-                dayKey36 = pickedValues.get(42).toString();
-                dayKey37 = pickedValues.get(43).toString();
-                dayKey38 = pickedValues.get(44).toString();
-                dayKey39 = pickedValues.get(45).toString();
-                dayKey40 = pickedValues.get(46).toString();
-                dayKey41 = pickedValues.get(47).toString();
-                dayKey42 = pickedValues.get(48).toString();
+            if (((Object) monthDays.get(6)).toString().equals("")) {
+                dayKey1 = ((Object) monthDays.get(7)).toString();
+                dayKey2 = monthDays.get(8).toString();
+                dayKey3 = monthDays.get(9).toString();
+                dayKey4 = monthDays.get(10).toString();
+                dayKey5 = monthDays.get(11).toString();
+                dayKey6 = monthDays.get(12).toString();
+                dayKey7 = monthDays.get(13).toString();
+                dayKey8 = monthDays.get(14).toString();
+                dayKey9 = monthDays.get(15).toString();
+                dayKey10 = monthDays.get(16).toString();
+                dayKey11 = monthDays.get(17).toString();
+                dayKey12 = monthDays.get(18).toString();
+                dayKey13 = monthDays.get(19).toString();
+                dayKey14 = monthDays.get(20).toString();
+                dayKey15 = monthDays.get(21).toString();
+                dayKey16 = monthDays.get(22).toString();
+                dayKey17 = monthDays.get(23).toString();
+                dayKey18 = monthDays.get(24).toString();
+                dayKey19 = monthDays.get(25).toString();
+                dayKey20 = monthDays.get(26).toString();
+                dayKey21 = monthDays.get(27).toString();
+                dayKey22 = monthDays.get(28).toString();
+                dayKey23 = monthDays.get(29).toString();
+                dayKey24 = monthDays.get(30).toString();
+                dayKey25 = monthDays.get(31).toString();
+                dayKey26 = monthDays.get(32).toString();
+                dayKey27 = monthDays.get(33).toString();
+                dayKey28 = monthDays.get(34).toString();
+                dayKey29 = monthDays.get(35).toString();
+                dayKey30 = monthDays.get(36).toString();
+                dayKey31 = monthDays.get(37).toString();
+                dayKey32 = monthDays.get(38).toString();
+                dayKey33 = monthDays.get(39).toString();
+                dayKey34 = monthDays.get(40).toString();
+                dayKey35 = monthDays.get(41).toString();
+                dayKey36 = monthDays.get(42).toString();
+                dayKey37 = monthDays.get(43).toString();
+                dayKey38 = monthDays.get(44).toString();
+                dayKey39 = monthDays.get(45).toString();
+                dayKey40 = monthDays.get(46).toString();
+                dayKey41 = monthDays.get(47).toString();
+                dayKey42 = monthDays.get(48).toString();
             } else {
                 // In the normal branch, indexes 0 through 41 map one to one onto the 42 cells.
-                dayKey1 = pickedValues.get(0).toString();
-                dayKey2 = pickedValues.get(1).toString();
-                dayKey3 = pickedValues.get(2).toString();
-                dayKey4 = pickedValues.get(3).toString();
-                dayKey5 = pickedValues.get(4).toString();
-                dayKey6 = pickedValues.get(5).toString();
-                dayKey7 = pickedValues.get(6).toString();
-                dayKey8 = pickedValues.get(7).toString();
-                dayKey9 = pickedValues.get(8).toString();
-                dayKey10 = pickedValues.get(9).toString();
-                dayKey11 = pickedValues.get(10).toString();
-                dayKey12 = pickedValues.get(11).toString();
-                dayKey13 = pickedValues.get(12).toString();
-                dayKey14 = pickedValues.get(13).toString();
-                dayKey15 = pickedValues.get(14).toString();
-                dayKey16 = pickedValues.get(15).toString();
-                dayKey17 = pickedValues.get(16).toString();
-                dayKey18 = pickedValues.get(17).toString();
-                dayKey19 = pickedValues.get(18).toString();
-                dayKey20 = pickedValues.get(19).toString();
-                dayKey21 = pickedValues.get(20).toString();
-                dayKey22 = pickedValues.get(21).toString();
-                dayKey23 = pickedValues.get(22).toString();
-                dayKey24 = pickedValues.get(23).toString();
-                dayKey25 = pickedValues.get(24).toString();
-                dayKey26 = pickedValues.get(25).toString();
-                dayKey27 = pickedValues.get(26).toString();
-                dayKey28 = pickedValues.get(27).toString();
-                dayKey29 = pickedValues.get(28).toString();
-                dayKey30 = pickedValues.get(29).toString();
-                dayKey31 = pickedValues.get(30).toString();
-                dayKey32 = pickedValues.get(31).toString();
-                dayKey33 = pickedValues.get(32).toString();
-                dayKey34 = pickedValues.get(33).toString();
-                dayKey35 = pickedValues.get(34).toString();
-                dayKey36 = pickedValues.get(35).toString();
-                dayKey37 = pickedValues.get(36).toString();
-                dayKey38 = pickedValues.get(37).toString();
-                dayKey39 = pickedValues.get(38).toString();
-                dayKey40 = pickedValues.get(39).toString();
-                dayKey41 = pickedValues.get(40).toString();
-                dayKey42 = pickedValues.get(41).toString();
+                dayKey1 = monthDays.get(0).toString();
+                dayKey2 = monthDays.get(1).toString();
+                dayKey3 = monthDays.get(2).toString();
+                dayKey4 = monthDays.get(3).toString();
+                dayKey5 = monthDays.get(4).toString();
+                dayKey6 = monthDays.get(5).toString();
+                dayKey7 = monthDays.get(6).toString();
+                dayKey8 = monthDays.get(7).toString();
+                dayKey9 = monthDays.get(8).toString();
+                dayKey10 = monthDays.get(9).toString();
+                dayKey11 = monthDays.get(10).toString();
+                dayKey12 = monthDays.get(11).toString();
+                dayKey13 = monthDays.get(12).toString();
+                dayKey14 = monthDays.get(13).toString();
+                dayKey15 = monthDays.get(14).toString();
+                dayKey16 = monthDays.get(15).toString();
+                dayKey17 = monthDays.get(16).toString();
+                dayKey18 = monthDays.get(17).toString();
+                dayKey19 = monthDays.get(18).toString();
+                dayKey20 = monthDays.get(19).toString();
+                dayKey21 = monthDays.get(20).toString();
+                dayKey22 = monthDays.get(21).toString();
+                dayKey23 = monthDays.get(22).toString();
+                dayKey24 = monthDays.get(23).toString();
+                dayKey25 = monthDays.get(24).toString();
+                dayKey26 = monthDays.get(25).toString();
+                dayKey27 = monthDays.get(26).toString();
+                dayKey28 = monthDays.get(27).toString();
+                dayKey29 = monthDays.get(28).toString();
+                dayKey30 = monthDays.get(29).toString();
+                dayKey31 = monthDays.get(30).toString();
+                dayKey32 = monthDays.get(31).toString();
+                dayKey33 = monthDays.get(32).toString();
+                dayKey34 = monthDays.get(33).toString();
+                dayKey35 = monthDays.get(34).toString();
+                dayKey36 = monthDays.get(35).toString();
+                dayKey37 = monthDays.get(36).toString();
+                dayKey38 = monthDays.get(37).toString();
+                dayKey39 = monthDays.get(38).toString();
+                dayKey40 = monthDays.get(39).toString();
+                dayKey41 = monthDays.get(40).toString();
+                dayKey42 = monthDays.get(41).toString();
             }
         } catch (Exception exception) {
         }
@@ -3770,14 +3770,14 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 intent.putExtra("notificatioKey_tab", notificationChecked);
                 intent.putExtra("alarmeKey_tab", alarmChecked);
                 intent.putExtra("annuelKey_tab", annualChecked);
-                intent.putExtra("cheminImageKey_tab", sidePath);
+                intent.putExtra("cheminImageKey_tab", agendaImagePath);
                 intent.putExtra("tempsCreation_tab",modulePhone.currentTimestamp());
                 startActivity(intent);
                 agendaDialog.cancel();
             }
         });
         noButton.setOnClickListener(new TabletteModeClickListener(this, 0));
-        sideImage.setOnClickListener(new PrevClickListener(this, 2));
+        agendaImage.setOnClickListener(new PrevClickListener(this, 2));
     }
 
    public final void pickImage() {
@@ -3962,7 +3962,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public void imageChange(View view)
     {
         // Set before pickImage so the refresh can see that a change was asked for.
-        imageChanged = true;
+        pickingBackground = true;
         pickImage();
     }
 
@@ -4036,7 +4036,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         noButton = agendaDialog.findViewById(R.id.btnNon);
         agendaDateText = agendaDialog.findViewById(R.id.ag_date_complete);
         legendEdit = agendaDialog.findViewById(R.id.main_legende);
-        sideImage = agendaDialog.findViewById(R.id.main_imageAgenda);
+        agendaImage = agendaDialog.findViewById(R.id.main_imageAgenda);
         notificationCheck = agendaDialog.findViewById(R.id.main_notification);
         alarmCheck = agendaDialog.findViewById(R.id.main_alarme);
         annualCheck = agendaDialog.findViewById(R.id.main_annuel);
@@ -4107,27 +4107,27 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // always match the stored values.
         showAllDays = preferences.getBoolean("checkBoxPref", false);
         gridColorName = preferences.getString("coul_grille", "Light Gray");
-        imagePath = preferences.getString("editTextImage", modulePhone.defaultImageSize());
+        imageSize = preferences.getString("editTextImage", modulePhone.defaultImageSize());
         showImages = preferences.getBoolean("checkBoxImage", true);
         repertoireColor = preferences.getInt("repertoireColorPref", 0xFFFF00FF);
         dateImageMode = preferences.getString("date_image", "Picture");
-        // In effect, flag is false only when the value is exactly "Date". Any other value,
+        // In effect, showPicture is false only when the value is exactly "Date". Any other value,
         // including unknown ones, counts as picture mode.
-        flag = dateImageMode.equals("Picture") || !dateImageMode.equals("Date");
+        showPicture = dateImageMode.equals("Picture") || !dateImageMode.equals("Date");
         pageBackgroundId = modulePhone.backgroundIndex(preferences.getString("couleur_fond", "fondBlanc"));
         gridBackgroundId = modulePhone.grilleIndex(preferences.getString("grille_fond", "gc1"));
         String langue = getResources().getString(R.string.numeroLangueIndex);
-        // A language index of "0" defaults the week start to Sunday and clears enabled. Any other
-        // index defaults to Monday and sets enabled.
+        // A language index of "0" defaults the week start to Sunday and clears isoWeeks. Any other
+        // index defaults to Monday and sets isoWeeks.
         if (langue.equals("0"))
         {
-            selectedText = preferences.getString("jourcom", "Sunday");
-            enabled = false;
+            weekStartName = preferences.getString("jourcom", "Sunday");
+            isoWeeks = false;
         }
         else
         {
-            selectedText = preferences.getString("jourcom", "Monday");
-            enabled = true;
+            weekStartName = preferences.getString("jourcom", "Monday");
+            isoWeeks = true;
         }
         iso8601Format = preferences.getString("iso8601", "ISO8601");
     }
@@ -4269,72 +4269,72 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // fixed offsets -1, -1, +1, +1 in the else branch are used.
         boolean is4ZonesEmpty = readList().isEmpty();
         if (!is4ZonesEmpty) {
-            String dateToken = "";
-            String specialDay;
+            String zoneName = "";
+            String zoneMode;
             try {
-                // If get(3) throws, both tokens end up empty. If only get(2) throws, dateToken
-                // keeps its value and specialDay becomes empty.
-                dateToken = readList().get(3);
-                specialDay = readList().get(2);
+                // If get(3) throws, both tokens end up empty. If only get(2) throws, zoneName
+                // keeps its value and zoneMode becomes empty.
+                zoneName = readList().get(3);
+                zoneMode = readList().get(2);
             } catch (Exception ignored) {
-                specialDay = "";
+                zoneMode = "";
             }
 
             int firstOffset = 0, secondOffset = 0, thirdOffset = 0, fourthOffset = 0;
             boolean descending = false;
 
             // These three if/else pairs are independent, not one chain. Each pair reads the same
-            // specialDay, so at most one of them matches.
-            if (specialDay.equals("2H")) {
-                emptyFlag = "H";
+            // zoneMode, so at most one of them matches.
+            if (zoneMode.equals("2H")) {
+                zoneLayout = "H";
                 firstOffset = -1;
                 secondOffset = 0;
                 thirdOffset = 1;
                 fourthOffset = 0;
-            } else if (specialDay.equals("2B")) {
-                emptyFlag = "B";
+            } else if (zoneMode.equals("2B")) {
+                zoneLayout = "B";
                 firstOffset = 0;
                 secondOffset = -1;
                 thirdOffset = 0;
                 fourthOffset = 1;
             }
-            if (specialDay.equals("GD")) {
-                emptyFlag = "G";
+            if (zoneMode.equals("GD")) {
+                zoneLayout = "G";
                 firstOffset = -1;
                 secondOffset = 2;
                 thirdOffset = 0;
                 fourthOffset = 0;
-            } else if (specialDay.equals("GM")) {
-                emptyFlag = "G";
+            } else if (zoneMode.equals("GM")) {
+                zoneLayout = "G";
                 firstOffset = 1;
                 secondOffset = -2;
                 thirdOffset = 0;
                 fourthOffset = 0;
             }
-            if (specialDay.equals("DD")) {
-                emptyFlag = "D";
+            if (zoneMode.equals("DD")) {
+                zoneLayout = "D";
                 firstOffset = 0;
                 secondOffset = 0;
                 thirdOffset = -1;
                 fourthOffset = 2;
-            } else if (specialDay.equals("DM")) {
-                emptyFlag = "D";
+            } else if (zoneMode.equals("DM")) {
+                zoneLayout = "D";
                 firstOffset = 0;
                 secondOffset = 0;
                 thirdOffset = 1;
                 fourthOffset = -2;
             }
-            // When dateToken is not "4ZONES", emptyFlag is overwritten with "NULL" even if a block
+            // When zoneName is not "4ZONES", zoneLayout is overwritten with "NULL" even if a block
             // above set it. The offsets from that block are kept.
-            if ("4ZONES".equals(dateToken)) {
-                if (specialDay.equals("4Zones_Montantes")) {
-                    emptyFlag = "4";
+            if ("4ZONES".equals(zoneName)) {
+                if (zoneMode.equals("4Zones_Montantes")) {
+                    zoneLayout = "4";
                     firstOffset = -1;
                     secondOffset = -1;
                     thirdOffset = 1;
                     fourthOffset = 1;
-                } else if (specialDay.equals("4Zones_descendante")) {
-                    emptyFlag = "4";
+                } else if (zoneMode.equals("4Zones_descendante")) {
+                    zoneLayout = "4";
                     descending = true;
                     firstOffset = -1;
                     secondOffset = -1;
@@ -4342,7 +4342,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                     fourthOffset = 1;
                 }
             } else {
-                emptyFlag = "NULL";
+                zoneLayout = "NULL";
             }
 
             // newMonth seeds month2G in descending mode and month1G otherwise.
