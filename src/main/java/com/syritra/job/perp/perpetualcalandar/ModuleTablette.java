@@ -1,5 +1,6 @@
 package com.syritra.job.perp.perpetualcalandar;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -1743,12 +1744,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         // the week columns are only shown when expanded
         try {
-            // 8 is View.GONE and 0 is View.VISIBLE. GONE, rather than INVISIBLE, lets the day
+            // GONE, rather than INVISIBLE, lets the day
             // columns take back the space the totals used.
             if (!calendarViews.expanded) {
-                calendarViews.totalsVisibility = 8;
+                calendarViews.totalsVisibility = View.GONE;
             } else {
-                calendarViews.totalsVisibility = 0;
+                calendarViews.totalsVisibility = View.VISIBLE;
             }
 
             // The four grids and their spacers all get the same value, so they are expanded or
@@ -2541,21 +2542,21 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		// bindng entre composant java et composant xml
 		bindViews();
 
-		// 8 and 0 are View.GONE and View.VISIBLE. The week-zero row and the six text items stay
+		// The week-zero row and the six week-number views stay
 		// hidden unless the "checkBoxPref" preference asks to show all days.
-		int g = 8;
+		int visibility = View.GONE;
 		if (!showAllDays) {
-			g = 8;
+			visibility = View.GONE;
 		} else {
-			g = 0;
+			visibility = View.VISIBLE;
 		}
-		weekRowZeroView.setVisibility(g);
-		weekNumberView0.setVisibility(g);
-		weekNumberView1.setVisibility(g);
-		weekNumberView2.setVisibility(g);
-		weekNumberView3.setVisibility(g);
-		weekNumberView4.setVisibility(g);
-		weekNumberView5.setVisibility(g);
+		weekRowZeroView.setVisibility(visibility);
+		weekNumberView0.setVisibility(visibility);
+		weekNumberView1.setVisibility(visibility);
+		weekNumberView2.setVisibility(visibility);
+		weekNumberView3.setVisibility(visibility);
+		weekNumberView4.setVisibility(visibility);
+		weekNumberView5.setVisibility(visibility);
 
 		// Both branches paint rightColumn and leftColumn with color 0 of the grid color pair. Only a
 		// non-zero grid background makes the center column white and stores color 1 as
@@ -3059,7 +3060,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         resultShown = true;
         gridColorName = null;
         dateImageMode = null;
-        repertoireColor = 0xffff00ff;
+        repertoireColor = Color.MAGENTA;
         weekStartName = null;
         iso8601Format = null;
         new ArrayList<>();
@@ -3781,10 +3782,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     }
 
    public final void pickImage() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
-        Intent intent = new Intent("android.intent.action.PICK");
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
         startActivityForResult(intent, 24, savedState);
     }
 
@@ -4109,7 +4110,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         gridColorName = preferences.getString("coul_grille", "Light Gray");
         imageSize = preferences.getString("editTextImage", modulePhone.defaultImageSize());
         showImages = preferences.getBoolean("checkBoxImage", true);
-        repertoireColor = preferences.getInt("repertoireColorPref", 0xFFFF00FF);
+        repertoireColor = preferences.getInt("repertoireColorPref", Color.MAGENTA);
         dateImageMode = preferences.getString("date_image", "Picture");
         // In effect, showPicture is false only when the value is exactly "Date". Any other value,
         // including unknown ones, counts as picture mode.
@@ -4578,12 +4579,11 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         cellColor18 = index;
     }
 
-    // -16776961 is opaque blue
     public final void resetColors() {
-        colorSecondary = -16776961;
-        colorTertiary = -16776961;
-        colorMagenta = -16776961;
-        colorRed = -16776961;
+        colorSecondary = Color.BLUE;
+        colorTertiary = Color.BLUE;
+        colorMagenta = Color.BLUE;
+        colorRed = Color.BLUE;
     }
 
     /**
@@ -4598,9 +4598,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             zoomScale = Math.max(0.1f, Math.min(zoomScale, 10.0f));
             scaleText = String.valueOf(zoomScale);
             try {
-                // Mode 0 is the private mode, so each gesture step replaces the file contents with
+                // The private mode makes each gesture step replace the file contents with
                 // the latest scale text instead of appending.
-                FileOutputStream stream = openFileOutput("tabIma.txt", 0);
+                FileOutputStream stream = openFileOutput("tabIma.txt", MODE_PRIVATE);
                 stream.write(scaleText.getBytes());
                 stream.close();
                 Environment.getExternalStorageDirectory();
