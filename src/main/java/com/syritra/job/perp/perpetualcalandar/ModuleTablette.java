@@ -1407,21 +1407,19 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             return;
         }
 
-        boolean activate = showPicture;
         // Both views are hidden first so that exactly one of them ends up visible, whichever
         // branch follows.
         bigDateContainer.setVisibility(View.GONE);
         backgroundView.setVisibility(View.GONE);
-        if (activate) {
+        if (showPicture) {
             bigDateContainer.setVisibility(View.GONE);
             backgroundView.setVisibility(View.VISIBLE);
         } else {
-            LayoutGrandeDate layoutGrandeDate = bigDateCell;
             // Size and text are assigned to the cell before setTexts, so the text is laid out with
             // the new dimensions.
             float imageSize = ModulePhone.imageSize();
-            layoutGrandeDate.taille_texte_milieu_texte = dimension;
-            layoutGrandeDate.taille_cheque = imageSize;
+            bigDateCell.taille_texte_milieu_texte = dimension;
+            bigDateCell.taille_cheque = imageSize;
             bigDateCell.setTexts(longDateText, shortDateText, headerText, repertoireColor, Gravity.CENTER);
             bigDateContainer.setVisibility(View.VISIBLE);
             bigDateContainer.setGravity(Gravity.CENTER);
@@ -2383,7 +2381,6 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final int LAYOUT_ID = com.syritra.job.perp.perpetualcalandar.R.layout.activity_module_tablette;
 		savedState = savedInstanceState;
 		storageFile = new File(Environment.getExternalStorageDirectory()
 				.getPath()
@@ -2537,7 +2534,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
 		// The layout must be inflated before bindViews and every findViewById below, otherwise
 		// those lookups return null.
-		setContentView(LAYOUT_ID);
+		setContentView(R.layout.activity_module_tablette);
 
 		// bindng entre composant java et composant xml
 		bindViews();
@@ -2594,7 +2591,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
 		// The ads SDK is initialised before the banner is looked up and given a request.
 		MobileAds.initialize(this, TabletteStartupCallback.INSTANCE);
-		adView = (AdView) this
+		adView = this
 				.findViewById(com.syritra.job.perp.perpetualcalandar.R.id.adView);
 		AdRequest adRequest = new AdRequest(
 				new AdRequest.Builder());
@@ -2842,7 +2839,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 					Toast.LENGTH_SHORT).show();
 		}
 
-		Button butt = (Button) findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btn_mode_tab);
+		Button butt = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btn_mode_tab);
 
 		try {
 			 // The switcher is created only for its effect on the mode button. A failure is
@@ -3328,8 +3325,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // earlier month's keys.
         try {
             // an empty seventh value shifts the grid by one week
-            if (((Object) monthDays.get(6)).toString().equals("")) {
-                dayKey1 = ((Object) monthDays.get(7)).toString();
+            if (monthDays.get(6).toString().equals("")) {
+                dayKey1 = monthDays.get(7).toString();
                 dayKey2 = monthDays.get(8).toString();
                 dayKey3 = monthDays.get(9).toString();
                 dayKey4 = monthDays.get(10).toString();
@@ -4199,65 +4196,63 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         finish();
     }
 
-    public final void setDayColor(int colorIndex)
+    public final void setDayColor(int color)
     {
-        // setAllIndices runs first in every branch, and the mode-specific cells are then
-        // overwritten with the same index. Keep that order if the base colors ever differ.
+        // setCells7To18Color runs first in every branch, and the mode-specific cells are then
+        // overwritten with the same color. Keep that order if the base colors ever differ.
         if (currentMode == calendarHelper.sundayStart())
         {
-            setAllIndices(colorIndex);
-            this.cellColor6 = colorIndex;
-            cellColor1 = colorIndex;
+            setCells7To18Color(color);
+            this.cellColor6 = color;
+            cellColor1 = color;
         }
         else
         {
-            int i = currentMode;
-            int j = calendarHelper.mondayStart();
-            setAllIndices(colorIndex);
+            setCells7To18Color(color);
             // Monday first colors cells 5 and 6. Any mode other than Sunday first or Monday first
             // colors cells 19 and 20 instead.
-            if (i == j)
+            if (currentMode == calendarHelper.mondayStart())
             {
-                cellColor5 = colorIndex;
-                this.cellColor6 = colorIndex;
+                cellColor5 = color;
+                this.cellColor6 = color;
             }
             else
             {
-                cellColor19 = colorIndex;
-                cellColor20 = colorIndex;
+                cellColor19 = color;
+                cellColor20 = color;
             }
         }
     }
 
-    public final void setAllColors(int colorIndex)
+    public final void setAllColors(int color)
     {
-        // Sets the shared indices, then every cell field from 19 to 42, so the whole grid ends up
-        // with one color index.
-        setAllIndices(colorIndex);
-        cellColor19 = colorIndex;
-        cellColor20 = colorIndex;
-        cellColor21 = colorIndex;
-        cellColor22 = colorIndex;
-        cellColor23 = colorIndex;
-        cellColor24 = colorIndex;
-        cellColor25 = colorIndex;
-        cellColor26 = colorIndex;
-        cellColor27 = colorIndex;
-        cellColor28 = colorIndex;
-        cellColor29 = colorIndex;
-        cellColor30 = colorIndex;
-        cellColor31 = colorIndex;
-        cellColor32 = colorIndex;
-        cellColor33 = colorIndex;
-        cellColor34 = colorIndex;
-        cellColor35 = colorIndex;
-        cellColor36 = colorIndex;
-        cellColor37 = colorIndex;
-        cellColor38 = colorIndex;
-        cellColor39 = colorIndex;
-        cellColor40 = colorIndex;
-        cellColor41 = colorIndex;
-        cellColor42 = colorIndex;
+        // Sets cells 7 to 18, then every cell field from 19 to 42, so the whole grid ends up
+        // with one color.
+        setCells7To18Color(color);
+        cellColor19 = color;
+        cellColor20 = color;
+        cellColor21 = color;
+        cellColor22 = color;
+        cellColor23 = color;
+        cellColor24 = color;
+        cellColor25 = color;
+        cellColor26 = color;
+        cellColor27 = color;
+        cellColor28 = color;
+        cellColor29 = color;
+        cellColor30 = color;
+        cellColor31 = color;
+        cellColor32 = color;
+        cellColor33 = color;
+        cellColor34 = color;
+        cellColor35 = color;
+        cellColor36 = color;
+        cellColor37 = color;
+        cellColor38 = color;
+        cellColor39 = color;
+        cellColor40 = color;
+        cellColor41 = color;
+        cellColor42 = color;
     }
 
     /**
@@ -4564,19 +4559,19 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     /**
      * Sets only cellColor7 to cellColor18. cellColor1 is left unchanged.
      */
-    public final void setAllIndices(int index) {
-        cellColor7 = index;
-        cellColor8 = index;
-        cellColor9 = index;
-        cellColor10 = index;
-        cellColor11 = index;
-        cellColor12 = index;
-        cellColor13 = index;
-        cellColor14 = index;
-        cellColor15 = index;
-        cellColor16 = index;
-        cellColor17 = index;
-        cellColor18 = index;
+    public final void setCells7To18Color(int color) {
+        cellColor7 = color;
+        cellColor8 = color;
+        cellColor9 = color;
+        cellColor10 = color;
+        cellColor11 = color;
+        cellColor12 = color;
+        cellColor13 = color;
+        cellColor14 = color;
+        cellColor15 = color;
+        cellColor16 = color;
+        cellColor17 = color;
+        cellColor18 = color;
     }
 
     public final void resetColors() {
