@@ -17,9 +17,9 @@ public class ResultTableView {
     public ArrayList<String> mainExtras = new ArrayList<>();
     public ArrayList<String> mainTotals = new ArrayList<>();
 
-    public LinearLayout headerRow;
+    public LinearLayout leftColumn;
     public LinearLayout firstSectionRow;
-    public LinearLayout summaryRow;
+    public LinearLayout rightColumn;
     public LinearLayout secondSectionRow;
     public LinearLayout thirdSectionRow;
     public LinearLayout fourthSectionRow;
@@ -263,7 +263,7 @@ public class ResultTableView {
      * eight entries throws IndexOutOfBoundsException here, before any visibility or text is
      * touched, so the views keep whatever they showed before.
      */
-    public void populateRows(ArrayList<String> pass, String widgetType, BaseActivity baseActivity, int month) {
+    public void populateRows(ArrayList<String> pass, String zoneLayout, BaseActivity baseActivity, int weekStartMode) {
         String passFirstDate = pass.get(0);
         String passSecondDate = pass.get(2);
         String passThirdDate = pass.get(4);
@@ -272,8 +272,8 @@ public class ResultTableView {
         String passSecondYear = pass.get(3);
         String passThirdYear = pass.get(5);
         String passFourthYear = pass.get(7);
-        // Which rows and dividers are shown depends on the widget type
-        switch (widgetType) {
+        // Which rows and dividers are shown depends on the zone layout
+        switch (zoneLayout) {
             // Type "4" shows all six rows but hides all four dividers; setRowsVisibility never
             // touches the dividers, so they are hidden here explicitly.
             case "4":
@@ -288,32 +288,32 @@ public class ResultTableView {
             // this layout.
             case "B":
                 hideRows();
-                headerRow.setVisibility(View.VISIBLE);
+                leftColumn.setVisibility(View.VISIBLE);
                 secondSectionRow.setVisibility(View.VISIBLE);
                 sectionOneDivider.setVisibility(View.VISIBLE);
-                summaryRow.setVisibility(View.VISIBLE);
+                rightColumn.setVisibility(View.VISIBLE);
                 fourthSectionRow.setVisibility(View.VISIBLE);
                 sectionThreeDivider.setVisibility(View.VISIBLE);
                 break;
-            // Type "D" shows three rows and no header or divider.
+            // Type "D" shows three rows and no left column or divider.
             case "D":
                 hideRows();
-                summaryRow.setVisibility(View.VISIBLE);
+                rightColumn.setVisibility(View.VISIBLE);
                 thirdSectionRow.setVisibility(View.VISIBLE);
                 fourthSectionRow.setVisibility(View.VISIBLE);
                 break;
             case "G":
                 hideRows();
-                headerRow.setVisibility(View.VISIBLE);
+                leftColumn.setVisibility(View.VISIBLE);
                 firstSectionRow.setVisibility(View.VISIBLE);
                 secondSectionRow.setVisibility(View.VISIBLE);
                 break;
             case "H":
                 hideRows();
-                headerRow.setVisibility(View.VISIBLE);
+                leftColumn.setVisibility(View.VISIBLE);
                 firstSectionRow.setVisibility(View.VISIBLE);
                 sectionTwoDivider.setVisibility(View.VISIBLE);
-                summaryRow.setVisibility(View.VISIBLE);
+                rightColumn.setVisibility(View.VISIBLE);
                 thirdSectionRow.setVisibility(View.VISIBLE);
                 sectionFourDivider.setVisibility(View.VISIBLE);
                 break;
@@ -323,13 +323,13 @@ public class ResultTableView {
                 hideRows();
                 break;
         }
-        // Rows hidden by the switch are still filled below, so switching widget types later shows
+        // Rows hidden by the switch are still filled below, so switching zone layouts later shows
         // current text without a second populate call.
-        Resources res3 = baseActivity.getResources();
-        MonthCalendar Btn3Calendar =  new MonthCalendar(mainLayout, 1, month);
+        Resources resMain = baseActivity.getResources();
+        MonthCalendar calendarMain =  new MonthCalendar(mainLayout, 1, weekStartMode);
         // The year string goes in as both the first and third argument, with the date between
         // them; the three other sections use the same argument order.
-        mainTexts = Btn3Calendar.loadMonth(passFirstYear, passFirstDate, passFirstYear, res3, true);
+        mainTexts = calendarMain.loadMonth(passFirstYear, passFirstDate, passFirstYear, resMain, true);
         // Cells 0 to 41 take list entries 0 to 41 in order. If the list is shorter, or a cell is
         // unbound, the catch stops at that point: earlier cells get new text and the rest keep
         // their previous text, with no error reported.
@@ -378,10 +378,10 @@ public class ResultTableView {
             mainCell41.setText(mainTexts.get(41));
         } catch (Exception ignored) {
         }
-        // A fresh MonthCalendar on the same layout and month supplies the seven labels, so it does
+        // A fresh MonthCalendar on the same layout and mode supplies the seven labels, so it does
         // not depend on any state left by the loadMonth call above.
-        MonthCalendar calendarHeadersMain =  new MonthCalendar(mainLayout, 1, month);
-        mainExtras = calendarHeadersMain.loadMonthLabels(passFirstYear, passFirstDate, passFirstYear, res3, true);
+        MonthCalendar calendarHeadersMain =  new MonthCalendar(mainLayout, 1, weekStartMode);
+        mainExtras = calendarHeadersMain.loadMonthLabels(passFirstYear, passFirstDate, passFirstYear, resMain, true);
         // Labels go to extras 0 to 6; a list of fewer than seven stops the fill at the first
         // missing index, as with the cells.
         try {
@@ -394,7 +394,7 @@ public class ResultTableView {
             mainExtra6.setText(mainExtras.get(6));
         } catch (Exception ignored) {
         }
-        MonthCalendar headerTotalsMain =  new MonthCalendar(mainLayout, 1, month);
+        MonthCalendar headerTotalsMain =  new MonthCalendar(mainLayout, 1, weekStartMode);
         // buildHeader takes the date first and the year second, the reverse of loadMonth's
         // year-then-date order.
         mainTotals = headerTotalsMain.buildHeader(passFirstDate, passFirstYear);
@@ -408,11 +408,11 @@ public class ResultTableView {
             mainTotal5.setText(mainTotals.get(5));
         } catch (Exception ignored) {
         }
-        Resources resB4 = baseActivity.getResources();
-        MonthCalendar Btn4Calendar =  new MonthCalendar(altLayout, 1, month);
+        Resources resAlt = baseActivity.getResources();
+        MonthCalendar calendarAlt =  new MonthCalendar(altLayout, 1, weekStartMode);
         // mainTexts is reused for every section, so once populateRows returns it, mainExtras and
         // mainTotals hold the bottom section's lists, not the main section's.
-        mainTexts = Btn4Calendar.loadMonth(passSecondYear, passSecondDate, passSecondYear, resB4, true);
+        mainTexts = calendarAlt.loadMonth(passSecondYear, passSecondDate, passSecondYear, resAlt, true);
         try {
             altCell0.setText(mainTexts.get(0));
             altCell1.setText(mainTexts.get(1));
@@ -458,8 +458,8 @@ public class ResultTableView {
             altCell41.setText(mainTexts.get(41));
         } catch (Exception ignored) {
         }
-        MonthCalendar calendarHeadersAlt =  new MonthCalendar(altLayout, 1, month);
-        mainExtras = calendarHeadersAlt.loadMonthLabels(passSecondYear, passSecondDate, passSecondYear, resB4, true);
+        MonthCalendar calendarHeadersAlt =  new MonthCalendar(altLayout, 1, weekStartMode);
+        mainExtras = calendarHeadersAlt.loadMonthLabels(passSecondYear, passSecondDate, passSecondYear, resAlt, true);
         try {
             altExtra0.setText(mainExtras.get(0));
             altExtra1.setText(mainExtras.get(1));
@@ -470,7 +470,7 @@ public class ResultTableView {
             altExtra6.setText(mainExtras.get(6));
         } catch (Exception ignored) {
         }
-        MonthCalendar headerTotalsAlt =  new MonthCalendar(altLayout, 1, month);
+        MonthCalendar headerTotalsAlt =  new MonthCalendar(altLayout, 1, weekStartMode);
         mainTotals = headerTotalsAlt.buildHeader(passSecondDate, passSecondYear);
         try {
             altTotal0.setText(mainTotals.get(0));
@@ -481,12 +481,11 @@ public class ResultTableView {
             altTotal5.setText(mainTotals.get(5));
         } catch (Exception ignored) {
         }
-        // The third section gets the pair at indexes 4 and 5 even though fillThirdSection names
-        // its parameters second date and year.
-        fillThirdSection(month, passThirdDate, passThirdYear, baseActivity.getResources());
+        // The third section gets the pair at indexes 4 and 5.
+        fillThirdSection(weekStartMode, passThirdDate, passThirdYear, baseActivity.getResources());
         // The bottom section gets the pair at indexes 6 and 7, and it is filled last, which is why
         // the shared lists end up holding its values.
-        fillBottomSection(month, passFourthDate, passFourthYear, baseActivity.getResources());
+        fillBottomSection(weekStartMode, passFourthDate, passFourthYear, baseActivity.getResources());
     }
 
     /**
@@ -509,7 +508,7 @@ public class ResultTableView {
      */
     public void applyBackground (Drawable calfill, int bkgmode, boolean b) {
         if (b) {
-            // Header and summary rows are never recolored by this method in either branch.
+            // The left and right columns are never recolored by this method in either branch.
             firstSectionRow.setBackgroundColor(Color.WHITE);
             secondSectionRow.setBackgroundColor(Color.WHITE);
             thirdSectionRow.setBackgroundColor(Color.WHITE);
@@ -698,10 +697,10 @@ public class ResultTableView {
      * Fills the third section from one date/year pair. It is public and can refresh this section
      * alone, but it still overwrites the shared mainTexts, mainExtras and mainTotals lists.
      */
-    public final void fillThirdSection(int month, String passSecondDate, String passSecondYear, Resources resources) {
-        MonthCalendar calendarCalC =  new MonthCalendar(thirdLayout, 1, month);
+    public final void fillThirdSection(int weekStartMode, String passThirdDate, String passThirdYear, Resources resources) {
+        MonthCalendar calendarThird =  new MonthCalendar(thirdLayout, 1, weekStartMode);
         // Argument order matches the main section: year, date, year, then the resources and true.
-        mainTexts = calendarCalC.loadMonth(passSecondYear, passSecondDate, passSecondYear, resources, true);
+        mainTexts = calendarThird.loadMonth(passThirdYear, passThirdDate, passThirdYear, resources, true);
         // Same partial-fill rule as the main cells: the fill stops at the first missing index or
         // unbound cell, and the cells after it keep their old text.
         try {
@@ -750,8 +749,8 @@ public class ResultTableView {
         } catch (Exception ignored) {
         }
         // Label fill for the third section, seven entries, indexes 0 to 6.
-        MonthCalendar calendarHeadersThird =  new MonthCalendar(thirdLayout, 1, month);
-        mainExtras = calendarHeadersThird.loadMonthLabels(passSecondYear, passSecondDate, passSecondYear, resources, true);
+        MonthCalendar calendarHeadersThird =  new MonthCalendar(thirdLayout, 1, weekStartMode);
+        mainExtras = calendarHeadersThird.loadMonthLabels(passThirdYear, passThirdDate, passThirdYear, resources, true);
         try {
             thirdExtra0.setText(mainExtras.get(0));
             thirdExtra1.setText(mainExtras.get(1));
@@ -762,9 +761,9 @@ public class ResultTableView {
             thirdExtra6.setText(mainExtras.get(6));
         } catch (Exception ignored) {
         }
-        MonthCalendar headerTotalsThird =  new MonthCalendar(thirdLayout, 1, month);
+        MonthCalendar headerTotalsThird =  new MonthCalendar(thirdLayout, 1, weekStartMode);
         // Six totals, indexes 0 to 5; any extra entries are dropped.
-        mainTotals = headerTotalsThird.buildHeader(passSecondDate, passSecondYear);
+        mainTotals = headerTotalsThird.buildHeader(passThirdDate, passThirdYear);
         try {
             thirdTotal0.setText(mainTotals.get(0));
             thirdTotal1.setText(mainTotals.get(1));
@@ -780,9 +779,9 @@ public class ResultTableView {
      * Fills the bottom section from one date/year pair; populateRows passes it indexes 6 and 7 of
      * the pass list.
      */
-    public final void fillBottomSection(int month, String passThirdDate, String passThirdYear, Resources resources) {
-        MonthCalendar calendarCalD =  new MonthCalendar(bottomLayout, 1, month);
-        mainTexts = calendarCalD.loadMonth(passThirdYear, passThirdDate, passThirdYear, resources, true);
+    public final void fillBottomSection(int weekStartMode, String passFourthDate, String passFourthYear, Resources resources) {
+        MonthCalendar calendarBottom =  new MonthCalendar(bottomLayout, 1, weekStartMode);
+        mainTexts = calendarBottom.loadMonth(passFourthYear, passFourthDate, passFourthYear, resources, true);
         // A short list leaves the later bottom cells showing text from the last successful fill.
         try {
             bottomCell0.setText(mainTexts.get(0));
@@ -830,8 +829,8 @@ public class ResultTableView {
         } catch (Exception ignored) {
         }
         // Seven labels for the bottom section, built the same way as the other three sections.
-        MonthCalendar calendarHeadersBottom =  new MonthCalendar(bottomLayout, 1, month);
-        mainExtras = calendarHeadersBottom.loadMonthLabels(passThirdYear, passThirdDate, passThirdYear, resources, true);
+        MonthCalendar calendarHeadersBottom =  new MonthCalendar(bottomLayout, 1, weekStartMode);
+        mainExtras = calendarHeadersBottom.loadMonthLabels(passFourthYear, passFourthDate, passFourthYear, resources, true);
         try {
             bottomExtra0.setText(mainExtras.get(0));
             bottomExtra1.setText(mainExtras.get(1));
@@ -844,8 +843,8 @@ public class ResultTableView {
         }
         // This MonthCalendar is built on mainLayout while the bottom cells and labels use
         // bottomLayout; the returned totals are still written to the bottom totals cells.
-        MonthCalendar headerTotalsBottom =  new MonthCalendar(mainLayout, 1, month);
-        mainTotals = headerTotalsBottom.buildHeader(passThirdDate, passThirdYear);
+        MonthCalendar headerTotalsBottom =  new MonthCalendar(mainLayout, 1, weekStartMode);
+        mainTotals = headerTotalsBottom.buildHeader(passFourthDate, passFourthYear);
         try {
             bottomTotal0.setText(mainTotals.get(0));
             bottomTotal1.setText(mainTotals.get(1));
@@ -858,12 +857,12 @@ public class ResultTableView {
     }
 
     /**
-     * Applies one visibility value to the header, summary and four section rows. The four dividers
+     * Applies one visibility value to the left and right columns and the four section rows. The four dividers
      * are left as they are, so callers set them separately, as case "4" and hideRows do.
      */
     public final void setRowsVisibility(int visibility) {
-        headerRow.setVisibility(visibility);
-        summaryRow.setVisibility(visibility);
+        leftColumn.setVisibility(visibility);
+        rightColumn.setVisibility(visibility);
         firstSectionRow.setVisibility(visibility);
         secondSectionRow.setVisibility(visibility);
         thirdSectionRow.setVisibility(visibility);

@@ -1731,8 +1731,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         // The same gauche and droite views are bound again below as leftColumn and rightColumn.
         // Both fields point to one view, so a change made through either one shows in both.
-        calendarViews.headerRow = ((LinearLayout) findViewById(R.id.gauche));
-        calendarViews.summaryRow = ((LinearLayout) findViewById(R.id.droite));
+        calendarViews.leftColumn = ((LinearLayout) findViewById(R.id.gauche));
+        calendarViews.rightColumn = ((LinearLayout) findViewById(R.id.droite));
 
         calendarViews.sectionOneDivider = findViewById(R.id.v1);
         calendarViews.sectionTwoDivider = findViewById(R.id.v2);
@@ -1865,7 +1865,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         goneTabView = findViewById(R.id.tabP_gone1);
         centerColumn = ((LinearLayout) findViewById(R.id.central));
-        // Same views as calendarViews.headerRow and summaryRow above.
+        // Same views as calendarViews.leftColumn and rightColumn above.
         leftColumn = ((LinearLayout) findViewById(R.id.gauche));
         rightColumn = ((LinearLayout) findViewById(R.id.droite));
 
