@@ -395,7 +395,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public TextView agendaDateText;
     public String dateImagePath;
     public LayoutGrandeDate bigDateCell;
-    public boolean dateReady;
+    public boolean todaysMonthShown;
     public LinearLayout dateEntryPanel;
     public EditText dayNoteEdit;
     public EditText dayEdit;
@@ -467,13 +467,13 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int pageOpacity;
     public String tabLabel;
     public int currentDay;
-    public int selectedDayValue;
+    public int weekStartCode;
     public int currentMode;
     public int colorSecondary, colorTertiary, colorMagenta, colorRed;
     public Integer shownDay;
     public Drawable activeBackground, activeDateBackground, activeTodayBackground;
     public int gridBackgroundId;
-    public boolean dateConfirmed;
+    public boolean todaysYearShown;
     public String languageIndex;
     public LinearLayout firstWeekRow;
     public LinearLayout bigDateContainer;
@@ -873,7 +873,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // Each mode branch first calls resetColors and then overrides only some of the column
         // colours. The fields it leaves alone keep the values resetColors gave them. If
         // currentMode matches none of the three modes, the colour fields, header colours and
-        // selectedDayValue all keep their values from the previous call.
+        // weekStartCode all keep their values from the previous call.
         if (this.currentMode == this.calendarHelper.mondayStart()) {
             resetColors();
             this.colorMagenta = Color.MAGENTA;
@@ -881,7 +881,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             this.dayHeader0.setTextColor(Color.BLACK);
             this.dayHeader5.setTextColor(Color.MAGENTA);
             this.dayHeader6.setTextColor(Color.RED);
-            this.selectedDayValue = this.calendarHelper.intCode(22);
+            this.weekStartCode = this.calendarHelper.intCode(22);
         } else if (this.currentMode == ((Source) this.calendarHelper.source).nlb("sumac")) {
             resetColors();
             this.colorSecondary = Color.RED;
@@ -889,7 +889,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             this.dayHeader0.setTextColor(Color.RED);
             this.dayHeader5.setTextColor(Color.BLACK);
             this.dayHeader6.setTextColor(Color.MAGENTA);
-            this.selectedDayValue = this.calendarHelper.sundayStart();
+            this.weekStartCode = this.calendarHelper.sundayStart();
         } else if (this.currentMode == this.calendarHelper.charCode('m')) {
             resetColors();
             this.colorSecondary = Color.MAGENTA;
@@ -897,7 +897,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             this.dayHeader0.setTextColor(Color.MAGENTA);
             this.dayHeader1.setTextColor(Color.RED);
             this.dayHeader6.setTextColor(Color.BLACK);
-            this.selectedDayValue = this.calendarHelper.saturdayStart();
+            this.weekStartCode = this.calendarHelper.saturdayStart();
         }
         // Backgrounds are cleared before any cell is given the date or today background. Without
         // this, a cell highlighted by an earlier call would stay highlighted next to the new one.
@@ -949,9 +949,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         this.cellColor40 = Color.BLUE;
         this.cellColor41 = this.colorMagenta;
         this.cellColor42 = this.colorRed;
-        // The confirmed-date pass takes priority over the manual pass. When both dateConfirmed and
-        // dateReady are true, the manual branch is never reached in the same call.
-        if (this.dateConfirmed && this.dateReady) {
+        // The today pass takes priority over the manual pass. When both todaysYearShown and
+        // todaysMonthShown are true, the manual branch is never reached in the same call.
+        if (this.todaysYearShown && this.todaysMonthShown) {
             // Each cell's key is parsed and compared with currentDay, and the chain stops at the
             // first match. If two keys parse to the same value, only the earlier cell is marked.
             // If no key matches, no cell is marked and every cell keeps its column colour.
@@ -1387,9 +1387,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         if (dateMode == false) {
             // Integer objects compared with == against an int are unboxed, so this compares
             // values; a null shownMonth or shownYear would throw here.
-            dateReady = shownMonth == this.month;
+            todaysMonthShown = shownMonth == this.month;
 
-            dateConfirmed = shownYear == this.year;
+            todaysYearShown = shownYear == this.year;
             // Runs only when dateMode is false, after both flags are set; shownYear is passed in
             // both the first and third positions.
             updateDate(String.valueOf(shownYear), String.valueOf(shownMonth), String.valueOf(shownYear), true);
@@ -1923,7 +1923,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	// Looks up the full day name of each marked column, then clears the marks.
 	// The column order follows the configured first day of the week.
 	public final void collectCompleteDays() {
-		if (selectedDayValue == calendarHelper.sundayStart()) {
+		if (weekStartCode == calendarHelper.sundayStart()) {
 			if (cellMarked8)
 				getResources().getString(R.string.dimComplet);
 			if (cellMarked9)
@@ -1938,7 +1938,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 				getResources().getString(R.string.venComplet);
 			if (cellMarked7)
 				getResources().getString(R.string.samComplet);
-		} else if (selectedDayValue == calendarHelper.mondayStart()) {
+		} else if (weekStartCode == calendarHelper.mondayStart()) {
 			if (cellMarked8)
 				getResources().getString(R.string.lunComplet);
 			if (cellMarked9)
@@ -1988,7 +1988,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public final void collectCompleteLabel() {
 		// Column-to-weekday mapping depends on the first day of the week: Sunday-first,
 		// Monday-first, or otherwise Saturday-first.
-		if (selectedDayValue == calendarHelper.sundayStart()) {
+		if (weekStartCode == calendarHelper.sundayStart()) {
 			if (cellHighlighted8)
 				completeLabel = getResources().getString(R.string.dimComplet);
 			if (cellHighlighted9)
@@ -2003,7 +2003,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 				completeLabel = getResources().getString(R.string.venComplet);
 			if (cellHighlighted7)
 				completeLabel = getResources().getString(R.string.samComplet);
-		} else if (selectedDayValue == calendarHelper.mondayStart()) {
+		} else if (weekStartCode == calendarHelper.mondayStart()) {
 			if (cellHighlighted8)
 				completeLabel = getResources().getString(R.string.lunComplet);
 			if (cellHighlighted9)
@@ -2177,8 +2177,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 				}
 				// The view returns to today only when both flags are set. submitInput clears them,
 				// so a typed date survives this callback.
-				if (this.dateReady)
-					if (this.dateConfirmed)
+				if (this.todaysMonthShown)
+					if (this.todaysYearShown)
 						this.setToToday();
 			} catch (Exception e) {
 			}
@@ -2333,9 +2333,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         {
         	shownMonth = inputMonth;
         	shownYear = inputYear;
-        	// Clearing dateReady and dateConfirmed stops onActivityResult from resetting to today.
+        	// Clearing todaysMonthShown and todaysYearShown stops onActivityResult from resetting to today.
         	// Setting dateMode makes setToToday keep the entered month and year.
-        	dateReady = dateConfirmed = false;
+        	todaysMonthShown = todaysYearShown = false;
         	dateMode = manualMode = true;
         	setToToday();
         	int resultIndex = ((Rhnn) config.nativeCalendar).lk(String.valueOf(shownYear), shownDay, inputMonth);
@@ -2812,8 +2812,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		}
 
 		// Both flags restart as false on every creation.
-		dateReady = false;
-		dateConfirmed = false;
+		todaysMonthShown = false;
+		todaysYearShown = false;
 
 
 		// on definit la couleur selon la preference
@@ -3127,8 +3127,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         gridBackgroundId = 0;
         pageBackgroundId = 0;
         colorIndex = 10;
-        dateReady = false;
-        dateConfirmed = false;
+        todaysMonthShown = false;
+        todaysYearShown = false;
         currentDay = 0;
         new ArrayList<>();
         savedFileName = "fileOrigine.txt";
@@ -3910,20 +3910,20 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
         dateEntryPanel.setVisibility(View.GONE);
-        dateReady = true;
+        todaysMonthShown = true;
         // Unboxes shownMonth and shownYear, so both must be set before this runs. When the shown month
         // and year are the current ones, today's day is selected. Otherwise the date and manual
-        // flags make the redraw treat the month as navigated to; dateConfirmed, which the last
+        // flags make the redraw treat the month as navigated to; todaysYearShown, which the last
         // redraw set for the year alone, is cleared so that the today pass does not win.
         if (month == shownMonth && year == shownYear)
         {
-            dateConfirmed = true;
-            dateReady = true;
+            todaysYearShown = true;
+            todaysMonthShown = true;
             currentDay = day;
         }
         else
         {
-            dateConfirmed = false;
+            todaysYearShown = false;
             dateMode = true;
             manualMode = true;
         }
@@ -3931,7 +3931,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // after, so later redraws start clean.
         setDate(true, 0, 0);
         updateDate(String.valueOf(shownYear), String.valueOf(shownMonth), String.valueOf(shownYear), true);
-        dateReady = false;
+        todaysMonthShown = false;
         manualMode = false;
         bigImageContainer.setVisibility(View.VISIBLE);
         dateIndexTab.setVisibility(View.VISIBLE);
@@ -3950,7 +3950,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     {
         dateEntryPanel.setVisibility(View.VISIBLE);
         // Cleared before the redraw so this agenda refresh does not take the date-ready path.
-        dateReady = false;
+        todaysMonthShown = false;
         applyDayStyles();
         setDate(true, 0, 0);
         updateDate(String.valueOf(shownYear), String.valueOf(shownMonth), String.valueOf(shownYear), true);
