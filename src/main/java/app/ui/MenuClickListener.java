@@ -31,19 +31,19 @@ public final class MenuClickListener implements View.OnClickListener{
 		switch (actionId) {
 			case 0: {
 				ParamettreTabCal settings = (ParamettreTabCal) target;
-				Drawable current = settings.imageTopRight2.getDrawable();
+				Drawable current = settings.imageRight2.getDrawable();
 				Drawable drawableDD = settings.drawable2ZonesRightDown;
 				ArrayList<String> list;
 				String value;
 				if (current == drawableDD) {
-					settings.imageTopRight2.setImageDrawable(settings.drawable2ZonesRightUp);
+					settings.imageRight2.setImageDrawable(settings.drawable2ZonesRightUp);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);
 					list = settings.valuesToSave;
 					value = "DM";
 				} else {
-					settings.imageTopRight2.setImageDrawable(drawableDD);
+					settings.imageRight2.setImageDrawable(drawableDD);
 					settings.restoreValues();
 					settings.valuesToSave.add(0, settings.first);
 					settings.valuesToSave.add(1, settings.second);

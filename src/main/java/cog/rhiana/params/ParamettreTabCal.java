@@ -38,7 +38,7 @@ public class ParamettreTabCal extends BaseActivity {
     public TextView text1, text2,text3,text4,text5;
     public ToucheParams colorDateTab, caseCalendTab;
     public LinearLayout buttonAllZones, button4Zones,button2ZonesTop,button2ZonesLeft,button2ZonesRight;
-    public ImageView imageAllZones, image4Zones,imageTop2,imageLeft2,imageTopRight2;
+    public ImageView imageAllZones, image4Zones,imageTop2,imageLeft2,imageRight2;
     public Drawable drawable4Zones, drawableNullZone, drawableDark, drawable4ZonesUp, drawable4ZonesDown, drawable2ZonesLeftUp, drawable2ZonesLeftDown,
             drawable2ZonesRightUp, drawable2ZonesRightDown,drawable2ZonesTop,drawable2ZonesBottom;
     public static final int defaultIndex=0;
@@ -94,7 +94,7 @@ public class ParamettreTabCal extends BaseActivity {
         image4Zones = findViewById(R.id.ima_4zones);
         imageTop2 = findViewById(R.id.ima_2zones_hauteur);
         imageLeft2 = findViewById(R.id.ima_2zones_gauche);
-        imageTopRight2 = findViewById(R.id.ima_2zones_droite);
+        imageRight2 = findViewById(R.id.ima_2zones_droite);
 
         text1 = findViewById(R.id.txt1);
         text2 = findViewById(R.id.txt2);
@@ -185,12 +185,12 @@ public class ParamettreTabCal extends BaseActivity {
                         break;
 
                     case "DD":
-                        imageTopRight2.setImageDrawable(drawable2ZonesRightDown);
+                        imageRight2.setImageDrawable(drawable2ZonesRightDown);
                         text5.setBackgroundColor(highlightColor);
                         break;
 
                     case "DM":
-                        imageTopRight2.setImageDrawable(drawable2ZonesRightUp);
+                        imageRight2.setImageDrawable(drawable2ZonesRightUp);
                         text5.setBackgroundColor(highlightColor);
                         break;
 
@@ -233,12 +233,12 @@ public class ParamettreTabCal extends BaseActivity {
                         break;
 
                     case "DD":
-                        imageTopRight2.setImageDrawable(drawable2ZonesRightDown);
+                        imageRight2.setImageDrawable(drawable2ZonesRightDown);
                         text5.setBackgroundColor(highlightColor);
                         break;
 
                     case "DM":
-                        imageTopRight2.setImageDrawable(drawable2ZonesRightUp);
+                        imageRight2.setImageDrawable(drawable2ZonesRightUp);
                         text5.setBackgroundColor(highlightColor);
                         break;
 

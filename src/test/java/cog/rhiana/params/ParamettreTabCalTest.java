@@ -74,7 +74,7 @@ public class ParamettreTabCalTest {
 
 		// shown again at the next start
 		p = Robolectric.buildActivity(ParamettreTabCal.class).setup().get();
-		assertImage(R.drawable.ima_2zones_dd, p.imageTopRight2);
+		assertImage(R.drawable.ima_2zones_dd, p.imageRight2);
 		assertGreen(p.text5);
 		assertEquals("   Case", label(p.caseCalendTab));
 
