@@ -501,13 +501,13 @@ public class ResultTableView {
     }
 
     /**
-     * With b true, the four section rows are set to white and every day cell in all four sections
-     * gets calfill, while bkgmode is not read. With b false, only the four rows take bkgmode as a
+     * With fillCells true, the four section rows are set to white and every day cell in all four sections
+     * gets calfill, while rowColor is not read. With fillCells false, only the four rows take rowColor as a
      * color, and the day cells keep whatever background they already had, including an earlier
      * calfill.
      */
-    public void applyBackground (Drawable calfill, int bkgmode, boolean b) {
-        if (b) {
+    public void applyBackground (Drawable calfill, int rowColor, boolean fillCells) {
+        if (fillCells) {
             // The left and right columns are never recolored by this method in either branch.
             firstSectionRow.setBackgroundColor(Color.WHITE);
             secondSectionRow.setBackgroundColor(Color.WHITE);
@@ -684,12 +684,12 @@ public class ResultTableView {
             bottomCell40.setBackground(calfill);
             bottomCell41.setBackground(calfill);
         } else {
-            // bkgmode is passed straight to setBackgroundColor, so it is read as a packed color
+            // rowColor is passed straight to setBackgroundColor, so it is read as a packed color
             // int, not as a mode flag or resource id.
-            firstSectionRow.setBackgroundColor(bkgmode);
-            secondSectionRow.setBackgroundColor(bkgmode);
-            thirdSectionRow.setBackgroundColor(bkgmode);
-            fourthSectionRow.setBackgroundColor(bkgmode);
+            firstSectionRow.setBackgroundColor(rowColor);
+            secondSectionRow.setBackgroundColor(rowColor);
+            thirdSectionRow.setBackgroundColor(rowColor);
+            fourthSectionRow.setBackgroundColor(rowColor);
         }
     }
 
