@@ -2245,16 +2245,16 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 			recomputeDates();
 			// shownMonth is 0-based, so the weekday lookup gets shownMonth + 1, for example 2 for
 			// March.
-			String dj = ModulePhone.weekdayLabel(String.valueOf(shownDay), shownDay, shownMonth + 1, shownYear, getResources(), true);
-		 	String dk = String.valueOf(shownDay);
-			String dl = monthName(shownMonth);
-			String dm = String.valueOf(shownYear);
+			String weekdayName = ModulePhone.weekdayLabel(String.valueOf(shownDay), shownDay, shownMonth + 1, shownYear, getResources(), true);
+		 	String dayString = String.valueOf(shownDay);
+			String monthString = monthName(shownMonth);
+			String yearString = String.valueOf(shownYear);
 			// Language index "0" puts the month before the day, as in "Monday, March 5 - 2024".
 			// Others give "Monday, 5 March 2024".
-			String dateLine = languageIndex.equals("0") ? (dj + ", " + dl + " " + dk + " - " + dm) : (dj + ", " + dk + " " + dl + " " + dm);
+			String dateLine = languageIndex.equals("0") ? (weekdayName + ", " + monthString + " " + dayString + " - " + yearString) : (weekdayName + ", " + dayString + " " + monthString + " " + yearString);
 			longDateText = ModulePhone.weekdayLabel(String.valueOf(shownDay), shownDay, shownMonth + 1, shownYear, getResources(), false) + ".  ";
-			shortDateText = dk + "  ";
-			headerText = dl;
+			shortDateText = dayString + "  ";
+			headerText = monthString;
 			dateText.setText(dateLine);
 		}
 		else
@@ -2344,16 +2344,16 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         	updateDate(String.valueOf(resultIndex), String.valueOf(shownMonth), String.valueOf(shownYear), true);
             monthName = modulePhone.monthName(shownMonth, getResources());
             languageIndex2 = getResources().getString(R.string.numeroLangueIndex);
-        	String dp = String.valueOf(shownDay);
-            String dq = String.valueOf(shownYear);
+        	String dayString = String.valueOf(shownDay);
+            String yearString = String.valueOf(shownYear);
         	if(languageIndex2.equals("0"))
         	{
                 // Same order rule as setToToday: index "0" gives month before day.
-                dayText = completeLabel + ", " + monthName + " " + dp + " - " + dq;
+                dayText = completeLabel + ", " + monthName + " " + dayString + " - " + yearString;
         	}
         	else
         	{
-                dayText = completeLabel + ", " + dp + " " + monthName + " " + dq;
+                dayText = completeLabel + ", " + dayString + " " + monthName + " " + yearString;
         	}
             // Appends the century number and suffix in parentheses. With centuryText "21", this gives
             // the day text followed by "(21 <eme> <siecle> )".
@@ -2691,30 +2691,30 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
 		// Each month label carries its 1-based number, for example the January string followed by
 		// " [ 1 ]". Spinner position 0 is January, position 11 is December.
-		ArrayList<String> S = new ArrayList<String>();
+		ArrayList<String> monthLabels = new ArrayList<String>();
 
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jan)) + " [ 1 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.fev)) + " [ 2 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.mars))+" [ 3 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.avr))+" [ 4 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.mai))+" [ 5 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jui))+" [ 6 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jue))
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jan)) + " [ 1 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.fev)) + " [ 2 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.mars))+" [ 3 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.avr))+" [ 4 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.mai))+" [ 5 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jui))+" [ 6 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jue))
 				+ " [ 7 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.aou))
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.aou))
 				+ " [ 8 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.sep))
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.sep))
 				+ " [ 9 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.oct)) + " [ 10 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.nov)) + " [ 11 ]");
-		S.add(getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.dec) + " [ 12 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.oct)) + " [ 10 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.nov)) + " [ 11 ]");
+		monthLabels.add(getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.dec) + " [ 12 ]");
 
 
-		ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(
+		ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_item,
-				S);
+				monthLabels);
 
-		monthSpinner.setAdapter(dataAdapter3);
+		monthSpinner.setAdapter(monthAdapter);
 		// shownMonth must be non-null here, because intValue on null throws. It is used as a 0-based
 		// month position.
 		monthSpinner.setSelection(shownMonth.intValue());
@@ -2839,12 +2839,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 					Toast.LENGTH_SHORT).show();
 		}
 
-		Button butt = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btn_mode_tab);
+		Button modeButton = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btn_mode_tab);
 
 		try {
 			 // The switcher is created only for its effect on the mode button. A failure is
 			 // reported in a toast.
-			 new ModeSwitcher(ModuleUnivesel.class, ModuleTablette.this,ModuleTablette.this,butt,"ok",true);
+			 new ModeSwitcher(ModuleUnivesel.class, ModuleTablette.this,ModuleTablette.this,modeButton,"ok",true);
 		} catch (Exception ex) {
 			Toast.makeText(ModuleTablette.this, "X " + ex,
 					Toast.LENGTH_SHORT).show();
