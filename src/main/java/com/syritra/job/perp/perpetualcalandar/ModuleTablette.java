@@ -1,5 +1,6 @@
 package com.syritra.job.perp.perpetualcalandar;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -35,7 +36,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.n_2;
 
 import app.calendar.ModeSwitcher;
 import app.calendar.ResultTableView;
@@ -97,7 +97,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public TextView labelView2;
     public LayoutCase dayCell34;
     public int cellColor9;
-    public ImageView sideImage;
+    public ImageView agendaImage;
     public String dayKey29;
     public Drawable drawable22;
     public int alphaMode;
@@ -152,19 +152,19 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public boolean dayMarked7;
     public String dayKey37;
     public Drawable drawable30;
-    public TextView monthLabel;
+    public TextView monthTab1D;
     public int cellColor18;
     public String dayKey38;
     public Drawable drawable31;
     public View dividerView1;
-    public View headerView;
+    public View previousArea;
     public int cellColor19;
     public String dayKey39;
     public Drawable drawable32;
     public View dividerView2;
     public LinearLayout tabContainer;
     public int cellColor20;
-    public Integer startYear;
+    public Integer year1G;
     public String dayKey40;
     public Drawable drawable33;
     public View dividerView3;
@@ -227,47 +227,47 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public String previousText;
     public int cellColor33;
     public String dayKey1;
-    public TextView textItem1;
+    public TextView weekNumberView1;
     public Drawable drawable46;
     public LayoutCase dayCell7;
     public String nextText;
     public int cellColor34;
     public boolean swipeEnded;
     public String dayKey2;
-    public TextView textItem2;
+    public TextView weekNumberView2;
     public Drawable drawable47;
     public LayoutCase dayCell8;
-    public String cycleText;
+    public String centuryText;
     public int cellColor35;
     public float touchStartX;
     public String dayKey3;
-    public TextView textItem3;
+    public TextView weekNumberView3;
     public Drawable drawable48;
     public LayoutCase dayCell9;
     public int cellColor36;
     public float swipeDeltaX;
     public String dayKey4;
-    public TextView textItem4;
+    public TextView weekNumberView4;
     public Drawable drawable49;
     public LayoutCase dayCell10;
     public String headerText;
     public int cellColor37;
     public int repertoireIndex;
     public String dayKey5;
-    public TextView textItem5;
+    public TextView weekNumberView5;
     public Drawable drawable50;
     public LayoutCase dayCell11;
     public int cellColor38;
     public String repertoireName;
     public String dayKey6;
-    public TextView textItem6;
+    public TextView weekNumberView6;
     public Drawable drawable51;
     public LayoutCase dayCell12;
     public Bundle savedState;
     public int cellColor39;
     public LinearLayout controlPanel;
     public String dayKey7;
-    public View topBorderView;
+    public View nextButton;
     public Drawable drawable52;
     public LayoutCase dayCell13;
     public int cellColor40;
@@ -290,7 +290,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public Drawable drawable4;
     public Drawable drawable56;
     public LayoutCase dayCell17;
-    public LinearLayout gridFrame;
+    public LinearLayout rightColumn;
     public String dayKey12;
     public Drawable drawable5;
     public Drawable drawable57;
@@ -384,9 +384,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public boolean loaded;
     public boolean visible;
     public final ModulePhone modulePhone;
-    public ArrayList<Integer> dayValues;
+    public ArrayList<Integer> dates1G;
     public ArrayList<Integer> monthValues;
-    public ArrayList<Integer> yearValues;
+    public ArrayList<Integer> dates1D;
     public ArrayList<Integer> weekValues;
     public String currentDate;
     public LinearLayout leftPanel;
@@ -395,12 +395,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public TextView agendaDateText;
     public String dateImagePath;
     public LayoutGrandeDate bigDateCell;
-    public boolean dateReady;
-    public LinearLayout agendaPanel;
+    public boolean todaysMonthShown;
+    public LinearLayout dateEntryPanel;
     public EditText dayNoteEdit;
     public EditText dayEdit;
     public Spinner monthSpinner;
-    public EditText eventPlaceEdit;
+    public EditText yearEdit;
     public TextView agendaTitle;
     public int viewWidth;
     public int viewHeight;
@@ -408,20 +408,20 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int cellHeight;
     public DataStore dataStore;
     public boolean showImages;
-    public boolean imageChanged;
+    public boolean pickingBackground;
     public String fileName;
-    public String imagePath;
+    public String imageSize;
     public int imageRotation;
     public String tabFileName;
     public String tabContent;
     public SharedPreferences preferences;
     public int displayMode;
     public boolean autoTime;
-    public Integer endDay;
-    public Integer endMonth;
-    public Integer endYear;
-    public Integer lastDay;
-    public Integer lastMonth;
+    public Integer month1D;
+    public Integer month2D;
+    public Integer year2G;
+    public Integer year1D;
+    public Integer year2D;
     public Integer lastYear;
     public Integer inputYear;
     public Integer inputMonth;
@@ -440,7 +440,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public String inputTableName;
     public String inputTabName;
     public float zoomScale;
-    public boolean hasEvent;
+    public boolean specialMonth;
     public StringBuffer noteBuffer;
     public String noteText;
     public String bufferText;
@@ -458,7 +458,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int boxHeight;
     public String dateTable;
     public boolean resultShown;
-    public ArrayList<? extends Object> results;
+    public ArrayList<? extends Object> weekNumbers;
     public int titleColor;
     public int headerColor;
     public int textVisibility;
@@ -467,40 +467,40 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int pageOpacity;
     public String tabLabel;
     public int currentDay;
-    public int selectedDayValue;
+    public int weekStartCode;
     public int currentMode;
     public int colorSecondary, colorTertiary, colorMagenta, colorRed;
-    public Integer dayIndex2;
+    public Integer shownDay;
     public Drawable activeBackground, activeDateBackground, activeTodayBackground;
     public int gridBackgroundId;
-    public boolean dateConfirmed;
+    public boolean todaysYearShown;
     public String languageIndex;
     public LinearLayout firstWeekRow;
     public LinearLayout bigDateContainer;
-    public View panel;
-    public TextView textItem0;
-    public ArrayList<Integer> indexListB;
-    public ArrayList<Integer> indexListC;
-    public boolean enabled;
+    public View nextArea;
+    public TextView weekNumberView0;
+    public ArrayList<Integer> dates2G;
+    public ArrayList<Integer> dates2D;
+    public boolean isoWeeks;
     /**
      * Zero-based month in Calendar style; one is added wherever a month number is shown or stored.
      */
-    public Integer dayIndex;
-    public Integer minYear;
+    public Integer shownMonth;
+    public Integer shownYear;
     public int month, year;
-    public boolean flag;
+    public boolean showPicture;
     public int offset;
     public ResultTableView calendarViews;
     public int repertoireColor;
-    public View divider;
+    public View exitButton;
     public TextView monthTab2G;
     public TextView monthTab2D;
-    public TextView headerDate;
-    public TextView headerE;
-    public TextView headerF;
-    public TextView headerYear;
-    public TextView headerDay;
-    public TextView headerWeek;
+    public TextView monthTabP;
+    public TextView yearTab1G;
+    public TextView yearTab2G;
+    public TextView yearTab1D;
+    public TextView yearTab2D;
+    public TextView yearTabP;
     public TextView dateText;
     public View goneTabView;
     public LinearLayout lastWeekRow;
@@ -509,7 +509,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public TextView monthTab1G;
     public TextView dateIndexTab;
     public EditText dayEditAlt;
-    public TextView dayLabel2;
+    public TextView daySeparator;
     public boolean refreshPending;
 	public boolean cellMarked8;
 	public TextView captionView;
@@ -528,7 +528,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public boolean cellHighlighted10;
 	public View dividerView;
 	public boolean cellHighlighted11;
-	public View footerView;
+	public View previousButton;
 	public boolean cellHighlighted12;
 	public View overlayView;
 	public boolean cellHighlighted13;
@@ -545,13 +545,13 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public int modeCode;
 	public TextView statusView;
 	public ArrayList<Integer> indexList;
-	public String selectedText;
+	public String weekStartName;
 	public String dayText;
 	public String fallbackText;
 	public String fullDate;
 	public String languageIndex2;
 	public String tabFilePath;
-	public String sidePath;
+	public String agendaImagePath;
 	public String completeLabel;
 	public String savedFileName;
 	public String savedFlag;
@@ -568,14 +568,14 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public String tabImaText;
 	public SharedPreferences prefs;
 	public File storageFile;
-    public boolean useFirstSet;
-    public boolean useSecondSet;
-    public boolean useThirdSet;
+    public boolean has31Days;
+    public boolean has30Days;
+    public boolean isFebruary;
     public String selectedTag;
     public String dateImageMode;
     public int pageIndex;
     public boolean settled;
-    public String emptyFlag;
+    public String zoneLayout;
     public String monthName;
     public String secondaryText;
     public String fullResultText;
@@ -585,9 +585,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public String placeholder;
     public int resultValue;
     public int loopIndex;
-    public ArrayList<Object> pickedValues;
-    public int pickedIndex;
-    public String tableKey;
+    public ArrayList<Object> monthDays;
+    public int dayNumber;
+    public String monthKey;
     public Drawable cyanDate;
     public Drawable cyanXDate;
     public TextView headerMonth;
@@ -664,7 +664,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public int colorIndex;
     public float swipeDelta;
     public TextView monthTitle;
-    public Integer firstMonth, secondMonth;
+    public Integer month1G, month2G;
     public Drawable dayDrawable;
     public TextView monthHeader, dateHeader;
 
@@ -816,10 +816,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // The column flags must be set before this call; it presumably reads them to pick the
         // weekday name, and all seven are cleared again at the end, so each call starts with no
         // column selected.
-        String month = String.valueOf(dayIndex.intValue() + 1);
-        String year = String.valueOf(minYear);
+        String month = String.valueOf(shownMonth.intValue() + 1);
+        String year = String.valueOf(shownYear);
         String label = completeLabel;
-        String monthName = modulePhone.monthName(dayIndex, getResources());
+        String monthName = modulePhone.monthName(shownMonth, getResources());
         // For example a Monday cell showing "5" in March 2024 gives "<label>, 5 <month name>
         // 2024", where the label and month name come from the helpers above.
         String description = label + ", " + text + " " + monthName + " " + year;
@@ -873,7 +873,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // Each mode branch first calls resetColors and then overrides only some of the column
         // colours. The fields it leaves alone keep the values resetColors gave them. If
         // currentMode matches none of the three modes, the colour fields, header colours and
-        // selectedDayValue all keep their values from the previous call.
+        // weekStartCode all keep their values from the previous call.
         if (this.currentMode == this.calendarHelper.mondayStart()) {
             resetColors();
             this.colorMagenta = Color.MAGENTA;
@@ -881,7 +881,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             this.dayHeader0.setTextColor(Color.BLACK);
             this.dayHeader5.setTextColor(Color.MAGENTA);
             this.dayHeader6.setTextColor(Color.RED);
-            this.selectedDayValue = this.calendarHelper.intCode(22);
+            this.weekStartCode = this.calendarHelper.intCode(22);
         } else if (this.currentMode == ((Source) this.calendarHelper.source).nlb("sumac")) {
             resetColors();
             this.colorSecondary = Color.RED;
@@ -889,7 +889,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             this.dayHeader0.setTextColor(Color.RED);
             this.dayHeader5.setTextColor(Color.BLACK);
             this.dayHeader6.setTextColor(Color.MAGENTA);
-            this.selectedDayValue = this.calendarHelper.sundayStart();
+            this.weekStartCode = this.calendarHelper.sundayStart();
         } else if (this.currentMode == this.calendarHelper.charCode('m')) {
             resetColors();
             this.colorSecondary = Color.MAGENTA;
@@ -897,7 +897,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             this.dayHeader0.setTextColor(Color.MAGENTA);
             this.dayHeader1.setTextColor(Color.RED);
             this.dayHeader6.setTextColor(Color.BLACK);
-            this.selectedDayValue = this.calendarHelper.saturdayStart();
+            this.weekStartCode = this.calendarHelper.saturdayStart();
         }
         // Backgrounds are cleared before any cell is given the date or today background. Without
         // this, a cell highlighted by an earlier call would stay highlighted next to the new one.
@@ -949,9 +949,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         this.cellColor40 = Color.BLUE;
         this.cellColor41 = this.colorMagenta;
         this.cellColor42 = this.colorRed;
-        // The confirmed-date pass takes priority over the manual pass. When both dateConfirmed and
-        // dateReady are true, the manual branch is never reached in the same call.
-        if (this.dateConfirmed && this.dateReady) {
+        // The today pass takes priority over the manual pass. When both todaysYearShown and
+        // todaysMonthShown are true, the manual branch is never reached in the same call.
+        if (this.todaysYearShown && this.todaysMonthShown) {
             // Each cell's key is parsed and compared with currentDay, and the chain stops at the
             // first match. If two keys parse to the same value, only the earlier cell is marked.
             // If no key matches, no cell is marked and every cell keeps its column colour.
@@ -1131,176 +1131,176 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 this.cellMarked7 = true;
             }
         } else if (this.dateMode && this.manualMode) {
-            // dayIndex2 is an Integer compared with an int, so it is unboxed. It must not be null
+            // shownDay is an Integer compared with an int, so it is unboxed. It must not be null
             // whenever this branch runs, or the comparison throws NullPointerException. As in the
             // date pass, only the first cell whose key matches is highlighted.
-            if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey1)) {
+            if (this.shownDay == this.modulePhone.parseDay(this.dayKey1)) {
                 this.cellColor1 = Color.WHITE;
                 this.dayCell1.setBackground(this.activeTodayBackground);
                 // The highlighted flags use the same column mapping as the marked flags: cell n
                 // sets cellHighlighted(7 + n % 7).
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey2)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey2)) {
                 this.cellColor2 = Color.WHITE;
                 this.dayCell2.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey3)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey3)) {
                 this.cellColor3 = Color.WHITE;
                 this.dayCell3.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey4)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey4)) {
                 this.cellColor4 = Color.WHITE;
                 this.dayCell4.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey5)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey5)) {
                 this.cellColor5 = Color.WHITE;
                 this.dayCell5.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey6)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey6)) {
                 this.cellColor6 = Color.WHITE;
                 this.dayCell6.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey7)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey7)) {
                 this.cellColor7 = Color.WHITE;
                 this.dayCell7.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey8)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey8)) {
                 this.cellColor8 = Color.WHITE;
                 this.dayCell8.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey9)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey9)) {
                 this.cellColor9 = Color.WHITE;
                 this.dayCell9.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey10)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey10)) {
                 this.cellColor10 = Color.WHITE;
                 this.dayCell10.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey11)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey11)) {
                 this.cellColor11 = Color.WHITE;
                 this.dayCell11.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey12)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey12)) {
                 this.cellColor12 = Color.WHITE;
                 this.dayCell12.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey13)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey13)) {
                 this.cellColor13 = Color.WHITE;
                 this.dayCell13.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey14)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey14)) {
                 this.cellColor14 = Color.WHITE;
                 this.dayCell14.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey15)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey15)) {
                 this.cellColor15 = Color.WHITE;
                 this.dayCell15.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey16)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey16)) {
                 this.cellColor16 = Color.WHITE;
                 this.dayCell16.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey17)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey17)) {
                 this.cellColor17 = Color.WHITE;
                 this.dayCell17.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey18)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey18)) {
                 this.cellColor18 = Color.WHITE;
                 this.dayCell18.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey19)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey19)) {
                 this.cellColor19 = Color.WHITE;
                 this.dayCell19.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey20)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey20)) {
                 this.cellColor20 = Color.WHITE;
                 this.dayCell20.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey21)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey21)) {
                 this.cellColor21 = Color.WHITE;
                 this.dayCell21.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey22)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey22)) {
                 this.cellColor22 = Color.WHITE;
                 this.dayCell22.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey23)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey23)) {
                 this.cellColor23 = Color.WHITE;
                 this.dayCell23.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey24)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey24)) {
                 this.cellColor24 = Color.WHITE;
                 this.dayCell24.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey25)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey25)) {
                 this.cellColor25 = Color.WHITE;
                 this.dayCell25.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey26)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey26)) {
                 this.cellColor26 = Color.WHITE;
                 this.dayCell26.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey27)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey27)) {
                 this.cellColor27 = Color.WHITE;
                 this.dayCell27.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey28)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey28)) {
                 this.cellColor28 = Color.WHITE;
                 this.dayCell28.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey29)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey29)) {
                 this.cellColor29 = Color.WHITE;
                 this.dayCell29.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey30)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey30)) {
                 this.cellColor30 = Color.WHITE;
                 this.dayCell30.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey31)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey31)) {
                 this.cellColor31 = Color.WHITE;
                 this.dayCell31.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey32)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey32)) {
                 this.cellColor32 = Color.WHITE;
                 this.dayCell32.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey33)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey33)) {
                 this.cellColor33 = Color.WHITE;
                 this.dayCell33.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey34)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey34)) {
                 this.cellColor34 = Color.WHITE;
                 this.dayCell34.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey35)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey35)) {
                 this.cellColor35 = Color.WHITE;
                 this.dayCell35.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey36)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey36)) {
                 this.cellColor36 = Color.WHITE;
                 this.dayCell36.setBackground(this.activeTodayBackground);
                 this.cellHighlighted8 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey37)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey37)) {
                 this.cellColor37 = Color.WHITE;
                 this.dayCell37.setBackground(this.activeTodayBackground);
                 this.cellHighlighted9 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey38)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey38)) {
                 this.cellColor38 = Color.WHITE;
                 this.dayCell38.setBackground(this.activeTodayBackground);
                 this.cellHighlighted10 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey39)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey39)) {
                 this.cellColor39 = Color.WHITE;
                 this.dayCell39.setBackground(this.activeTodayBackground);
                 this.cellHighlighted11 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey40)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey40)) {
                 this.cellColor40 = Color.WHITE;
                 this.dayCell40.setBackground(this.activeTodayBackground);
                 this.cellHighlighted12 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey41)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey41)) {
                 this.cellColor41 = Color.WHITE;
                 this.dayCell41.setBackground(this.activeTodayBackground);
                 this.cellHighlighted13 = true;
-            } else if (this.dayIndex2 == this.modulePhone.parseDay(this.dayKey42)) {
+            } else if (this.shownDay == this.modulePhone.parseDay(this.dayKey42)) {
                 this.cellColor42 = Color.WHITE;
                 this.dayCell42.setBackground(this.activeTodayBackground);
                 this.cellHighlighted7 = true;
@@ -1332,73 +1332,73 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         // The four parallel lists take two values each at indices 0 and 1 without being cleared
         // here, unlike labels, so each call inserts the new pair ahead of any earlier entries.
-        dayValues.add(0, firstMonth);
-        dayValues.add(1, startYear);
-        indexListB.add(0, secondMonth);
-        indexListB.add(1, endYear);
-        yearValues.add(0, endDay);
-        yearValues.add(1, lastDay);
-        indexListC.add(0, endMonth);
-        indexListC.add(1, lastMonth);
+        dates1G.add(0, month1G);
+        dates1G.add(1, year1G);
+        dates2G.add(0, month2G);
+        dates2G.add(1, year2G);
+        dates1D.add(0, month1D);
+        dates1D.add(1, year1D);
+        dates2D.add(0, month2D);
+        dates2D.add(1, year2D);
 
         // Labels are laid out in fixed pairs, in the same order as the four lists above;
         // populateRows receives them by position, so the order of these adds must not change.
-        labels.add(0, String.valueOf(firstMonth));
-        labels.add(1, String.valueOf(startYear));
+        labels.add(0, String.valueOf(month1G));
+        labels.add(1, String.valueOf(year1G));
 
-        labels.add(2, String.valueOf(secondMonth));
-        labels.add(3, String.valueOf(endYear));
+        labels.add(2, String.valueOf(month2G));
+        labels.add(3, String.valueOf(year2G));
 
-        labels.add(4, String.valueOf(endDay));
-        labels.add(5, String.valueOf(lastDay));
+        labels.add(4, String.valueOf(month1D));
+        labels.add(5, String.valueOf(year1D));
 
-        labels.add(6, String.valueOf(endMonth));
-        labels.add(7, String.valueOf(lastMonth));
+        labels.add(6, String.valueOf(month2D));
+        labels.add(7, String.valueOf(year2D));
 
-        // With no stored entries the four-zone flag "4" is used; otherwise emptyFlag keeps what
+        // With no stored entries the four-zone flag "4" is used; otherwise zoneLayout keeps what
         // recomputeDates set from the stored entries.
         if (readList().isEmpty()) {
-            emptyFlag = "4";
+            zoneLayout = "4";
         }
         // A failure while filling the table shows a long toast with the exception text and does
         // not stop the headers below from being updated.
         try {
 
 
-            calendarViews.populateRows(labels, emptyFlag, this, currentMode);
+            calendarViews.populateRows(labels, zoneLayout, this, currentMode);
         } catch (Exception E) {
             Toast.makeText(ModuleTablette.this, "Erreur V15" + E, Toast.LENGTH_LONG).show();
         }
 
-        headerDate.setText(monthName(dayIndex) + " ");
+        monthTabP.setText(monthName(shownMonth) + " ");
 
-        monthTab1G.setText(monthName(firstMonth) + " ");
-        monthTab2G.setText(monthName(secondMonth) + " ");
-        monthLabel.setText(monthName(endDay) + " ");
-        monthTab2D.setText(monthName(endMonth) + " ");
+        monthTab1G.setText(monthName(month1G) + " ");
+        monthTab2G.setText(monthName(month2G) + " ");
+        monthTab1D.setText(monthName(month1D) + " ");
+        monthTab2D.setText(monthName(month2D) + " ");
 
-        headerWeek.setText(String.valueOf(minYear));
-        headerE.setText(String.valueOf(startYear));
-        headerF.setText(String.valueOf(endYear));
-        headerYear.setText(String.valueOf(lastDay));
-        headerDay.setText(String.valueOf(lastMonth));
+        yearTabP.setText(String.valueOf(shownYear));
+        yearTab1G.setText(String.valueOf(year1G));
+        yearTab2G.setText(String.valueOf(year2G));
+        yearTab1D.setText(String.valueOf(year1D));
+        yearTab2D.setText(String.valueOf(year2D));
 
         // Flags whether the displayed month and year are the ones currently selected
         if (dateMode == false) {
             // Integer objects compared with == against an int are unboxed, so this compares
-            // values; a null dayIndex or minYear would throw here.
-            dateReady = dayIndex == this.month;
+            // values; a null shownMonth or shownYear would throw here.
+            todaysMonthShown = shownMonth == this.month;
 
-            dateConfirmed = minYear == this.year;
-            // Runs only when dateMode is false, after both flags are set; minYear is passed in
+            todaysYearShown = shownYear == this.year;
+            // Runs only when dateMode is false, after both flags are set; shownYear is passed in
             // both the first and third positions.
-            updateDate(String.valueOf(minYear), String.valueOf(dayIndex), String.valueOf(minYear), true);
+            updateDate(String.valueOf(shownYear), String.valueOf(shownMonth), String.valueOf(shownYear), true);
         }
     }
 
     /**
      * When layoutGrande is false, both views are hidden and nothing else changes; the big-date
-     * cell is configured only in the non-flag branch.
+     * cell is configured only in the showPicture-false branch.
      */
     public final void updateLayoutVisibility(Boolean layoutGrande, float dimension) {
         if (!layoutGrande) {
@@ -1407,21 +1407,19 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             return;
         }
 
-        boolean activate = flag;
         // Both views are hidden first so that exactly one of them ends up visible, whichever
         // branch follows.
         bigDateContainer.setVisibility(View.GONE);
         backgroundView.setVisibility(View.GONE);
-        if (activate) {
+        if (showPicture) {
             bigDateContainer.setVisibility(View.GONE);
             backgroundView.setVisibility(View.VISIBLE);
         } else {
-            LayoutGrandeDate layoutGrandeDate = bigDateCell;
             // Size and text are assigned to the cell before setTexts, so the text is laid out with
             // the new dimensions.
             float imageSize = ModulePhone.imageSize();
-            layoutGrandeDate.taille_texte_milieu_texte = dimension;
-            layoutGrandeDate.taille_cheque = imageSize;
+            bigDateCell.taille_texte_milieu_texte = dimension;
+            bigDateCell.taille_cheque = imageSize;
             bigDateCell.setTexts(longDateText, shortDateText, headerText, repertoireColor, Gravity.CENTER);
             bigDateContainer.setVisibility(View.VISIBLE);
             bigDateContainer.setGravity(Gravity.CENTER);
@@ -1431,36 +1429,36 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     }
 
     /**
-     * results must hold at least five entries when the first week row is hidden, and at least six
+     * weekNumbers must hold at least five entries when the first week row is hidden, and at least six
      * otherwise, or get throws.
      */
     public final void refreshLabels() {
 
-        // The year before minYear and minYear itself are each checked for a leap year.
-        results = modulePhone.creationItem.build(
-                modulePhone.isLeapYear(minYear.intValue() - 1),
-                ((Rhnn) config.nativeCalendar).lk(String.valueOf(minYear), dayIndex2, dayIndex),
-                dayIndex,
+        // The year before shownYear and shownYear itself are each checked for a leap year.
+        weekNumbers = modulePhone.creationItem.build(
+                modulePhone.isLeapYear(shownYear.intValue() - 1),
+                ((Rhnn) config.nativeCalendar).lk(String.valueOf(shownYear), shownDay, shownMonth),
+                shownMonth,
                 offset,
-                modulePhone.isLeapYear(minYear),
-                enabled
+                modulePhone.isLeapYear(shownYear),
+                isoWeeks
         );
 
 
         // Mise à jour des valeurs selon la structure de la ligne
         if (View.GONE == firstWeekRow.getVisibility()) {
-            textItem1.setText(results.get(0).toString());
-            textItem2.setText(results.get(1).toString());
-            textItem3.setText(results.get(2).toString());
-            textItem4.setText(results.get(3).toString());
-            textItem5.setText(results.get(4).toString());
+            weekNumberView1.setText(weekNumbers.get(0).toString());
+            weekNumberView2.setText(weekNumbers.get(1).toString());
+            weekNumberView3.setText(weekNumbers.get(2).toString());
+            weekNumberView4.setText(weekNumbers.get(3).toString());
+            weekNumberView5.setText(weekNumbers.get(4).toString());
         } else {
-            textItem0.setText(results.get(0).toString());
-            textItem1.setText(results.get(1).toString());
-            textItem2.setText(results.get(2).toString());
-            textItem3.setText(results.get(3).toString());
-            textItem4.setText(results.get(4).toString());
-            textItem5.setText(results.get(5).toString());
+            weekNumberView0.setText(weekNumbers.get(0).toString());
+            weekNumberView1.setText(weekNumbers.get(1).toString());
+            weekNumberView2.setText(weekNumbers.get(2).toString());
+            weekNumberView3.setText(weekNumbers.get(3).toString());
+            weekNumberView4.setText(weekNumbers.get(4).toString());
+            weekNumberView5.setText(weekNumbers.get(5).toString());
         }
 
 
@@ -1731,10 +1729,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         calendarViews.thirdSectionRow = ((LinearLayout) findViewById(R.id.droite1));
         calendarViews.fourthSectionRow = ((LinearLayout) findViewById(R.id.droite2));
 
-        // The same gauche and droite views are bound again below as leftColumn and gridFrame.
+        // The same gauche and droite views are bound again below as leftColumn and rightColumn.
         // Both fields point to one view, so a change made through either one shows in both.
-        calendarViews.headerRow = ((LinearLayout) findViewById(R.id.gauche));
-        calendarViews.summaryRow = ((LinearLayout) findViewById(R.id.droite));
+        calendarViews.leftColumn = ((LinearLayout) findViewById(R.id.gauche));
+        calendarViews.rightColumn = ((LinearLayout) findViewById(R.id.droite));
 
         calendarViews.sectionOneDivider = findViewById(R.id.v1);
         calendarViews.sectionTwoDivider = findViewById(R.id.v2);
@@ -1744,12 +1742,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         // the week columns are only shown when expanded
         try {
-            // 8 is View.GONE and 0 is View.VISIBLE. GONE, rather than INVISIBLE, lets the day
+            // GONE, rather than INVISIBLE, lets the day
             // columns take back the space the totals used.
             if (!calendarViews.expanded) {
-                calendarViews.totalsVisibility = 8;
+                calendarViews.totalsVisibility = View.GONE;
             } else {
-                calendarViews.totalsVisibility = 0;
+                calendarViews.totalsVisibility = View.VISIBLE;
             }
 
             // The four grids and their spacers all get the same value, so they are expanded or
@@ -1790,19 +1788,17 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         }
 
-        // The field names do not follow the ids. monthLabel is the tab1D month, and headerYear,
-        // headerDay, headerE and headerF are the tab1D, tab2D, tab1G and tab2G year views.
-        // headerDate and headerWeek are the month and year views without a grid prefix.
-        this.monthLabel = ((TextView) findViewById(R.id.tab1D_mois));
+        // monthTabP and yearTabP are the large grid's month and year views (ids without a grid prefix).
+        this.monthTab1D = ((TextView) findViewById(R.id.tab1D_mois));
         this.monthTab2D = ((TextView) findViewById(R.id.tab2D_mois));
         this.monthTab1G = ((TextView) findViewById(R.id.tab1G_mois));
         this.monthTab2G = ((TextView) findViewById(R.id.tab2G_mois));
-        this.headerDate = ((TextView) findViewById(R.id.tab_mois));
-        this.headerYear = ((TextView) findViewById(R.id.tab1D_annee));
-        this.headerDay = ((TextView) findViewById(R.id.tab2D_annee));
-        this.headerE = ((TextView) findViewById(R.id.tab1G_annee));
-        this.headerF = ((TextView) findViewById(R.id.tab2G_annee));
-        this.headerWeek = ((TextView) findViewById(R.id.tab_annee));
+        this.monthTabP = ((TextView) findViewById(R.id.tab_mois));
+        this.yearTab1D = ((TextView) findViewById(R.id.tab1D_annee));
+        this.yearTab2D = ((TextView) findViewById(R.id.tab2D_annee));
+        this.yearTab1G = ((TextView) findViewById(R.id.tab1G_annee));
+        this.yearTab2G = ((TextView) findViewById(R.id.tab2G_annee));
+        this.yearTabP = ((TextView) findViewById(R.id.tab_annee));
 
 
 
@@ -1869,20 +1865,20 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
         goneTabView = findViewById(R.id.tabP_gone1);
         centerColumn = ((LinearLayout) findViewById(R.id.central));
-        // Same views as calendarViews.headerRow and summaryRow above.
+        // Same views as calendarViews.leftColumn and rightColumn above.
         leftColumn = ((LinearLayout) findViewById(R.id.gauche));
-        gridFrame = ((LinearLayout) findViewById(R.id.droite));
+        rightColumn = ((LinearLayout) findViewById(R.id.droite));
 
         weekRowZeroView = findViewById(R.id.tabP_l_sem0);
 
-        // textItem0 to textItem5 are the large grid's sem1 to sem6 views. Unlike the small grids'
+        // weekNumberView0 to weekNumberView5 are the large grid's sem1 to sem6 views. Unlike the small grids'
         // totals, their visibility is not set here.
-        textItem0 = (TextView) findViewById(R.id.tabP_sem1);
-        textItem1 = (TextView) findViewById(R.id.tabP_sem2);
-        textItem2 = (TextView) findViewById(R.id.tabP_sem3);
-        textItem3 = (TextView) findViewById(R.id.tabP_sem4);
-        textItem4 = (TextView) findViewById(R.id.tabP_sem5);
-        textItem5 = (TextView) findViewById(R.id.tabP_sem6);
+        weekNumberView0 = (TextView) findViewById(R.id.tabP_sem1);
+        weekNumberView1 = (TextView) findViewById(R.id.tabP_sem2);
+        weekNumberView2 = (TextView) findViewById(R.id.tabP_sem3);
+        weekNumberView3 = (TextView) findViewById(R.id.tabP_sem4);
+        weekNumberView4 = (TextView) findViewById(R.id.tabP_sem5);
+        weekNumberView5 = (TextView) findViewById(R.id.tabP_sem6);
 
 
         // dayHeader0 to dayHeader6 follow lun to dim, the same column order as the Extra views of
@@ -1907,16 +1903,15 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // this line throws NullPointerException, since it is outside the try block.
         findViewById(R.id.imageGrand0).setVisibility(View.GONE);
 
-        agendaPanel = ((LinearLayout) findViewById(R.id.ly_donnes));
+        dateEntryPanel = ((LinearLayout) findViewById(R.id.ly_donnes));
 
         // dayEdit and dayEditAlt are two separate day fields (ed_date_jour and ed_date_jour_ang),
-        // with dayLabel2 between them as the separator view.
+        // with daySeparator between them as the separator view.
         dayEdit = ((EditText) findViewById(R.id.ed_date_jour));
         dayEditAlt = ((EditText) findViewById(R.id.ed_date_jour_ang));
-        dayLabel2 = ((TextView) findViewById(R.id.ed_date_jour_sep));
+        daySeparator = ((TextView) findViewById(R.id.ed_date_jour_sep));
         monthSpinner = ((Spinner) findViewById(R.id.ed_date_mois));
-        // Despite its name, eventPlaceEdit is bound to the ed_date_annee field.
-        eventPlaceEdit = ((EditText) findViewById(R.id.ed_date_annee));
+        yearEdit = ((EditText) findViewById(R.id.ed_date_annee));
 
         // This must stay last. loadBackground() is only called once every field above is bound, so
         // a refresh asked for before binding is carried out here. If refreshPending is false,
@@ -1928,7 +1923,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	// Looks up the full day name of each marked column, then clears the marks.
 	// The column order follows the configured first day of the week.
 	public final void collectCompleteDays() {
-		if (selectedDayValue == calendarHelper.sundayStart()) {
+		if (weekStartCode == calendarHelper.sundayStart()) {
 			if (cellMarked8)
 				getResources().getString(R.string.dimComplet);
 			if (cellMarked9)
@@ -1943,7 +1938,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 				getResources().getString(R.string.venComplet);
 			if (cellMarked7)
 				getResources().getString(R.string.samComplet);
-		} else if (selectedDayValue == calendarHelper.mondayStart()) {
+		} else if (weekStartCode == calendarHelper.mondayStart()) {
 			if (cellMarked8)
 				getResources().getString(R.string.lunComplet);
 			if (cellMarked9)
@@ -1993,7 +1988,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public final void collectCompleteLabel() {
 		// Column-to-weekday mapping depends on the first day of the week: Sunday-first,
 		// Monday-first, or otherwise Saturday-first.
-		if (selectedDayValue == calendarHelper.sundayStart()) {
+		if (weekStartCode == calendarHelper.sundayStart()) {
 			if (cellHighlighted8)
 				completeLabel = getResources().getString(R.string.dimComplet);
 			if (cellHighlighted9)
@@ -2008,7 +2003,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 				completeLabel = getResources().getString(R.string.venComplet);
 			if (cellHighlighted7)
 				completeLabel = getResources().getString(R.string.samComplet);
-		} else if (selectedDayValue == calendarHelper.mondayStart()) {
+		} else if (weekStartCode == calendarHelper.mondayStart()) {
 			if (cellHighlighted8)
 				completeLabel = getResources().getString(R.string.lunComplet);
 			if (cellHighlighted9)
@@ -2059,34 +2054,34 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		this.leftPanel.startAnimation(m2);
 		this.startMoveAnimation();
 		// The >= 12 test runs after the step, so month 11 of 2024 becomes month 0 of 2025.
-		if((dayIndex = n_2.e(dayIndex, 1)) >= 12)
+		if((shownMonth = shownMonth + 1) >= 12)
 		{
-			minYear = n_2.e(minYear, 1);
-			dayIndex = 0;
+			shownYear = shownYear + 1;
+			shownMonth = 0;
 		}
-		firstMonth = n_2.e(firstMonth, 1);
-		secondMonth = n_2.e(secondMonth, 1);
-		endDay = n_2.e(endDay, 1);
-		endMonth = n_2.e(endMonth, 1);
-		if(firstMonth >= 12)
+		month1G = month1G + 1;
+		month2G = month2G + 1;
+		month1D = month1D + 1;
+		month2D = month2D + 1;
+		if(month1G >= 12)
 		{
-			startYear = n_2.e(startYear, 1);
-			firstMonth = 0;
+			year1G = year1G + 1;
+			month1G = 0;
 		}
-		if(secondMonth >= 12)
+		if(month2G >= 12)
 		{
-			endYear = n_2.e(endYear, 1);
-			secondMonth = 0;
+			year2G = year2G + 1;
+			month2G = 0;
 		}
-		if(endDay >= 12)
+		if(month1D >= 12)
 		{
-			lastDay = n_2.e(lastDay, 1);
-			endDay = 0;
+			year1D = year1D + 1;
+			month1D = 0;
 		}
-		if(endMonth >= 12)
+		if(month2D >= 12)
 		{
-			lastMonth = n_2.e(lastMonth, 1);
-			endMonth = 0;
+			year2D = year2D + 1;
+			month2D = 0;
 		}
 		// The visible grid is rebuilt only after all counters and years are consistent. The
 		// typed-date tab is then hidden because it no longer matches the shown month.
@@ -2138,9 +2133,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 						cursor.close();
 					}
 					String imagePath = picturePath;
-					// imageChanged selects the target: true replaces the background, false
+					// pickingBackground selects the target: true replaces the background, false
 					// replaces the side image.
-					if (imageChanged) {
+					if (pickingBackground) {
 						File f = new File(imagePath);
 						if (!imagePath.isEmpty() && f.exists()) {
 							RequestCreator imageRequest = Picasso.get().load(f);
@@ -2175,15 +2170,15 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 						if (!imagePath.isEmpty() && f.exists()) {
 							RequestCreator imageRequest = Picasso.get().load(f);
 							imageRequest.placeholder(R.drawable.imagebg);
-							imageRequest.into(sideImage, null);
+							imageRequest.into(agendaImage, null);
 						}
-						sidePath = imagePath;
+						agendaImagePath = imagePath;
 					}
 				}
 				// The view returns to today only when both flags are set. submitInput clears them,
 				// so a typed date survives this callback.
-				if (this.dateReady)
-					if (this.dateConfirmed)
+				if (this.todaysMonthShown)
+					if (this.todaysYearShown)
 						this.setToToday();
 			} catch (Exception e) {
 			}
@@ -2198,34 +2193,34 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         Animation m1 = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.move);
 		this.leftPanel.startAnimation(m1);
 		this.startMoveAnimation();
-		if((dayIndex = dayIndex - 1) == -1)
+		if((shownMonth = shownMonth - 1) == -1)
 		{
-			minYear = minYear - 1;
-			dayIndex = 11;
+			shownYear = shownYear - 1;
+			shownMonth = 11;
 		}
-		firstMonth = firstMonth - 1;
-		secondMonth = secondMonth - 1;
-		endDay = endDay - 1;
-		endMonth = endMonth - 1;
-		if(firstMonth == -1)
+		month1G = month1G - 1;
+		month2G = month2G - 1;
+		month1D = month1D - 1;
+		month2D = month2D - 1;
+		if(month1G == -1)
 		{
-			startYear = n_2.e(startYear, -1);
-			firstMonth = 11;
+			year1G = year1G - 1;
+			month1G = 11;
 		}
-		if(secondMonth == -1)
+		if(month2G == -1)
 		{
-			endYear = n_2.e(endYear, -1);
-			secondMonth = 11;
+			year2G = year2G - 1;
+			month2G = 11;
 		}
-		if(endDay == -1)
+		if(month1D == -1)
 		{
-			lastDay = n_2.e(lastDay, -1);
-			endDay = 11;
+			year1D = year1D - 1;
+			month1D = 11;
 		}
-		if(endMonth == -1)
+		if(month2D == -1)
 		{
-			lastMonth = n_2.e(lastMonth, -1);
-			endMonth = 11;
+			year2D = year2D - 1;
+			month2D = 11;
 		}
 		this.setDate(true, 0, 0);
 		this.dateIndexTab.setText("");
@@ -2235,39 +2230,39 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	/**
 	 * Outside dateMode, this loads the current day, month and year and builds the date strings. In
 	 * dateMode it keeps the entered month and year. In both cases the four year fields are synced
-	 * to minYear before recomputeDates, which relies on them agreeing.
+	 * to shownYear before recomputeDates, which relies on them agreeing.
 	 */
 	public final void setToToday() {
 		Calendar now = Calendar.getInstance();
 		if (!this.dateMode) {
-			dayIndex = now.get(Calendar.MONTH);
-			minYear = now.get(Calendar.YEAR);
-			dayIndex2 = now.get(Calendar.DAY_OF_MONTH);
-			startYear = minYear;
-		 	endYear = minYear;
-		 	lastDay = minYear;
-		 	lastMonth = minYear;
+			shownMonth = now.get(Calendar.MONTH);
+			shownYear = now.get(Calendar.YEAR);
+			shownDay = now.get(Calendar.DAY_OF_MONTH);
+			year1G = shownYear;
+		 	year2G = shownYear;
+		 	year1D = shownYear;
+		 	year2D = shownYear;
 			recomputeDates();
-			// dayIndex is 0-based, so the weekday lookup gets dayIndex + 1, for example 2 for
+			// shownMonth is 0-based, so the weekday lookup gets shownMonth + 1, for example 2 for
 			// March.
-			String dj = ModulePhone.weekdayLabel(String.valueOf(dayIndex2), dayIndex2, dayIndex + 1, minYear, getResources(), true);
-		 	String dk = String.valueOf(dayIndex2);
-			String dl = monthName(dayIndex);
-			String dm = String.valueOf(minYear);
+			String weekdayName = ModulePhone.weekdayLabel(String.valueOf(shownDay), shownDay, shownMonth + 1, shownYear, getResources(), true);
+		 	String dayString = String.valueOf(shownDay);
+			String monthString = monthName(shownMonth);
+			String yearString = String.valueOf(shownYear);
 			// Language index "0" puts the month before the day, as in "Monday, March 5 - 2024".
 			// Others give "Monday, 5 March 2024".
-			String dateLine = languageIndex.equals("0") ? (dj + ", " + dl + " " + dk + " - " + dm) : (dj + ", " + dk + " " + dl + " " + dm);
-			longDateText = ModulePhone.weekdayLabel(String.valueOf(dayIndex2), dayIndex2, dayIndex + 1, minYear, getResources(), false) + ".  ";
-			shortDateText = dk + "  ";
-			headerText = dl;
+			String dateLine = languageIndex.equals("0") ? (weekdayName + ", " + monthString + " " + dayString + " - " + yearString) : (weekdayName + ", " + dayString + " " + monthString + " " + yearString);
+			longDateText = ModulePhone.weekdayLabel(String.valueOf(shownDay), shownDay, shownMonth + 1, shownYear, getResources(), false) + ".  ";
+			shortDateText = dayString + "  ";
+			headerText = monthString;
 			dateText.setText(dateLine);
 		}
 		else
 		{
-		 	startYear = minYear;
-		 	endYear = minYear;
-		 	lastDay = minYear;
-		 	lastMonth = minYear;
+		 	year1G = shownYear;
+		 	year2G = shownYear;
+		 	year1D = shownYear;
+		 	year2D = shownYear;
 		 	recomputeDates();
 		}
 	}
@@ -2301,26 +2296,26 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	 * switches back to the image view before validation.
 	 */
 	public final void submitInput() {
-        agendaPanel.setVisibility(View.GONE);
+        dateEntryPanel.setVisibility(View.GONE);
         bigImageContainer.setVisibility(View.VISIBLE);
         // If both day fields were visible, dayEditAlt would win because it is read second. Each
-        // branch also sets dayLabel2 visibility to match the field used.
+        // branch also sets daySeparator visibility to match the field used.
         if(dayEdit.getVisibility() == View.VISIBLE)
         {
         	inputDay = dayEdit.getText().toString();
-            dayLabel2.setVisibility(View.VISIBLE);
+            daySeparator.setVisibility(View.VISIBLE);
         }
         if(dayEditAlt.getVisibility() == View.VISIBLE)
         {
         	inputDay = dayEditAlt.getText().toString();
-        	dayLabel2.setVisibility(View.GONE);
+        	daySeparator.setVisibility(View.GONE);
         }
-        // The month comes from the spinner's first visible position and is 0-based like dayIndex.
+        // The month comes from the spinner's first visible position and is 0-based like shownMonth.
         inputMonthText = String.valueOf(monthSpinner.getFirstVisiblePosition());
-        inputYearText = eventPlaceEdit.getText().toString();
+        inputYearText = yearEdit.getText().toString();
         try
         {
-            dayIndex2 = Integer.parseInt(inputDay);
+            shownDay = Integer.parseInt(inputDay);
             inputMonth = Integer.parseInt(inputMonthText);
             inputYear = Integer.parseInt(inputYearText);
             inputValue = inputYear;
@@ -2336,33 +2331,33 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         Boolean dateInvalid = inputValue > 0 && inputValue < 11583 ? false : true;
         if(!dateInvalid)
         {
-        	dayIndex = inputMonth;
-        	minYear = inputYear;
-        	// Clearing dateReady and dateConfirmed stops onActivityResult from resetting to today.
+        	shownMonth = inputMonth;
+        	shownYear = inputYear;
+        	// Clearing todaysMonthShown and todaysYearShown stops onActivityResult from resetting to today.
         	// Setting dateMode makes setToToday keep the entered month and year.
-        	dateReady = dateConfirmed = false;
+        	todaysMonthShown = todaysYearShown = false;
         	dateMode = manualMode = true;
         	setToToday();
-        	int resultIndex = ((Rhnn) config.nativeCalendar).lk(String.valueOf(minYear), dayIndex2, inputMonth);
-        	cycleText = ((Rhnn) config.nativeCalendar).bc();
-        	hasEvent = ((Rhnn) config.nativeCalendar).mj();
-        	updateDate(String.valueOf(resultIndex), String.valueOf(dayIndex), String.valueOf(minYear), true);
-            monthName = modulePhone.monthName(dayIndex, getResources());
+        	int resultIndex = ((Rhnn) config.nativeCalendar).lk(String.valueOf(shownYear), shownDay, inputMonth);
+        	centuryText = ((Rhnn) config.nativeCalendar).bc();
+        	specialMonth = ((Rhnn) config.nativeCalendar).mj();
+        	updateDate(String.valueOf(resultIndex), String.valueOf(shownMonth), String.valueOf(shownYear), true);
+            monthName = modulePhone.monthName(shownMonth, getResources());
             languageIndex2 = getResources().getString(R.string.numeroLangueIndex);
-        	String dp = String.valueOf(dayIndex2);
-            String dq = String.valueOf(minYear);
+        	String dayString = String.valueOf(shownDay);
+            String yearString = String.valueOf(shownYear);
         	if(languageIndex2.equals("0"))
         	{
                 // Same order rule as setToToday: index "0" gives month before day.
-                dayText = completeLabel + ", " + monthName + " " + dp + " - " + dq;
+                dayText = completeLabel + ", " + monthName + " " + dayString + " - " + yearString;
         	}
         	else
         	{
-                dayText = completeLabel + ", " + dp + " " + monthName + " " + dq;
+                dayText = completeLabel + ", " + dayString + " " + monthName + " " + yearString;
         	}
-            // Appends the cycle number and suffix in parentheses. With cycleText "21", this gives
+            // Appends the century number and suffix in parentheses. With centuryText "21", this gives
             // the day text followed by "(21 <eme> <siecle> )".
-            fullDate = dayText + "  (" + cycleText + " " + getResources().getString(R.string.eme) + " " + getResources().getString(R.string.siecle) + " )";
+            fullDate = dayText + "  (" + centuryText + " " + getResources().getString(R.string.eme) + " " + getResources().getString(R.string.siecle) + " )";
         	dateIndexTab.setVisibility(View.VISIBLE);
         	try
     		{
@@ -2386,7 +2381,6 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final int LAYOUT_ID = com.syritra.job.perp.perpetualcalandar.R.layout.activity_module_tablette;
 		savedState = savedInstanceState;
 		storageFile = new File(Environment.getExternalStorageDirectory()
 				.getPath()
@@ -2503,7 +2497,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		gridColorName = prefs.getString("coul_grille",
 				"Light Gray");
 		// si image ou non
-		imagePath = prefs.getString("editTextImage",
+		imageSize = prefs.getString("editTextImage",
 				modulePhone.defaultImageSize());
 		showImages = prefs.getBoolean("checkBoxImage", true);
 		// image ou bien date carre
@@ -2511,12 +2505,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		repertoireColor = prefs.getInt("repertoireColorPref",
 				Color.MAGENTA);
 		dateImageMode = prefs.getString("date_image", "Picture");
-		// Only the value "Date" clears flag. "0", "Picture" and any other string set it to true.
+		// Only the value "Date" clears showPicture. "0", "Picture" and any other string set it to true.
 		if (dateImageMode.equals("0")) {
-			flag = true;
+			showPicture = true;
 
 		} else {
-			flag = !dateImageMode.equals("Date");
+			showPicture = !dateImageMode.equals("Date");
 		}
 		// fond de la page
 		pageBackgroundId = modulePhone.backgroundIndex(
@@ -2528,45 +2522,45 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		if (getResources().getString(
 				com.syritra.job.perp.perpetualcalandar.R.string.numeroLangueIndex)
 				.equals("0")) {
-			selectedText = prefs.getString("jourcom", "Sunday");
-			enabled = false;
+			weekStartName = prefs.getString("jourcom", "Sunday");
+			isoWeeks = false;
 			iso8601Format = prefs.getString("iso8601",
 					"folowYear");
 		} else {
-			selectedText = prefs.getString("jourcom", "Monday");
-			enabled = true;
+			weekStartName = prefs.getString("jourcom", "Monday");
+			isoWeeks = true;
 			iso8601Format = prefs.getString("iso8601", "ISO8601");
 		}
 
 		// The layout must be inflated before bindViews and every findViewById below, otherwise
 		// those lookups return null.
-		setContentView(LAYOUT_ID);
+		setContentView(R.layout.activity_module_tablette);
 
 		// bindng entre composant java et composant xml
 		bindViews();
 
-		// 8 and 0 are View.GONE and View.VISIBLE. The week-zero row and the six text items stay
+		// The week-zero row and the six week-number views stay
 		// hidden unless the "checkBoxPref" preference asks to show all days.
-		int g = 8;
+		int visibility = View.GONE;
 		if (!showAllDays) {
-			g = 8;
+			visibility = View.GONE;
 		} else {
-			g = 0;
+			visibility = View.VISIBLE;
 		}
-		weekRowZeroView.setVisibility(g);
-		textItem0.setVisibility(g);
-		textItem1.setVisibility(g);
-		textItem2.setVisibility(g);
-		textItem3.setVisibility(g);
-		textItem4.setVisibility(g);
-		textItem5.setVisibility(g);
+		weekRowZeroView.setVisibility(visibility);
+		weekNumberView0.setVisibility(visibility);
+		weekNumberView1.setVisibility(visibility);
+		weekNumberView2.setVisibility(visibility);
+		weekNumberView3.setVisibility(visibility);
+		weekNumberView4.setVisibility(visibility);
+		weekNumberView5.setVisibility(visibility);
 
-		// Both branches paint gridFrame and leftColumn with color 0 of the grid color pair. Only a
+		// Both branches paint rightColumn and leftColumn with color 0 of the grid color pair. Only a
 		// non-zero grid background makes the center column white and stores color 1 as
 		// colorIndex, which is later passed to applyBackground.
 		if (gridBackgroundId == 0) {
 
-			gridFrame
+			rightColumn
 					.setBackgroundColor((modulePhone.colorForName(
 							gridColorName, getResources())[0]));
 			leftColumn
@@ -2578,7 +2572,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 									gridColorName, getResources())[0]));
 
 		} else {
-			gridFrame
+			rightColumn
 					.setBackgroundColor((modulePhone.colorForName(
 							gridColorName, getResources())[0]));
 			leftColumn.setBackgroundColor((modulePhone.colorForName(
@@ -2590,14 +2584,14 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		}
 
 		// Week numbering follows ISO 8601 only for the exact preference value "ISO8601".
-		this.enabled = iso8601Format.equals("ISO8601");
+		this.isoWeeks = iso8601Format.equals("ISO8601");
 
 		// currentMode is derived from the chosen first weekday name.
-		currentMode = this.modulePhone.parseNumber(selectedText);
+		currentMode = this.modulePhone.parseNumber(weekStartName);
 
 		// The ads SDK is initialised before the banner is looked up and given a request.
 		MobileAds.initialize(this, TabletteStartupCallback.INSTANCE);
-		adView = (AdView) this
+		adView = this
 				.findViewById(com.syritra.job.perp.perpetualcalandar.R.id.adView);
 		AdRequest adRequest = new AdRequest(
 				new AdRequest.Builder());
@@ -2607,20 +2601,20 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		setToToday();
 
 
-		panel = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.gtab_next);
-		topBorderView = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabNext);
-		headerView = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.gtab_prev);
-		footerView = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabPrev);
+		nextArea = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.gtab_next);
+		nextButton = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabNext);
+		previousArea = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.gtab_prev);
+		previousButton = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabPrev);
 
-		divider = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabExit);
+		exitButton = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btnTabExit);
 
-		topBorderView.setOnClickListener(new MainClickListener(this,3));
-		divider.setOnClickListener(new PermissionClickListener(this,2));
-		headerView.setOnClickListener(new ActionClickListener(this,4));
+		nextButton.setOnClickListener(new MainClickListener(this,3));
+		exitButton.setOnClickListener(new PermissionClickListener(this,2));
+		previousArea.setOnClickListener(new ActionClickListener(this,4));
 		goneTabView.setOnClickListener(DataClickListeners.modeOne);
 
-		panel.setOnClickListener(new DateClickListener(this,3));
-		footerView.setOnClickListener(new TabletteModeClickListener(this,1));
+		nextArea.setOnClickListener(new DateClickListener(this,3));
+		previousButton.setOnClickListener(new TabletteModeClickListener(this,1));
 
 		// Every grid cell, panel and navigation view shares this activity as touch listener, so
 		// gestures are handled by onTouch wherever they start.
@@ -2672,11 +2666,11 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		dayCell42.setOnTouchListener(this);
 
 		goneTabView.setOnTouchListener(this);
-		panel.setOnTouchListener(this);
-		topBorderView.setOnTouchListener(this);
-		headerView.setOnTouchListener(this);
-		footerView.setOnTouchListener(this);
-		divider.setOnTouchListener(this);
+		nextArea.setOnTouchListener(this);
+		nextButton.setOnTouchListener(this);
+		previousArea.setOnTouchListener(this);
+		previousButton.setOnTouchListener(this);
+		exitButton.setOnTouchListener(this);
 
 		// Remplissage du combox des mois
 
@@ -2688,42 +2682,42 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		if (languageIndex2.equals("0")) {
 			dayEditAlt.setVisibility(View.VISIBLE);
 			dayEdit.setVisibility(View.GONE);
-			dayLabel2.setVisibility(View.GONE);
+			daySeparator.setVisibility(View.GONE);
 		} else {
 			dayEditAlt.setVisibility(View.GONE);
 			dayEdit.setVisibility(View.VISIBLE);
-			dayLabel2.setVisibility(View.VISIBLE);
+			daySeparator.setVisibility(View.VISIBLE);
 		}
 
 		// Each month label carries its 1-based number, for example the January string followed by
 		// " [ 1 ]". Spinner position 0 is January, position 11 is December.
-		ArrayList<String> S = new ArrayList<String>();
+		ArrayList<String> monthLabels = new ArrayList<String>();
 
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jan)) + " [ 1 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.fev)) + " [ 2 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.mars))+" [ 3 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.avr))+" [ 4 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.mai))+" [ 5 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jui))+" [ 6 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jue))
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jan)) + " [ 1 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.fev)) + " [ 2 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.mars))+" [ 3 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.avr))+" [ 4 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.mai))+" [ 5 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jui))+" [ 6 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.jue))
 				+ " [ 7 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.aou))
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.aou))
 				+ " [ 8 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.sep))
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.sep))
 				+ " [ 9 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.oct)) + " [ 10 ]");
-		S.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.nov)) + " [ 11 ]");
-		S.add(getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.dec) + " [ 12 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.oct)) + " [ 10 ]");
+		monthLabels.add((getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.nov)) + " [ 11 ]");
+		monthLabels.add(getResources().getString(com.syritra.job.perp.perpetualcalandar.R.string.dec) + " [ 12 ]");
 
 
-		ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(
+		ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_item,
-				S);
+				monthLabels);
 
-		monthSpinner.setAdapter(dataAdapter3);
-		// dayIndex must be non-null here, because intValue on null throws. It is used as a 0-based
+		monthSpinner.setAdapter(monthAdapter);
+		// shownMonth must be non-null here, because intValue on null throws. It is used as a 0-based
 		// month position.
-		monthSpinner.setSelection(dayIndex.intValue());
+		monthSpinner.setSelection(shownMonth.intValue());
 
 		// dayCell1 to dayCell42 map to indexes 0 to 41, six rows of seven days. The listener loops
 		// below rely on every slot being filled first.
@@ -2784,7 +2778,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		// recuperation du choix chemin de l'image
 		try {
 			// Any failure while sizing the image is swallowed, and the layout keeps its XML sizes.
-			imageHeight = modulePhone.imageHeight(imagePath,
+			imageHeight = modulePhone.imageHeight(imageSize,
 					getResources());
 
 			Drawable myDrawable = getResources().getDrawable(
@@ -2818,8 +2812,8 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 		}
 
 		// Both flags restart as false on every creation.
-		dateReady = false;
-		dateConfirmed = false;
+		todaysMonthShown = false;
+		todaysYearShown = false;
 
 
 		// on definit la couleur selon la preference
@@ -2845,12 +2839,12 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 					Toast.LENGTH_SHORT).show();
 		}
 
-		Button butt = (Button) findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btn_mode_tab);
+		Button modeButton = findViewById(com.syritra.job.perp.perpetualcalandar.R.id.btn_mode_tab);
 
 		try {
 			 // The switcher is created only for its effect on the mode button. A failure is
 			 // reported in a toast.
-			 new ModeSwitcher(ModuleUnivesel.class, ModuleTablette.this,ModuleTablette.this,butt,"ok",true);
+			 new ModeSwitcher(ModuleUnivesel.class, ModuleTablette.this,ModuleTablette.this,modeButton,"ok",true);
 		} catch (Exception ex) {
 			Toast.makeText(ModuleTablette.this, "X " + ex,
 					Toast.LENGTH_SHORT).show();
@@ -2861,13 +2855,13 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     /**
      * Redraws the whole 42-cell month grid for the given month and year text. monthText and
      * yearText must parse as integers, or parseInt throws NumberFormatException before anything
-     * changes. monthText is used as a 0-based index (0..11) by loadImageSet.
+     * changes. monthText is used as a 0-based index (0..11) by fillDayKeys.
      */
     public final void updateDate(String dateKey, String monthText,
                                  String yearText, boolean resetSelection) {
         int monthIndex = Integer.parseInt(monthText);
         int yearValue = Integer.parseInt(yearText);
-        int startIndex = ((Rhnn) this.config.nativeCalendar).lk(dateKey, this.dayIndex2, monthIndex);
+        int startIndex = ((Rhnn) this.config.nativeCalendar).lk(dateKey, this.shownDay, monthIndex);
         this.modulePhone.isLeapYear(yearValue);
         resultValue = 0;
         // If currentMode matches none of the three modes, offset keeps its value from the previous
@@ -2883,21 +2877,21 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             setWeekdayNames(currentMode, getResources(), resetSelection);
         }
         // resultValue depends on startIndex and on the offset chosen above, so the mode branch
-        // must run first. loadImageSet reads resultValue for every cell.
+        // must run first. fillDayKeys reads resultValue for every cell.
         resultValue = ((Source) this.calendarHelper.source).na(startIndex, offset);
         boolean leapYear = this.modulePhone.isLeapYear(yearValue);
-        // A failure in loadImageSet or refreshLabels is swallowed. Styling and cell drawing still
+        // A failure in fillDayKeys or refreshLabels is swallowed. Styling and cell drawing still
         // run with whatever dayKey values were already set.
         try {
-            loadImageSet(monthIndex, leapYear);
+            fillDayKeys(monthIndex, leapYear);
             refreshLabels();
         } catch (Exception e) {
         }
         applyDayStyles();
-        // The status overrides run once per event, because hasEvent is cleared at the end of this
+        // The status overrides run once per special month, because specialMonth is cleared at the end of this
         // block. Statuses other than -1, 0 and 1 change nothing. The constructor's default of 70
         // is one such status.
-        if (hasEvent) {
+        if (specialMonth) {
             dateStatus = ((Rhnn) config.nativeCalendar).nan();
             switch (dateStatus) {
                 // An invalid date greys the grid, loads the invalid-date message into
@@ -2954,7 +2948,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                     }
                     break;
             }
-            hasEvent = false;
+            specialMonth = false;
         }
         lastWeekRow.setVisibility(View.VISIBLE);
         goneTabView.setVisibility(View.GONE);
@@ -3014,11 +3008,11 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 lastWeekRow.setVisibility(View.INVISIBLE);
             }
         }
-        // These flags must be false before the next loadImageSet call, which only ever sets them
+        // These flags must be false before the next fillDayKeys call, which only ever sets them
         // to true.
-        useFirstSet = false;
-        useSecondSet = false;
-        useThirdSet = false;
+        has31Days = false;
+        has30Days = false;
+        isFebruary = false;
         dateMode = false;
         manualMode = false;
     }
@@ -3036,10 +3030,10 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
-        dayValues = new ArrayList<>();
-        indexListB = new ArrayList<>();
-        yearValues = new ArrayList<>();
-        indexListC = new ArrayList<>();
+        dates1G = new ArrayList<>();
+        dates2G = new ArrayList<>();
+        dates1D = new ArrayList<>();
+        dates2D = new ArrayList<>();
         languageIndex = "0";
         leftPanel = null;
         rightPanel = null;
@@ -3047,13 +3041,13 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         dateIndexTab = null;
         scaleText = "0";
         bigDateCell = null;
-        flag = false;
-        agendaPanel = null;
+        showPicture = false;
+        dateEntryPanel = null;
         dayEdit = null;
         dayEditAlt = null;
         monthSpinner = null;
-        eventPlaceEdit = null;
-        dayLabel2 = null;
+        yearEdit = null;
+        daySeparator = null;
         colorRed = 0;
         colorMagenta = 0;
         colorSecondary = 0;
@@ -3063,38 +3057,38 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         resultShown = true;
         gridColorName = null;
         dateImageMode = null;
-        repertoireColor = 0xffff00ff;
-        selectedText = null;
+        repertoireColor = Color.MAGENTA;
+        weekStartName = null;
         iso8601Format = null;
         new ArrayList<>();
         prefs = null;
         pageIndex = 0;
         loaded = false;
-        dayIndex = zero;
-        minYear = zero;
-        dayIndex2 = zero;
-        firstMonth = zero;
-        secondMonth = zero;
-        endDay = zero;
-        endMonth = zero;
-        startYear = zero;
-        endYear = zero;
-        lastDay = zero;
-        lastMonth = zero;
+        shownMonth = zero;
+        shownYear = zero;
+        shownDay = zero;
+        month1G = zero;
+        month2G = zero;
+        month1D = zero;
+        month2D = zero;
+        year1G = zero;
+        year2G = zero;
+        year1D = zero;
+        year2D = zero;
         settled = false;
         labels = new ArrayList<>();
-        emptyFlag = "4";
+        zoneLayout = "4";
         monthName = "";
         secondaryText = "";
         fallbackText = null;
         fullResultText = null;
         languageIndex2 = "";
         dateStatus = 70;
-        hasEvent = false;
-        imageChanged = false;
+        specialMonth = false;
+        pickingBackground = false;
         backgroundPath = "";
         tabFilePath = "";
-        sidePath = "";
+        agendaImagePath = "";
         zoomScale = 1.0F;
         refreshPending = false;
         tabFileBuffer = new StringBuffer();
@@ -3127,14 +3121,14 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         offset = 0;
         currentMode = 0;
         loopIndex = 0;
-        tableKey = "umk";
-        enabled = true;
-        results = new ArrayList<>();
+        monthKey = "umk";
+        isoWeeks = true;
+        weekNumbers = new ArrayList<>();
         gridBackgroundId = 0;
         pageBackgroundId = 0;
         colorIndex = 10;
-        dateReady = false;
-        dateConfirmed = false;
+        todaysMonthShown = false;
+        todaysYearShown = false;
         currentDay = 0;
         new ArrayList<>();
         savedFileName = "fileOrigine.txt";
@@ -3143,100 +3137,100 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
 
     /**
      * Fills dayKey1..dayKey42 from the calendar engine for one month. It only ever sets
-     * useFirstSet, useSecondSet or useThirdSet to true and never clears them. The caller must
+     * has31Days, has30Days or isFebruary to true and never clears them. The caller must
      * reset all three before the next call. Otherwise several flags stay true and the if-chains
      * below pick the wrong month length.
      */
-    public final void loadImageSet(int monthIndex, boolean isLeapYear) {
-        this.pickedValues = new ArrayList<>();
+    public final void fillDayKeys(int monthIndex, boolean isLeapYear) {
+        this.monthDays = new ArrayList<>();
         if (!isLeapYear) {
             // table key and month length set for the month index
             switch (monthIndex) {
                 case 0:
-                    tableKey = "aA";
-                    useFirstSet = true;
+                    monthKey = "aA";
+                    has31Days = true;
                     break;
                 case 1:
-                    tableKey = "h66";
-                    useThirdSet = true;
+                    monthKey = "h66";
+                    isFebruary = true;
                     break;
                 case 2:
-                    tableKey = "v12";
-                    useFirstSet = true;
+                    monthKey = "v12";
+                    has31Days = true;
                     break;
                 case 3:
-                    tableKey = "tet";
-                    useSecondSet = true;
+                    monthKey = "tet";
+                    has30Days = true;
                     break;
                 case 4:
-                    tableKey = "mega";
-                    useFirstSet = true;
+                    monthKey = "mega";
+                    has31Days = true;
                     break;
                 case 5:
-                    tableKey = "wab";
-                    useSecondSet = true;
+                    monthKey = "wab";
+                    has30Days = true;
                     break;
                 case 6:
-                    tableKey = "jumX";
-                    useFirstSet = true;
+                    monthKey = "jumX";
+                    has31Days = true;
                     break;
                 case 7:
-                    tableKey = "lut";
-                    useFirstSet = true;
+                    monthKey = "lut";
+                    has31Days = true;
                     break;
                 case 8:
-                    tableKey = "lune";
-                    useSecondSet = true;
+                    monthKey = "lune";
+                    has30Days = true;
                     break;
                 case 9:
-                    tableKey = "rhn";
-                    useFirstSet = true;
+                    monthKey = "rhn";
+                    has31Days = true;
                     break;
                 case 10:
-                    tableKey = "jTl";
-                    useSecondSet = true;
+                    monthKey = "jTl";
+                    has30Days = true;
                     break;
                 case 11:
-                    tableKey = "lll";
-                    useFirstSet = true;
+                    monthKey = "lll";
+                    has31Days = true;
                     break;
             }
             // Only one flag should be true here. The order of the chain decides which month length
             // wins if more than one is set.
-            if (useSecondSet) {
+            if (has30Days) {
                 this.calendarHelper.shortMonthDays();
-            } else if (useFirstSet) {
+            } else if (has31Days) {
                 this.calendarHelper.longMonthDays();
-            } else if (useThirdSet) {
+            } else if (isFebruary) {
                 this.calendarHelper.februaryDays();
             }
             loopIndex = 0;
             // The bound is inclusive, so the list gets lastCellIndex() + 1 entries, one per grid
             // position.
             while (loopIndex <= this.calendarHelper.lastCellIndex()) {
-                pickedIndex = this.calendarHelper.dayAt(this.loopIndex, this.resultValue, this.tableKey);
-                // pickedValues mixes Integer day numbers with "" for blank cells. Only toString()
+                dayNumber = this.calendarHelper.dayAt(this.loopIndex, this.resultValue, this.monthKey);
+                // monthDays mixes Integer day numbers with "" for blank cells. Only toString()
                 // is used on its entries, so both kinds read back as display text.
-                if (pickedIndex > 0) {
-                    if (pickedIndex > 0 &&
-                            pickedIndex <= this.calendarHelper.longMonthDays() &&
-                            useFirstSet) {
-                        this.pickedValues.add(pickedIndex);
-                    } else if (pickedIndex > 0 &&
-                            pickedIndex <= this.calendarHelper.shortMonthDays() &&
-                            useSecondSet) {
-                        this.pickedValues.add(pickedIndex);
-                    } else if (pickedIndex > 0 &&
-                            pickedIndex <= this.calendarHelper.februaryDays() &&
-                            useThirdSet) {
-                        this.pickedValues.add(pickedIndex);
+                if (dayNumber > 0) {
+                    if (dayNumber > 0 &&
+                            dayNumber <= this.calendarHelper.longMonthDays() &&
+                            has31Days) {
+                        this.monthDays.add(dayNumber);
+                    } else if (dayNumber > 0 &&
+                            dayNumber <= this.calendarHelper.shortMonthDays() &&
+                            has30Days) {
+                        this.monthDays.add(dayNumber);
+                    } else if (dayNumber > 0 &&
+                            dayNumber <= this.calendarHelper.februaryDays() &&
+                            isFebruary) {
+                        this.monthDays.add(dayNumber);
                     } else {
                         // A positive value above the active month's length is blanked, so
                         // spill-over days never show.
-                        this.pickedValues.add("");
+                        this.monthDays.add("");
                     }
                 } else {
-                    this.pickedValues.add("");
+                    this.monthDays.add("");
                 }
                 loopIndex++;
             }
@@ -3245,84 +3239,84 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             // table. Month index 1 uses leapFebruaryDays() instead of februaryDays().
             switch (monthIndex) {
                 case 0:
-                    tableKey = "vb";
-                    useFirstSet = true;
+                    monthKey = "vb";
+                    has31Days = true;
                     break;
                 case 1:
-                    tableKey = "v12";
-                    useThirdSet = true;
+                    monthKey = "v12";
+                    isFebruary = true;
                     break;
                 case 2:
-                    tableKey = "wave";
-                    useFirstSet = true;
+                    monthKey = "wave";
+                    has31Days = true;
                     break;
                 case 3:
-                    tableKey = "aA";
-                    useSecondSet = true;
+                    monthKey = "aA";
+                    has30Days = true;
                     break;
                 case 4:
-                    tableKey = "jum";
-                    useFirstSet = true;
+                    monthKey = "jum";
+                    has31Days = true;
                     break;
                 case 5:
-                    tableKey = "lok";
-                    useSecondSet = true;
+                    monthKey = "lok";
+                    has30Days = true;
                     break;
                 case 6:
-                    tableKey = "rhn";
-                    useFirstSet = true;
+                    monthKey = "rhn";
+                    has31Days = true;
                     break;
                 case 7:
-                    tableKey = "jTl";
-                    useFirstSet = true;
+                    monthKey = "jTl";
+                    has31Days = true;
                     break;
                 case 8:
-                    tableKey = "kol";
-                    useSecondSet = true;
+                    monthKey = "kol";
+                    has30Days = true;
                     break;
                 case 9:
-                    tableKey = "ngu";
-                    useFirstSet = true;
+                    monthKey = "ngu";
+                    has31Days = true;
                     break;
                 case 10:
-                    tableKey = "Uk";
-                    useSecondSet = true;
+                    monthKey = "Uk";
+                    has30Days = true;
                     break;
                 case 11:
-                    tableKey = "jumX";
-                    useFirstSet = true;
+                    monthKey = "jumX";
+                    has31Days = true;
                     break;
             }
-            // Here useThirdSet is tested before useFirstSet, the reverse of the common-year chain.
+            // Here isFebruary is tested before has31Days, the reverse of the common-year chain.
             // This matters only if the flags were not reset between calls.
-            if (useSecondSet) {
+            if (has30Days) {
                 calendarHelper.shortMonthDays();
-            } else if (useThirdSet) {
+            } else if (isFebruary) {
                 calendarHelper.leapFebruaryDays();
-            } else if (useFirstSet) {
+            } else if (has31Days) {
                 calendarHelper.longMonthDays();
             }
             loopIndex = 0;
             while (loopIndex <= calendarHelper.lastCellIndex()) {
-                pickedIndex = calendarHelper.dayAt(loopIndex, resultValue, tableKey);
-                if (pickedIndex > 0) {
-                    if (pickedIndex > 0 &&
-                            pickedIndex <= calendarHelper.longMonthDays() &&
-                            useFirstSet) {
-                        pickedValues.add(pickedIndex);
-                    } else if (pickedIndex > 0 &&
-                            pickedIndex <= calendarHelper.shortMonthDays() &&
-                            useSecondSet) {
-                        pickedValues.add(pickedIndex);
-                    } else if (pickedIndex > 0 &&
-                            pickedIndex <= calendarHelper.leapFebruaryDays() &&
-                            useThirdSet) {
-                        pickedValues.add(pickedIndex);
+                dayNumber = calendarHelper.dayAt(loopIndex, resultValue, monthKey);
+                if (dayNumber > 0) {
+                    if (dayNumber > 0 &&
+                            dayNumber <= calendarHelper.longMonthDays() &&
+                            has31Days) {
+                        monthDays.add(dayNumber);
+                    } else if (dayNumber > 0 &&
+                            dayNumber <= calendarHelper.shortMonthDays() &&
+                            has30Days) {
+                        monthDays.add(dayNumber);
+                    } else if (dayNumber > 0 &&
+                            dayNumber <= calendarHelper.leapFebruaryDays() &&
+                            isFebruary) {
+                        monthDays.add(dayNumber);
                     } else {
-                        pickedValues.add("");
+                        monthDays.add("");
                     }
                 } else {
-                    pickedValues.add("");
+                    monthDays.add("");
                 }
                 loopIndex++;
             }
@@ -3331,93 +3325,93 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // earlier month's keys.
         try {
             // an empty seventh value shifts the grid by one week
-            if (((Object) pickedValues.get(6)).toString().equals("")) {
-                dayKey1 = ((Object) pickedValues.get(7)).toString();
-                dayKey2 = pickedValues.get(8).toString();
-                dayKey3 = pickedValues.get(9).toString();
-                dayKey4 = pickedValues.get(10).toString();
-                dayKey5 = pickedValues.get(11).toString();
-                dayKey6 = pickedValues.get(12).toString();
-                dayKey7 = pickedValues.get(13).toString();
-                dayKey8 = pickedValues.get(14).toString();
-                dayKey9 = pickedValues.get(15).toString();
-                dayKey10 = pickedValues.get(16).toString();
-                dayKey11 = pickedValues.get(17).toString();
-                dayKey12 = pickedValues.get(18).toString();
-                dayKey13 = pickedValues.get(19).toString();
-                dayKey14 = pickedValues.get(20).toString();
-                dayKey15 = pickedValues.get(21).toString();
-                dayKey16 = pickedValues.get(22).toString();
-                dayKey17 = pickedValues.get(23).toString();
-                dayKey18 = pickedValues.get(24).toString();
-                dayKey19 = pickedValues.get(25).toString();
-                dayKey20 = pickedValues.get(26).toString();
-                dayKey21 = pickedValues.get(27).toString();
-                dayKey22 = pickedValues.get(28).toString();
-                dayKey23 = pickedValues.get(29).toString();
-                dayKey24 = pickedValues.get(30).toString();
-                dayKey25 = pickedValues.get(31).toString();
-                dayKey26 = pickedValues.get(32).toString();
-                dayKey27 = pickedValues.get(33).toString();
-                dayKey28 = pickedValues.get(34).toString();
-                dayKey29 = pickedValues.get(35).toString();
-                dayKey30 = pickedValues.get(36).toString();
-                dayKey31 = pickedValues.get(37).toString();
-                dayKey32 = pickedValues.get(38).toString();
-                dayKey33 = pickedValues.get(39).toString();
-                dayKey34 = pickedValues.get(40).toString();
-                dayKey35 = pickedValues.get(41).toString();
-                dayKey36 = pickedValues.get(42).toString();
-                dayKey37 = pickedValues.get(43).toString();
-                dayKey38 = pickedValues.get(44).toString();
-                dayKey39 = pickedValues.get(45).toString();
-                dayKey40 = pickedValues.get(46).toString();
-                dayKey41 = pickedValues.get(47).toString();
-                dayKey42 = pickedValues.get(48).toString();
+            if (monthDays.get(6).toString().equals("")) {
+                dayKey1 = monthDays.get(7).toString();
+                dayKey2 = monthDays.get(8).toString();
+                dayKey3 = monthDays.get(9).toString();
+                dayKey4 = monthDays.get(10).toString();
+                dayKey5 = monthDays.get(11).toString();
+                dayKey6 = monthDays.get(12).toString();
+                dayKey7 = monthDays.get(13).toString();
+                dayKey8 = monthDays.get(14).toString();
+                dayKey9 = monthDays.get(15).toString();
+                dayKey10 = monthDays.get(16).toString();
+                dayKey11 = monthDays.get(17).toString();
+                dayKey12 = monthDays.get(18).toString();
+                dayKey13 = monthDays.get(19).toString();
+                dayKey14 = monthDays.get(20).toString();
+                dayKey15 = monthDays.get(21).toString();
+                dayKey16 = monthDays.get(22).toString();
+                dayKey17 = monthDays.get(23).toString();
+                dayKey18 = monthDays.get(24).toString();
+                dayKey19 = monthDays.get(25).toString();
+                dayKey20 = monthDays.get(26).toString();
+                dayKey21 = monthDays.get(27).toString();
+                dayKey22 = monthDays.get(28).toString();
+                dayKey23 = monthDays.get(29).toString();
+                dayKey24 = monthDays.get(30).toString();
+                dayKey25 = monthDays.get(31).toString();
+                dayKey26 = monthDays.get(32).toString();
+                dayKey27 = monthDays.get(33).toString();
+                dayKey28 = monthDays.get(34).toString();
+                dayKey29 = monthDays.get(35).toString();
+                dayKey30 = monthDays.get(36).toString();
+                dayKey31 = monthDays.get(37).toString();
+                dayKey32 = monthDays.get(38).toString();
+                dayKey33 = monthDays.get(39).toString();
+                dayKey34 = monthDays.get(40).toString();
+                dayKey35 = monthDays.get(41).toString();
+                dayKey36 = monthDays.get(42).toString();
+                dayKey37 = monthDays.get(43).toString();
+                dayKey38 = monthDays.get(44).toString();
+                dayKey39 = monthDays.get(45).toString();
+                dayKey40 = monthDays.get(46).toString();
+                dayKey41 = monthDays.get(47).toString();
+                dayKey42 = monthDays.get(48).toString();
             } else {
                 // In the normal branch, indexes 0 through 41 map one to one onto the 42 cells.
-                dayKey1 = pickedValues.get(0).toString();
-                dayKey2 = pickedValues.get(1).toString();
-                dayKey3 = pickedValues.get(2).toString();
-                dayKey4 = pickedValues.get(3).toString();
-                dayKey5 = pickedValues.get(4).toString();
-                dayKey6 = pickedValues.get(5).toString();
-                dayKey7 = pickedValues.get(6).toString();
-                dayKey8 = pickedValues.get(7).toString();
-                dayKey9 = pickedValues.get(8).toString();
-                dayKey10 = pickedValues.get(9).toString();
-                dayKey11 = pickedValues.get(10).toString();
-                dayKey12 = pickedValues.get(11).toString();
-                dayKey13 = pickedValues.get(12).toString();
-                dayKey14 = pickedValues.get(13).toString();
-                dayKey15 = pickedValues.get(14).toString();
-                dayKey16 = pickedValues.get(15).toString();
-                dayKey17 = pickedValues.get(16).toString();
-                dayKey18 = pickedValues.get(17).toString();
-                dayKey19 = pickedValues.get(18).toString();
-                dayKey20 = pickedValues.get(19).toString();
-                dayKey21 = pickedValues.get(20).toString();
-                dayKey22 = pickedValues.get(21).toString();
-                dayKey23 = pickedValues.get(22).toString();
-                dayKey24 = pickedValues.get(23).toString();
-                dayKey25 = pickedValues.get(24).toString();
-                dayKey26 = pickedValues.get(25).toString();
-                dayKey27 = pickedValues.get(26).toString();
-                dayKey28 = pickedValues.get(27).toString();
-                dayKey29 = pickedValues.get(28).toString();
-                dayKey30 = pickedValues.get(29).toString();
-                dayKey31 = pickedValues.get(30).toString();
-                dayKey32 = pickedValues.get(31).toString();
-                dayKey33 = pickedValues.get(32).toString();
-                dayKey34 = pickedValues.get(33).toString();
-                dayKey35 = pickedValues.get(34).toString();
-                dayKey36 = pickedValues.get(35).toString();
-                dayKey37 = pickedValues.get(36).toString();
-                dayKey38 = pickedValues.get(37).toString();
-                dayKey39 = pickedValues.get(38).toString();
-                dayKey40 = pickedValues.get(39).toString();
-                dayKey41 = pickedValues.get(40).toString();
-                dayKey42 = pickedValues.get(41).toString();
+                dayKey1 = monthDays.get(0).toString();
+                dayKey2 = monthDays.get(1).toString();
+                dayKey3 = monthDays.get(2).toString();
+                dayKey4 = monthDays.get(3).toString();
+                dayKey5 = monthDays.get(4).toString();
+                dayKey6 = monthDays.get(5).toString();
+                dayKey7 = monthDays.get(6).toString();
+                dayKey8 = monthDays.get(7).toString();
+                dayKey9 = monthDays.get(8).toString();
+                dayKey10 = monthDays.get(9).toString();
+                dayKey11 = monthDays.get(10).toString();
+                dayKey12 = monthDays.get(11).toString();
+                dayKey13 = monthDays.get(12).toString();
+                dayKey14 = monthDays.get(13).toString();
+                dayKey15 = monthDays.get(14).toString();
+                dayKey16 = monthDays.get(15).toString();
+                dayKey17 = monthDays.get(16).toString();
+                dayKey18 = monthDays.get(17).toString();
+                dayKey19 = monthDays.get(18).toString();
+                dayKey20 = monthDays.get(19).toString();
+                dayKey21 = monthDays.get(20).toString();
+                dayKey22 = monthDays.get(21).toString();
+                dayKey23 = monthDays.get(22).toString();
+                dayKey24 = monthDays.get(23).toString();
+                dayKey25 = monthDays.get(24).toString();
+                dayKey26 = monthDays.get(25).toString();
+                dayKey27 = monthDays.get(26).toString();
+                dayKey28 = monthDays.get(27).toString();
+                dayKey29 = monthDays.get(28).toString();
+                dayKey30 = monthDays.get(29).toString();
+                dayKey31 = monthDays.get(30).toString();
+                dayKey32 = monthDays.get(31).toString();
+                dayKey33 = monthDays.get(32).toString();
+                dayKey34 = monthDays.get(33).toString();
+                dayKey35 = monthDays.get(34).toString();
+                dayKey36 = monthDays.get(35).toString();
+                dayKey37 = monthDays.get(36).toString();
+                dayKey38 = monthDays.get(37).toString();
+                dayKey39 = monthDays.get(38).toString();
+                dayKey40 = monthDays.get(39).toString();
+                dayKey41 = monthDays.get(40).toString();
+                dayKey42 = monthDays.get(41).toString();
             }
         } catch (Exception exception) {
         }
@@ -3774,21 +3768,21 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                 intent.putExtra("notificatioKey_tab", notificationChecked);
                 intent.putExtra("alarmeKey_tab", alarmChecked);
                 intent.putExtra("annuelKey_tab", annualChecked);
-                intent.putExtra("cheminImageKey_tab", sidePath);
+                intent.putExtra("cheminImageKey_tab", agendaImagePath);
                 intent.putExtra("tempsCreation_tab",modulePhone.currentTimestamp());
                 startActivity(intent);
                 agendaDialog.cancel();
             }
         });
         noButton.setOnClickListener(new TabletteModeClickListener(this, 0));
-        sideImage.setOnClickListener(new PrevClickListener(this, 2));
+        agendaImage.setOnClickListener(new PrevClickListener(this, 2));
     }
 
    public final void pickImage() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
-        Intent intent = new Intent("android.intent.action.PICK");
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
         startActivityForResult(intent, 24, savedState);
     }
 
@@ -3797,7 +3791,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(dayEdit.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(dayEditAlt.getWindowToken(), 0);
-        imm.hideSoftInputFromWindow(eventPlaceEdit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(yearEdit.getWindowToken(), 0);
     }
 
     /**
@@ -3915,29 +3909,29 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
-        agendaPanel.setVisibility(View.GONE);
-        dateReady = true;
-        // Unboxes dayIndex and minYear, so both must be set before this runs. When the shown month
+        dateEntryPanel.setVisibility(View.GONE);
+        todaysMonthShown = true;
+        // Unboxes shownMonth and shownYear, so both must be set before this runs. When the shown month
         // and year are the current ones, today's day is selected. Otherwise the date and manual
-        // flags make the redraw treat the month as navigated to; dateConfirmed, which the last
+        // flags make the redraw treat the month as navigated to; todaysYearShown, which the last
         // redraw set for the year alone, is cleared so that the today pass does not win.
-        if (month == dayIndex && year == minYear)
+        if (month == shownMonth && year == shownYear)
         {
-            dateConfirmed = true;
-            dateReady = true;
+            todaysYearShown = true;
+            todaysMonthShown = true;
             currentDay = day;
         }
         else
         {
-            dateConfirmed = false;
+            todaysYearShown = false;
             dateMode = true;
             manualMode = true;
         }
         // The flags set above only matter during these two redraw calls. They are reset right
         // after, so later redraws start clean.
         setDate(true, 0, 0);
-        updateDate(String.valueOf(minYear), String.valueOf(dayIndex), String.valueOf(minYear), true);
-        dateReady = false;
+        updateDate(String.valueOf(shownYear), String.valueOf(shownMonth), String.valueOf(shownYear), true);
+        todaysMonthShown = false;
         manualMode = false;
         bigImageContainer.setVisibility(View.VISIBLE);
         dateIndexTab.setVisibility(View.VISIBLE);
@@ -3947,26 +3941,26 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public void aujourdhui(View view)
     {
         setToToday();
-        agendaPanel.setVisibility(View.GONE);
+        dateEntryPanel.setVisibility(View.GONE);
         bigImageContainer.setVisibility(View.VISIBLE);
         hideKeyboard();
     }
 
     public void donnees(View view)
     {
-        agendaPanel.setVisibility(View.VISIBLE);
+        dateEntryPanel.setVisibility(View.VISIBLE);
         // Cleared before the redraw so this agenda refresh does not take the date-ready path.
-        dateReady = false;
+        todaysMonthShown = false;
         applyDayStyles();
         setDate(true, 0, 0);
-        updateDate(String.valueOf(minYear), String.valueOf(dayIndex), String.valueOf(minYear), true);
+        updateDate(String.valueOf(shownYear), String.valueOf(shownMonth), String.valueOf(shownYear), true);
         bigImageContainer.setVisibility(View.GONE);
     }
 
     public void imageChange(View view)
     {
         // Set before pickImage so the refresh can see that a change was asked for.
-        imageChanged = true;
+        pickingBackground = true;
         pickImage();
     }
 
@@ -4040,7 +4034,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         noButton = agendaDialog.findViewById(R.id.btnNon);
         agendaDateText = agendaDialog.findViewById(R.id.ag_date_complete);
         legendEdit = agendaDialog.findViewById(R.id.main_legende);
-        sideImage = agendaDialog.findViewById(R.id.main_imageAgenda);
+        agendaImage = agendaDialog.findViewById(R.id.main_imageAgenda);
         notificationCheck = agendaDialog.findViewById(R.id.main_notification);
         alarmCheck = agendaDialog.findViewById(R.id.main_alarme);
         annualCheck = agendaDialog.findViewById(R.id.main_annuel);
@@ -4111,27 +4105,27 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // always match the stored values.
         showAllDays = preferences.getBoolean("checkBoxPref", false);
         gridColorName = preferences.getString("coul_grille", "Light Gray");
-        imagePath = preferences.getString("editTextImage", modulePhone.defaultImageSize());
+        imageSize = preferences.getString("editTextImage", modulePhone.defaultImageSize());
         showImages = preferences.getBoolean("checkBoxImage", true);
-        repertoireColor = preferences.getInt("repertoireColorPref", 0xFFFF00FF);
+        repertoireColor = preferences.getInt("repertoireColorPref", Color.MAGENTA);
         dateImageMode = preferences.getString("date_image", "Picture");
-        // In effect, flag is false only when the value is exactly "Date". Any other value,
+        // In effect, showPicture is false only when the value is exactly "Date". Any other value,
         // including unknown ones, counts as picture mode.
-        flag = dateImageMode.equals("Picture") || !dateImageMode.equals("Date");
+        showPicture = dateImageMode.equals("Picture") || !dateImageMode.equals("Date");
         pageBackgroundId = modulePhone.backgroundIndex(preferences.getString("couleur_fond", "fondBlanc"));
         gridBackgroundId = modulePhone.grilleIndex(preferences.getString("grille_fond", "gc1"));
         String langue = getResources().getString(R.string.numeroLangueIndex);
-        // A language index of "0" defaults the week start to Sunday and clears enabled. Any other
-        // index defaults to Monday and sets enabled.
+        // A language index of "0" defaults the week start to Sunday and clears isoWeeks. Any other
+        // index defaults to Monday and sets isoWeeks.
         if (langue.equals("0"))
         {
-            selectedText = preferences.getString("jourcom", "Sunday");
-            enabled = false;
+            weekStartName = preferences.getString("jourcom", "Sunday");
+            isoWeeks = false;
         }
         else
         {
-            selectedText = preferences.getString("jourcom", "Monday");
-            enabled = true;
+            weekStartName = preferences.getString("jourcom", "Monday");
+            isoWeeks = true;
         }
         iso8601Format = preferences.getString("iso8601", "ISO8601");
     }
@@ -4202,69 +4196,67 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         finish();
     }
 
-    public final void setDayColor(int colorIndex)
+    public final void setDayColor(int color)
     {
-        // setAllIndices runs first in every branch, and the mode-specific cells are then
-        // overwritten with the same index. Keep that order if the base colors ever differ.
+        // setCells7To18Color runs first in every branch, and the mode-specific cells are then
+        // overwritten with the same color. Keep that order if the base colors ever differ.
         if (currentMode == calendarHelper.sundayStart())
         {
-            setAllIndices(colorIndex);
-            this.cellColor6 = colorIndex;
-            cellColor1 = colorIndex;
+            setCells7To18Color(color);
+            this.cellColor6 = color;
+            cellColor1 = color;
         }
         else
         {
-            int i = currentMode;
-            int j = calendarHelper.mondayStart();
-            setAllIndices(colorIndex);
+            setCells7To18Color(color);
             // Monday first colors cells 5 and 6. Any mode other than Sunday first or Monday first
             // colors cells 19 and 20 instead.
-            if (i == j)
+            if (currentMode == calendarHelper.mondayStart())
             {
-                cellColor5 = colorIndex;
-                this.cellColor6 = colorIndex;
+                cellColor5 = color;
+                this.cellColor6 = color;
             }
             else
             {
-                cellColor19 = colorIndex;
-                cellColor20 = colorIndex;
+                cellColor19 = color;
+                cellColor20 = color;
             }
         }
     }
 
-    public final void setAllColors(int colorIndex)
+    public final void setAllColors(int color)
     {
-        // Sets the shared indices, then every cell field from 19 to 42, so the whole grid ends up
-        // with one color index.
-        setAllIndices(colorIndex);
-        cellColor19 = colorIndex;
-        cellColor20 = colorIndex;
-        cellColor21 = colorIndex;
-        cellColor22 = colorIndex;
-        cellColor23 = colorIndex;
-        cellColor24 = colorIndex;
-        cellColor25 = colorIndex;
-        cellColor26 = colorIndex;
-        cellColor27 = colorIndex;
-        cellColor28 = colorIndex;
-        cellColor29 = colorIndex;
-        cellColor30 = colorIndex;
-        cellColor31 = colorIndex;
-        cellColor32 = colorIndex;
-        cellColor33 = colorIndex;
-        cellColor34 = colorIndex;
-        cellColor35 = colorIndex;
-        cellColor36 = colorIndex;
-        cellColor37 = colorIndex;
-        cellColor38 = colorIndex;
-        cellColor39 = colorIndex;
-        cellColor40 = colorIndex;
-        cellColor41 = colorIndex;
-        cellColor42 = colorIndex;
+        // Sets cells 7 to 18, then every cell field from 19 to 42, so the whole grid ends up
+        // with one color.
+        setCells7To18Color(color);
+        cellColor19 = color;
+        cellColor20 = color;
+        cellColor21 = color;
+        cellColor22 = color;
+        cellColor23 = color;
+        cellColor24 = color;
+        cellColor25 = color;
+        cellColor26 = color;
+        cellColor27 = color;
+        cellColor28 = color;
+        cellColor29 = color;
+        cellColor30 = color;
+        cellColor31 = color;
+        cellColor32 = color;
+        cellColor33 = color;
+        cellColor34 = color;
+        cellColor35 = color;
+        cellColor36 = color;
+        cellColor37 = color;
+        cellColor38 = color;
+        cellColor39 = color;
+        cellColor40 = color;
+        cellColor41 = color;
+        cellColor42 = color;
     }
 
     /**
-     * Rebuilds the four month indices from dayIndex and the offsets chosen by the layout settings,
+     * Rebuilds the four month indices from shownMonth and the offsets chosen by the layout settings,
      * then redraws through setDate. The month fields are 0..11 and a step past either end moves
      * the matching year field by one.
      */
@@ -4273,72 +4265,72 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
         // fixed offsets -1, -1, +1, +1 in the else branch are used.
         boolean is4ZonesEmpty = readList().isEmpty();
         if (!is4ZonesEmpty) {
-            String dateToken = "";
-            String specialDay;
+            String zoneName = "";
+            String zoneMode;
             try {
-                // If get(3) throws, both tokens end up empty. If only get(2) throws, dateToken
-                // keeps its value and specialDay becomes empty.
-                dateToken = readList().get(3);
-                specialDay = readList().get(2);
+                // If get(3) throws, both tokens end up empty. If only get(2) throws, zoneName
+                // keeps its value and zoneMode becomes empty.
+                zoneName = readList().get(3);
+                zoneMode = readList().get(2);
             } catch (Exception ignored) {
-                specialDay = "";
+                zoneMode = "";
             }
 
             int firstOffset = 0, secondOffset = 0, thirdOffset = 0, fourthOffset = 0;
             boolean descending = false;
 
             // These three if/else pairs are independent, not one chain. Each pair reads the same
-            // specialDay, so at most one of them matches.
-            if (specialDay.equals("2H")) {
-                emptyFlag = "H";
+            // zoneMode, so at most one of them matches.
+            if (zoneMode.equals("2H")) {
+                zoneLayout = "H";
                 firstOffset = -1;
                 secondOffset = 0;
                 thirdOffset = 1;
                 fourthOffset = 0;
-            } else if (specialDay.equals("2B")) {
-                emptyFlag = "B";
+            } else if (zoneMode.equals("2B")) {
+                zoneLayout = "B";
                 firstOffset = 0;
                 secondOffset = -1;
                 thirdOffset = 0;
                 fourthOffset = 1;
             }
-            if (specialDay.equals("GD")) {
-                emptyFlag = "G";
+            if (zoneMode.equals("GD")) {
+                zoneLayout = "G";
                 firstOffset = -1;
                 secondOffset = 2;
                 thirdOffset = 0;
                 fourthOffset = 0;
-            } else if (specialDay.equals("GM")) {
-                emptyFlag = "G";
+            } else if (zoneMode.equals("GM")) {
+                zoneLayout = "G";
                 firstOffset = 1;
                 secondOffset = -2;
                 thirdOffset = 0;
                 fourthOffset = 0;
             }
-            if (specialDay.equals("DD")) {
-                emptyFlag = "D";
+            if (zoneMode.equals("DD")) {
+                zoneLayout = "D";
                 firstOffset = 0;
                 secondOffset = 0;
                 thirdOffset = -1;
                 fourthOffset = 2;
-            } else if (specialDay.equals("DM")) {
-                emptyFlag = "D";
+            } else if (zoneMode.equals("DM")) {
+                zoneLayout = "D";
                 firstOffset = 0;
                 secondOffset = 0;
                 thirdOffset = 1;
                 fourthOffset = -2;
             }
-            // When dateToken is not "4ZONES", emptyFlag is overwritten with "NULL" even if a block
+            // When zoneName is not "4ZONES", zoneLayout is overwritten with "NULL" even if a block
             // above set it. The offsets from that block are kept.
-            if ("4ZONES".equals(dateToken)) {
-                if (specialDay.equals("4Zones_Montantes")) {
-                    emptyFlag = "4";
+            if ("4ZONES".equals(zoneName)) {
+                if (zoneMode.equals("4Zones_Montantes")) {
+                    zoneLayout = "4";
                     firstOffset = -1;
                     secondOffset = -1;
                     thirdOffset = 1;
                     fourthOffset = 1;
-                } else if (specialDay.equals("4Zones_descendante")) {
-                    emptyFlag = "4";
+                } else if (zoneMode.equals("4Zones_descendante")) {
+                    zoneLayout = "4";
                     descending = true;
                     firstOffset = -1;
                     secondOffset = -1;
@@ -4346,154 +4338,154 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
                     fourthOffset = 1;
                 }
             } else {
-                emptyFlag = "NULL";
+                zoneLayout = "NULL";
             }
 
-            // newDay seeds secondMonth in descending mode and firstMonth otherwise.
-            Integer newDay = n_2.e(dayIndex, firstOffset);
+            // newMonth seeds month2G in descending mode and month1G otherwise.
+            Integer newMonth = shownMonth + firstOffset;
 
             // Each month index wraps within 0..11, moving its year by one
             if (descending) {
-                // In descending mode secondMonth is derived first and firstMonth follows from it.
-                // The same applies to endMonth and endDay, which is the reverse of the other
+                // In descending mode month2G is derived first and month1G follows from it.
+                // The same applies to month2D and month1D, which is the reverse of the other
                 // branch.
-                secondMonth = newDay;
-                if (secondMonth >= 12) {
-                    endYear = n_2.e(endYear, 1);
-                    secondMonth = 0;
+                month2G = newMonth;
+                if (month2G >= 12) {
+                    year2G = year2G + 1;
+                    month2G = 0;
                 }
-                if (secondMonth == -1) {
-                    endYear = endYear - 1;
-                    secondMonth = 11;
+                if (month2G == -1) {
+                    year2G = year2G - 1;
+                    month2G = 11;
                 }
-                firstMonth = n_2.e(secondMonth, secondOffset);
-                if (firstMonth >= 12) {
-                    startYear = n_2.e(startYear, 1);
-                    firstMonth = 0;
+                month1G = month2G + secondOffset;
+                if (month1G >= 12) {
+                    year1G = year1G + 1;
+                    month1G = 0;
                 }
-                if (firstMonth == -1) {
-                    startYear = startYear - 1;
-                    firstMonth = 11;
+                if (month1G == -1) {
+                    year1G = year1G - 1;
+                    month1G = 11;
                 }
-                // Below minYear, the other year field follows this one, so both stay on the same
+                // Below shownYear, the other year field follows this one, so both stay on the same
                 // year.
-                if (endYear < minYear) {
-                    startYear = endYear;
+                if (year2G < shownYear) {
+                    year1G = year2G;
                 }
-                endMonth = n_2.e(dayIndex, thirdOffset);
-                if (endMonth >= 12) {
-                    lastMonth = n_2.e(lastMonth, 1);
-                    endMonth = 0;
+                month2D = shownMonth + thirdOffset;
+                if (month2D >= 12) {
+                    year2D = year2D + 1;
+                    month2D = 0;
                 }
-                if (endMonth == -1) {
-                    lastMonth = lastMonth - 1;
-                    endMonth = 11;
+                if (month2D == -1) {
+                    year2D = year2D - 1;
+                    month2D = 11;
                 }
-                endDay = n_2.e(endMonth, fourthOffset);
-                if (endDay >= 12) {
-                    lastDay = n_2.e(lastDay, 1);
-                    endDay = 0;
+                month1D = month2D + fourthOffset;
+                if (month1D >= 12) {
+                    year1D = year1D + 1;
+                    month1D = 0;
                 }
-                if (endDay == -1) {
-                    lastDay = lastDay - 1;
-                    endDay = 11;
+                if (month1D == -1) {
+                    year1D = year1D - 1;
+                    month1D = 11;
                 }
-                // endDay steps from endMonth, so lastDay also takes the year endMonth moved into.
-                if (lastMonth != minYear) {
-                    lastDay = lastDay + lastMonth - minYear;
+                // month1D steps from month2D, so year1D also takes the year month2D moved into.
+                if (year2D != shownYear) {
+                    year1D = year1D + year2D - shownYear;
                 }
             } else {
-                firstMonth = newDay;
-                if (firstMonth >= 12) {
-                    startYear = n_2.e(startYear, 1);
-                    firstMonth = 0;
+                month1G = newMonth;
+                if (month1G >= 12) {
+                    year1G = year1G + 1;
+                    month1G = 0;
                 }
-                if (firstMonth == -1) {
-                    startYear = startYear - 1;
-                    firstMonth = 11;
+                if (month1G == -1) {
+                    year1G = year1G - 1;
+                    month1G = 11;
                 }
-                secondMonth = n_2.e(firstMonth, secondOffset);
-                if (secondMonth >= 12) {
-                    endYear = n_2.e(endYear, 1);
-                    secondMonth = secondMonth - 12;
+                month2G = month1G + secondOffset;
+                if (month2G >= 12) {
+                    year2G = year2G + 1;
+                    month2G = month2G - 12;
                 }
-                if (secondMonth < 0) {
-                    endYear = endYear - 1;
-                    secondMonth = secondMonth + 12;
+                if (month2G < 0) {
+                    year2G = year2G - 1;
+                    month2G = month2G + 12;
                 }
-                // secondMonth steps from firstMonth, so endYear also takes the year firstMonth
+                // month2G steps from month1G, so year2G also takes the year month1G
                 // moved into. This keeps the pair on the right years.
-                if (startYear != minYear) {
-                    endYear = endYear + startYear - minYear;
+                if (year1G != shownYear) {
+                    year2G = year2G + year1G - shownYear;
                 }
-                endDay = n_2.e(dayIndex, thirdOffset);
-                if (endDay >= 12) {
-                    lastDay = n_2.e(lastDay, 1);
-                    endDay = 0;
+                month1D = shownMonth + thirdOffset;
+                if (month1D >= 12) {
+                    year1D = year1D + 1;
+                    month1D = 0;
                 }
-                if (endDay == -1) {
-                    lastDay = lastDay - 1;
-                    endDay = 11;
+                if (month1D == -1) {
+                    year1D = year1D - 1;
+                    month1D = 11;
                 }
-                endMonth = n_2.e(endDay, fourthOffset);
-                if (endMonth >= 12) {
-                    lastMonth = n_2.e(lastMonth, 1);
-                    endMonth = endMonth - 12;
+                month2D = month1D + fourthOffset;
+                if (month2D >= 12) {
+                    year2D = year2D + 1;
+                    month2D = month2D - 12;
                 }
-                if (endMonth < 0) {
-                    lastMonth = lastMonth - 1;
-                    endMonth = endMonth + 12;
+                if (month2D < 0) {
+                    year2D = year2D - 1;
+                    month2D = month2D + 12;
                 }
-                // endMonth steps from endDay in the same way.
-                if (lastDay != minYear) {
-                    lastMonth = lastMonth + lastDay - minYear;
+                // month2D steps from month1D in the same way.
+                if (year1D != shownYear) {
+                    year2D = year2D + year1D - shownYear;
                 }
             }
         } else {
-            // This uses the same offsets as the rising four-zone layout: -1 and -1 from dayIndex,
+            // This uses the same offsets as the rising four-zone layout: -1 and -1 from shownMonth,
             // then +1 and +1.
-            firstMonth = dayIndex - 1;
-            if (firstMonth >= 12) {
-                startYear = n_2.e(startYear, 1);
-                firstMonth = 0;
+            month1G = shownMonth - 1;
+            if (month1G >= 12) {
+                year1G = year1G + 1;
+                month1G = 0;
             }
-            if (firstMonth == -1) {
-                startYear = startYear - 1;
-                firstMonth = 11;
+            if (month1G == -1) {
+                year1G = year1G - 1;
+                month1G = 11;
             }
-            secondMonth = firstMonth - 1;
-            if (secondMonth >= 12) {
-                endYear = n_2.e(endYear, 1);
-                secondMonth = 0;
+            month2G = month1G - 1;
+            if (month2G >= 12) {
+                year2G = year2G + 1;
+                month2G = 0;
             }
-            if (secondMonth == -1) {
-                endYear = endYear - 1;
-                secondMonth = 11;
+            if (month2G == -1) {
+                year2G = year2G - 1;
+                month2G = 11;
             }
-            if (startYear < minYear) {
-                endYear = startYear;
+            if (year1G < shownYear) {
+                year2G = year1G;
             }
-            endDay = n_2.e(dayIndex, 1);
-            if (endDay >= 12) {
-                lastDay = n_2.e(lastDay, 1);
-                endDay = 0;
+            month1D = shownMonth + 1;
+            if (month1D >= 12) {
+                year1D = year1D + 1;
+                month1D = 0;
             }
-            if (endDay == -1) {
-                lastDay = lastDay - 1;
-                endDay = 11;
+            if (month1D == -1) {
+                year1D = year1D - 1;
+                month1D = 11;
             }
-            endMonth = n_2.e(endDay, 1);
-            if (endMonth >= 12) {
-                lastMonth = n_2.e(lastMonth, 1);
-                endMonth = 0;
+            month2D = month1D + 1;
+            if (month2D >= 12) {
+                year2D = year2D + 1;
+                month2D = 0;
             }
-            if (endMonth == -1) {
-                lastMonth = lastMonth - 1;
-                endMonth = 11;
+            if (month2D == -1) {
+                year2D = year2D - 1;
+                month2D = 11;
             }
-            // endMonth steps from endDay, so lastMonth also takes the year endDay moved into.
-            if (lastDay != minYear) {
-                lastMonth = lastMonth + lastDay - minYear;
+            // month2D steps from month1D, so year2D also takes the year month1D moved into.
+            if (year1D != shownYear) {
+                year2D = year2D + year1D - shownYear;
             }
         }
         // setDate runs in every path, so the grid is redrawn even when the settings are empty.
@@ -4567,27 +4559,26 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     /**
      * Sets only cellColor7 to cellColor18. cellColor1 is left unchanged.
      */
-    public final void setAllIndices(int index) {
-        cellColor7 = index;
-        cellColor8 = index;
-        cellColor9 = index;
-        cellColor10 = index;
-        cellColor11 = index;
-        cellColor12 = index;
-        cellColor13 = index;
-        cellColor14 = index;
-        cellColor15 = index;
-        cellColor16 = index;
-        cellColor17 = index;
-        cellColor18 = index;
+    public final void setCells7To18Color(int color) {
+        cellColor7 = color;
+        cellColor8 = color;
+        cellColor9 = color;
+        cellColor10 = color;
+        cellColor11 = color;
+        cellColor12 = color;
+        cellColor13 = color;
+        cellColor14 = color;
+        cellColor15 = color;
+        cellColor16 = color;
+        cellColor17 = color;
+        cellColor18 = color;
     }
 
-    // -16776961 is opaque blue
     public final void resetColors() {
-        colorSecondary = -16776961;
-        colorTertiary = -16776961;
-        colorMagenta = -16776961;
-        colorRed = -16776961;
+        colorSecondary = Color.BLUE;
+        colorTertiary = Color.BLUE;
+        colorMagenta = Color.BLUE;
+        colorRed = Color.BLUE;
     }
 
     /**
@@ -4602,9 +4593,9 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
             zoomScale = Math.max(0.1f, Math.min(zoomScale, 10.0f));
             scaleText = String.valueOf(zoomScale);
             try {
-                // Mode 0 is the private mode, so each gesture step replaces the file contents with
+                // The private mode makes each gesture step replace the file contents with
                 // the latest scale text instead of appending.
-                FileOutputStream stream = openFileOutput("tabIma.txt", 0);
+                FileOutputStream stream = openFileOutput("tabIma.txt", MODE_PRIVATE);
                 stream.write(scaleText.getBytes());
                 stream.close();
                 Environment.getExternalStorageDirectory();
