@@ -29,48 +29,48 @@ public class CalendarGrid
     public base.BaseActivity host;
 
     public ImageView headerImage;
-    public TextView headerText01;
-    public TextView headerText02;
-    public TextView headerText03;
-    public TextView headerText04;
-    public TextView headerText05;
-    public TextView headerText06;
-    public TextView headerText07;
-    public TextView headerText08;
-    public TextView headerText09;
-    public TextView headerText10;
-    public TextView headerText11;
-    public TextView headerText12;
-    public TextView headerText13;
-    public TextView headerText14;
-    public TextView headerText15;
-    public LinearLayout headerLayout;
+    public TextView weekdayHeader1;
+    public TextView weekdayHeader2;
+    public TextView weekdayHeader3;
+    public TextView weekdayHeader4;
+    public TextView weekdayHeader5;
+    public TextView weekdayHeader6;
+    public TextView weekdayHeader7;
+    public TextView weekNumberText6;
+    public TextView weekNumberText1;
+    public TextView weekNumberText2;
+    public TextView weekNumberText3;
+    public TextView weekNumberText4;
+    public TextView weekNumberText5;
+    public TextView dateText;
+    public TextView titleText;
+    public LinearLayout calendarLayout;
 
     // input data
-    public String placeholderText = "aaa";
+    public String imagePath = "aaa";
     /**
-     * Both this flag and isActive must be true before refreshSelection marks any cell as selected.
+     * Both this flag and isCurrentMonth must be true before refreshSelection marks any cell as selected.
      */
-    public boolean isReady;
-    public boolean isActive;
+    public boolean showToday;
+    public boolean isCurrentMonth;
     /**
      * Starts at 0.
      */
-    public int baseIndex = 0;
-    public String weekTitle;
+    public int screenHeight = 0;
+    public String yearText;
     public String monthTitle;
-    public String yearTitle;
-    public String exampleText = "EXEMPLE";
+    public String monthText;
+    public String title = "EXEMPLE";
     /**
      * Compared with each cell key after parsing, so a match depends on numeric equality, not on
      * string equality of the key.
      */
-    public int selectedValue = 0;
-    public String selectedKey;
-    public String pendingLabel = "";
-    public ArrayList<String> eventsA = new ArrayList<>();
-    public ArrayList<String> eventsB = new ArrayList<>();
-    public ArrayList<String> eventsC = new ArrayList<>();
+    public int today = 0;
+    public String todayText;
+    public String currentMonthFlag = "";
+    public ArrayList<String> dayKeys = new ArrayList<>();
+    public ArrayList<String> weekdayLabels = new ArrayList<>();
+    public ArrayList<String> weekNumbers = new ArrayList<>();
     public final ModulePhone moduleHelper = new ModulePhone();
 
     /**
@@ -121,16 +121,16 @@ public class CalendarGrid
     public String cellKey42;
 
     // selection variable
-    public int selectedPosition;
-    public int selectedCount;
+    public int month;
+    public int year;
     /**
-     * Starts at -1, which no zero-based cell position can equal.
+     * Text colours of the date and of the month's title.
      */
-    public int previousIndex = -1;
-    public int pendingIndex = -1;
+    public int dateColor = -1;
+    public int titleColor = -1;
 
     // configurable colors
-    public int highlightColor = Color.BLUE;
+    public int backgroundColor = Color.BLUE;
     /**
      * refreshSelection copies this into every cellColor field, so changing it changes the
      * unselected color even though the local there is called black.
@@ -349,175 +349,175 @@ public class CalendarGrid
         cellColor42 = black;
 
         // apply selected state if active
-        if (isActive && isReady) {
+        if (isCurrentMonth && showToday) {
             // This is an else-if chain, so only the first cell in grid order whose parsed key
-            // equals selectedValue is marked. If two keys parse to the same number, the later cell
+            // equals today is marked. If two keys parse to the same number, the later cell
             // is never selected. If no key matches, the grid stays fully reset.
-            if (selectedValue == moduleHelper.parseIntOrZero(cellKey01)) {// element 1
+            if (today == moduleHelper.parseIntOrZero(cellKey01)) {// element 1
                 cellColor01 = selectedColor;
                 dayCell01.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey02)) {// element 2
+            else if (today == moduleHelper.parseIntOrZero(cellKey02)) {// element 2
                 cellColor02 = selectedColor;
                 dayCell02.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey03)) {// element 3
+            else if (today == moduleHelper.parseIntOrZero(cellKey03)) {// element 3
                 cellColor03 = selectedColor;
                 dayCell03.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey04)) {// element 4
+            else if (today == moduleHelper.parseIntOrZero(cellKey04)) {// element 4
                 cellColor04 = selectedColor;
                 dayCell04.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey05)) {// element 5
+            else if (today == moduleHelper.parseIntOrZero(cellKey05)) {// element 5
                 cellColor05 = selectedColor;
                 dayCell05.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey06)) {// element 6
+            else if (today == moduleHelper.parseIntOrZero(cellKey06)) {// element 6
                 cellColor06 = selectedColor;
                 dayCell06.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey07)) {// element 7
+            else if (today == moduleHelper.parseIntOrZero(cellKey07)) {// element 7
                 cellColor07 = selectedColor;
                 dayCell07.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey08)) { // element 8
+            else if (today == moduleHelper.parseIntOrZero(cellKey08)) { // element 8
                 cellColor08 = selectedColor;
                 dayCell08.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey09)) {// element 9
+            else if (today == moduleHelper.parseIntOrZero(cellKey09)) {// element 9
                 cellColor09 = selectedColor;
                 dayCell09.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey10)) {// element 10
+            else if (today == moduleHelper.parseIntOrZero(cellKey10)) {// element 10
                 cellColor10 = selectedColor;
                 dayCell10.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey11)) {// element 11
+            else if (today == moduleHelper.parseIntOrZero(cellKey11)) {// element 11
                 cellColor11 = selectedColor;
                 dayCell11.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey12)) {// element 12
+            else if (today == moduleHelper.parseIntOrZero(cellKey12)) {// element 12
                 cellColor12 = selectedColor;
                 dayCell12.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey13)) {// element 13
+            else if (today == moduleHelper.parseIntOrZero(cellKey13)) {// element 13
                 cellColor13 = selectedColor;
                 dayCell13.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey14)) {// element 14
+            else if (today == moduleHelper.parseIntOrZero(cellKey14)) {// element 14
                 cellColor14 = selectedColor;
                 dayCell14.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey15)) { // element 15
+            else if (today == moduleHelper.parseIntOrZero(cellKey15)) { // element 15
                 cellColor15 = selectedColor;
                 dayCell15.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey16)) {// element 16
+            else if (today == moduleHelper.parseIntOrZero(cellKey16)) {// element 16
                 cellColor16 = selectedColor;
                 dayCell16.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey17)) {// element 17
+            else if (today == moduleHelper.parseIntOrZero(cellKey17)) {// element 17
                 cellColor17 = selectedColor;
                 dayCell17.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey18)) {// element 18
+            else if (today == moduleHelper.parseIntOrZero(cellKey18)) {// element 18
                 cellColor18 = selectedColor;
                 dayCell18.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey19)) {// element 19
+            else if (today == moduleHelper.parseIntOrZero(cellKey19)) {// element 19
                 cellColor19 = selectedColor;
                 dayCell19.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey20)) {// element 20
+            else if (today == moduleHelper.parseIntOrZero(cellKey20)) {// element 20
                 cellColor20 = selectedColor;
                 dayCell20.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey21)) {// element 21
+            else if (today == moduleHelper.parseIntOrZero(cellKey21)) {// element 21
                 cellColor21 = selectedColor;
                 dayCell21.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey22)) {// element 22
+            else if (today == moduleHelper.parseIntOrZero(cellKey22)) {// element 22
                 cellColor22 = selectedColor;
                 dayCell22.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey23)) {// element 23
+            else if (today == moduleHelper.parseIntOrZero(cellKey23)) {// element 23
                 cellColor23 = selectedColor;
                 dayCell23.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey24)) {// element 24
+            else if (today == moduleHelper.parseIntOrZero(cellKey24)) {// element 24
                 cellColor24 = selectedColor;
                 dayCell24.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey25)) {// element  25
+            else if (today == moduleHelper.parseIntOrZero(cellKey25)) {// element  25
                 cellColor25 = selectedColor;
                 dayCell25.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey26)) {// element 26
+            else if (today == moduleHelper.parseIntOrZero(cellKey26)) {// element 26
                 cellColor26 = selectedColor;
                 dayCell26.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey27)) {// element 27
+            else if (today == moduleHelper.parseIntOrZero(cellKey27)) {// element 27
                 cellColor27 = selectedColor;
                 dayCell27.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey28)) {// element 28
+            else if (today == moduleHelper.parseIntOrZero(cellKey28)) {// element 28
                 cellColor28 = selectedColor;
                 dayCell28.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey29)) {// element 29
+            else if (today == moduleHelper.parseIntOrZero(cellKey29)) {// element 29
                 cellColor29 = selectedColor;
                 dayCell29.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey30)) {// element 30
+            else if (today == moduleHelper.parseIntOrZero(cellKey30)) {// element 30
                 cellColor30 = selectedColor;
                 dayCell30.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey31)) {// element 31
+            else if (today == moduleHelper.parseIntOrZero(cellKey31)) {// element 31
                 cellColor31 = selectedColor;
                 dayCell31.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey32)) {// element 32
+            else if (today == moduleHelper.parseIntOrZero(cellKey32)) {// element 32
                 cellColor32 = selectedColor;
                 dayCell32.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey33)) {// element  33
+            else if (today == moduleHelper.parseIntOrZero(cellKey33)) {// element  33
                 cellColor33 = selectedColor;
                 dayCell33.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey34)) {// element 34
+            else if (today == moduleHelper.parseIntOrZero(cellKey34)) {// element 34
                 cellColor34 = selectedColor;
                 dayCell34.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey35)) {// element 35
+            else if (today == moduleHelper.parseIntOrZero(cellKey35)) {// element 35
                 cellColor35 = selectedColor;
                 dayCell35.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey36)) {// element 36
+            else if (today == moduleHelper.parseIntOrZero(cellKey36)) {// element 36
                 cellColor36 = selectedColor;
                 dayCell36.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey37)) {// element 37
+            else if (today == moduleHelper.parseIntOrZero(cellKey37)) {// element 37
                 cellColor37 = selectedColor;
                 dayCell37.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey38)) {// element 38
+            else if (today == moduleHelper.parseIntOrZero(cellKey38)) {// element 38
                 cellColor38 = selectedColor;
                 dayCell38.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey39)) {// element 39
+            else if (today == moduleHelper.parseIntOrZero(cellKey39)) {// element 39
                 cellColor39 = selectedColor;
                 dayCell39.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey40)) {// element 40
+            else if (today == moduleHelper.parseIntOrZero(cellKey40)) {// element 40
                 cellColor40 = selectedColor;
                 dayCell40.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey41)) {// element  41
+            else if (today == moduleHelper.parseIntOrZero(cellKey41)) {// element  41
                 cellColor41 = selectedColor;
                 dayCell41.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey42)) {// element 42
+            else if (today == moduleHelper.parseIntOrZero(cellKey42)) {// element 42
                 cellColor42 = selectedColor;
                 dayCell42.setBackground(selectedBackground);
             }
@@ -668,10 +668,10 @@ public class CalendarGrid
             }
             // The stored position is shifted by one before conversion, so a position of 0 becomes
             // the string "1".
-            String.valueOf(selectedPosition + 1);
-            String.valueOf(selectedCount);
-            // Receives selectedPosition without the +1 shift applied on the line above.
-            moduleHelper.monthName(selectedPosition, host.getResources());
+            String.valueOf(month + 1);
+            String.valueOf(year);
+            // Receives month without the +1 shift applied on the line above.
+            moduleHelper.monthName(month, host.getResources());
         }
     };
 

@@ -25,7 +25,7 @@ public final class MonthClickListener implements View.OnClickListener {
         Intent intent = new Intent(grid.host.getApplicationContext(), ParamettreUniCal.class);
         intent.putExtra("_mois", String.valueOf(month));
         intent.putExtra("texteMois", monthText);
-        intent.putExtra("ima", grid.placeholderText);
+        intent.putExtra("ima", grid.imagePath);
         intent.putExtra("_annee", year);
         grid.host.startActivity(intent);
         grid.host.finish();

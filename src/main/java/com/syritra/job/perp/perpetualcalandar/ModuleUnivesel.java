@@ -130,25 +130,25 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         calendarGrid.dayCell40 = findViewById(R.id.tabP_j40);
         calendarGrid.dayCell41 = findViewById(R.id.tabP_j41);
         calendarGrid.dayCell42 = findViewById(R.id.tabP_j42);
-        calendarGrid.headerText09 = findViewById(R.id.tabP_sem1);
-        calendarGrid.headerText10 = findViewById(R.id.tabP_sem2);
-        calendarGrid.headerText11 = findViewById(R.id.tabP_sem3);
-        calendarGrid.headerText12 = findViewById(R.id.tabP_sem4);
-        calendarGrid.headerText13 = findViewById(R.id.tabP_sem5);
-        calendarGrid.headerText08 = findViewById(R.id.tabP_sem6);
+        calendarGrid.weekNumberText1 = findViewById(R.id.tabP_sem1);
+        calendarGrid.weekNumberText2 = findViewById(R.id.tabP_sem2);
+        calendarGrid.weekNumberText3 = findViewById(R.id.tabP_sem3);
+        calendarGrid.weekNumberText4 = findViewById(R.id.tabP_sem4);
+        calendarGrid.weekNumberText5 = findViewById(R.id.tabP_sem5);
+        calendarGrid.weekNumberText6 = findViewById(R.id.tabP_sem6);
         findViewById(R.id.ntabP_l_sem0);
-        calendarGrid.headerText01 = findViewById(R.id.ntabP_txt_lun);
-        calendarGrid.headerText02 = findViewById(R.id.ntabP_txt_mar);
-        calendarGrid.headerText03 = findViewById(R.id.ntabP_txt_mer);
-        calendarGrid.headerText04 = findViewById(R.id.ntabP_txt_jeu);
-        calendarGrid.headerText05 = findViewById(R.id.ntabP_txt_ven);
-        calendarGrid.headerText06 = findViewById(R.id.ntabP_txt_sam);
-        calendarGrid.headerText07 = findViewById(R.id.ntabP_txt_dim);
-        calendarGrid.headerLayout = findViewById(R.id.calendrier_univ);
+        calendarGrid.weekdayHeader1 = findViewById(R.id.ntabP_txt_lun);
+        calendarGrid.weekdayHeader2 = findViewById(R.id.ntabP_txt_mar);
+        calendarGrid.weekdayHeader3 = findViewById(R.id.ntabP_txt_mer);
+        calendarGrid.weekdayHeader4 = findViewById(R.id.ntabP_txt_jeu);
+        calendarGrid.weekdayHeader5 = findViewById(R.id.ntabP_txt_ven);
+        calendarGrid.weekdayHeader6 = findViewById(R.id.ntabP_txt_sam);
+        calendarGrid.weekdayHeader7 = findViewById(R.id.ntabP_txt_dim);
+        calendarGrid.calendarLayout = findViewById(R.id.calendrier_univ);
         LinearLayout weekHeader = findViewById(R.id.univ_sem_entete1);
         calendarGrid.headerImage = findViewById(R.id.imageUC);
-        calendarGrid.headerText14 = findViewById(R.id.dateUC);
-        calendarGrid.headerText15 = findViewById(R.id.texteUC);
+        calendarGrid.dateText = findViewById(R.id.dateUC);
+        calendarGrid.titleText = findViewById(R.id.texteUC);
 
         Intent intent = getIntent();
         text = intent.getStringExtra("texte");
@@ -298,20 +298,20 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         calendarGrid.dayCell41.setOnTouchListener(this);
         calendarGrid.dayCell42.setOnTouchListener(this);
 
-        calendarGrid.headerText01.setOnTouchListener(this);
-        calendarGrid.headerText02.setOnTouchListener(this);
-        calendarGrid.headerText03.setOnTouchListener(this);
-        calendarGrid.headerText04.setOnTouchListener(this);
-        calendarGrid.headerText05.setOnTouchListener(this);
-        calendarGrid.headerText06.setOnTouchListener(this);
-        calendarGrid.headerText07.setOnTouchListener(this);
+        calendarGrid.weekdayHeader1.setOnTouchListener(this);
+        calendarGrid.weekdayHeader2.setOnTouchListener(this);
+        calendarGrid.weekdayHeader3.setOnTouchListener(this);
+        calendarGrid.weekdayHeader4.setOnTouchListener(this);
+        calendarGrid.weekdayHeader5.setOnTouchListener(this);
+        calendarGrid.weekdayHeader6.setOnTouchListener(this);
+        calendarGrid.weekdayHeader7.setOnTouchListener(this);
 
-        calendarGrid.headerText09.setOnTouchListener(this);
-        calendarGrid.headerText10.setOnTouchListener(this);
-        calendarGrid.headerText11.setOnTouchListener(this);
-        calendarGrid.headerText12.setOnTouchListener(this);
-        calendarGrid.headerText13.setOnTouchListener(this);
-        calendarGrid.headerText08.setOnTouchListener(this);
+        calendarGrid.weekNumberText1.setOnTouchListener(this);
+        calendarGrid.weekNumberText2.setOnTouchListener(this);
+        calendarGrid.weekNumberText3.setOnTouchListener(this);
+        calendarGrid.weekNumberText4.setOnTouchListener(this);
+        calendarGrid.weekNumberText5.setOnTouchListener(this);
+        calendarGrid.weekNumberText6.setOnTouchListener(this);
 
         // The ads SDK is initialised before the banner below requests its first ad.
         MobileAds.initialize(this, AdsConfig.modeOne);
@@ -455,72 +455,71 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
 
         new ModulePhone();
         Integer screenHeight = ModulePhone.screenHeight();
-        calendarGrid.selectedKey = calendarData.get(0);
-        // Despite their names, yearTitle holds the month and weekTitle holds the year. The month
-        // is parsed into selectedPosition, the year into yearNumber.
-        calendarGrid.yearTitle = calendarData.get(1);
-        calendarGrid.weekTitle = calendarData.get(2);
-        calendarGrid.exampleText = calendarData.get(3);
-        calendarGrid.placeholderText = calendarData.get(4);
-        calendarGrid.pendingLabel = calendarData.get(5);
-        calendarGrid.selectedPosition = Integer.parseInt(calendarGrid.yearTitle);
-        calendarGrid.selectedCount = Integer.parseInt(calendarGrid.weekTitle);
-        // The screen height is stored in baseIndex and later scales the header text size.
-        calendarGrid.baseIndex = screenHeight;
-        calendarGrid.selectedValue = Integer.parseInt(calendarGrid.selectedKey);
-        calendarGrid.isActive = calendarGrid.isReady = Boolean.parseBoolean(calendarGrid.pendingLabel);
+        calendarGrid.todayText = calendarData.get(0);
+        // The month text is parsed into month, the year text into year.
+        calendarGrid.monthText = calendarData.get(1);
+        calendarGrid.yearText = calendarData.get(2);
+        calendarGrid.title = calendarData.get(3);
+        calendarGrid.imagePath = calendarData.get(4);
+        calendarGrid.currentMonthFlag = calendarData.get(5);
+        calendarGrid.month = Integer.parseInt(calendarGrid.monthText);
+        calendarGrid.year = Integer.parseInt(calendarGrid.yearText);
+        // The screen height later scales the header text size.
+        calendarGrid.screenHeight = screenHeight;
+        calendarGrid.today = Integer.parseInt(calendarGrid.todayText);
+        calendarGrid.isCurrentMonth = calendarGrid.showToday = Boolean.parseBoolean(calendarGrid.currentMonthFlag);
 
         MonthCalendar calendar2 = new MonthCalendar(null, 1, 0);
         // loadMonth is expected to return at least 42 keys, one per grid cell, with index 0 as the
         // top-left cell.
-        calendarGrid.eventsA = calendar2.
-                loadMonth(calendarGrid.weekTitle, calendarGrid.yearTitle, calendarGrid.weekTitle, getResources(), true);
+        calendarGrid.dayKeys = calendar2.
+                loadMonth(calendarGrid.yearText, calendarGrid.monthText, calendarGrid.yearText, getResources(), true);
 
         try {
             // If the list is shorter than 42, get throws before setAllEvents runs. No cell is
             // redrawn, and the grid keeps its previous contents.
-            calendarGrid.cellKey01 = calendarGrid.eventsA.get(0);
-            calendarGrid.cellKey02 = calendarGrid.eventsA.get(1);
-            calendarGrid.cellKey03 = calendarGrid.eventsA.get(2);
-            calendarGrid.cellKey04 = calendarGrid.eventsA.get(3);
-            calendarGrid.cellKey05 = calendarGrid.eventsA.get(4);
-            calendarGrid.cellKey06 = calendarGrid.eventsA.get(5);
-            calendarGrid.cellKey07 = calendarGrid.eventsA.get(6);
-            calendarGrid.cellKey08 = calendarGrid.eventsA.get(7);
-            calendarGrid.cellKey09 = calendarGrid.eventsA.get(8);
-            calendarGrid.cellKey10 = calendarGrid.eventsA.get(9);
-            calendarGrid.cellKey11 = calendarGrid.eventsA.get(10);
-            calendarGrid.cellKey12 = calendarGrid.eventsA.get(11);
-            calendarGrid.cellKey13 = calendarGrid.eventsA.get(12);
-            calendarGrid.cellKey14 = calendarGrid.eventsA.get(13);
-            calendarGrid.cellKey15 = calendarGrid.eventsA.get(14);
-            calendarGrid.cellKey16 = calendarGrid.eventsA.get(15);
-            calendarGrid.cellKey17 = calendarGrid.eventsA.get(16);
-            calendarGrid.cellKey18 = calendarGrid.eventsA.get(17);
-            calendarGrid.cellKey19 = calendarGrid.eventsA.get(18);
-            calendarGrid.cellKey20 = calendarGrid.eventsA.get(19);
-            calendarGrid.cellKey21 = calendarGrid.eventsA.get(20);
-            calendarGrid.cellKey22 = calendarGrid.eventsA.get(21);
-            calendarGrid.cellKey23 = calendarGrid.eventsA.get(22);
-            calendarGrid.cellKey24 = calendarGrid.eventsA.get(23);
-            calendarGrid.cellKey25 = calendarGrid.eventsA.get(24);
-            calendarGrid.cellKey26 = calendarGrid.eventsA.get(25);
-            calendarGrid.cellKey27 = calendarGrid.eventsA.get(26);
-            calendarGrid.cellKey28 = calendarGrid.eventsA.get(27);
-            calendarGrid.cellKey29 = calendarGrid.eventsA.get(28);
-            calendarGrid.cellKey30 = calendarGrid.eventsA.get(29);
-            calendarGrid.cellKey31 = calendarGrid.eventsA.get(30);
-            calendarGrid.cellKey32 = calendarGrid.eventsA.get(31);
-            calendarGrid.cellKey33 = calendarGrid.eventsA.get(32);
-            calendarGrid.cellKey34 = calendarGrid.eventsA.get(33);
-            calendarGrid.cellKey35 = calendarGrid.eventsA.get(34);
-            calendarGrid.cellKey36 = calendarGrid.eventsA.get(35);
-            calendarGrid.cellKey37 = calendarGrid.eventsA.get(36);
-            calendarGrid.cellKey38 = calendarGrid.eventsA.get(37);
-            calendarGrid.cellKey39 = calendarGrid.eventsA.get(38);
-            calendarGrid.cellKey40 = calendarGrid.eventsA.get(39);
-            calendarGrid.cellKey41 = calendarGrid.eventsA.get(40);
-            calendarGrid.cellKey42 = calendarGrid.eventsA.get(41);
+            calendarGrid.cellKey01 = calendarGrid.dayKeys.get(0);
+            calendarGrid.cellKey02 = calendarGrid.dayKeys.get(1);
+            calendarGrid.cellKey03 = calendarGrid.dayKeys.get(2);
+            calendarGrid.cellKey04 = calendarGrid.dayKeys.get(3);
+            calendarGrid.cellKey05 = calendarGrid.dayKeys.get(4);
+            calendarGrid.cellKey06 = calendarGrid.dayKeys.get(5);
+            calendarGrid.cellKey07 = calendarGrid.dayKeys.get(6);
+            calendarGrid.cellKey08 = calendarGrid.dayKeys.get(7);
+            calendarGrid.cellKey09 = calendarGrid.dayKeys.get(8);
+            calendarGrid.cellKey10 = calendarGrid.dayKeys.get(9);
+            calendarGrid.cellKey11 = calendarGrid.dayKeys.get(10);
+            calendarGrid.cellKey12 = calendarGrid.dayKeys.get(11);
+            calendarGrid.cellKey13 = calendarGrid.dayKeys.get(12);
+            calendarGrid.cellKey14 = calendarGrid.dayKeys.get(13);
+            calendarGrid.cellKey15 = calendarGrid.dayKeys.get(14);
+            calendarGrid.cellKey16 = calendarGrid.dayKeys.get(15);
+            calendarGrid.cellKey17 = calendarGrid.dayKeys.get(16);
+            calendarGrid.cellKey18 = calendarGrid.dayKeys.get(17);
+            calendarGrid.cellKey19 = calendarGrid.dayKeys.get(18);
+            calendarGrid.cellKey20 = calendarGrid.dayKeys.get(19);
+            calendarGrid.cellKey21 = calendarGrid.dayKeys.get(20);
+            calendarGrid.cellKey22 = calendarGrid.dayKeys.get(21);
+            calendarGrid.cellKey23 = calendarGrid.dayKeys.get(22);
+            calendarGrid.cellKey24 = calendarGrid.dayKeys.get(23);
+            calendarGrid.cellKey25 = calendarGrid.dayKeys.get(24);
+            calendarGrid.cellKey26 = calendarGrid.dayKeys.get(25);
+            calendarGrid.cellKey27 = calendarGrid.dayKeys.get(26);
+            calendarGrid.cellKey28 = calendarGrid.dayKeys.get(27);
+            calendarGrid.cellKey29 = calendarGrid.dayKeys.get(28);
+            calendarGrid.cellKey30 = calendarGrid.dayKeys.get(29);
+            calendarGrid.cellKey31 = calendarGrid.dayKeys.get(30);
+            calendarGrid.cellKey32 = calendarGrid.dayKeys.get(31);
+            calendarGrid.cellKey33 = calendarGrid.dayKeys.get(32);
+            calendarGrid.cellKey34 = calendarGrid.dayKeys.get(33);
+            calendarGrid.cellKey35 = calendarGrid.dayKeys.get(34);
+            calendarGrid.cellKey36 = calendarGrid.dayKeys.get(35);
+            calendarGrid.cellKey37 = calendarGrid.dayKeys.get(36);
+            calendarGrid.cellKey38 = calendarGrid.dayKeys.get(37);
+            calendarGrid.cellKey39 = calendarGrid.dayKeys.get(38);
+            calendarGrid.cellKey40 = calendarGrid.dayKeys.get(39);
+            calendarGrid.cellKey41 = calendarGrid.dayKeys.get(40);
+            calendarGrid.cellKey42 = calendarGrid.dayKeys.get(41);
             calendarGrid.refreshSelection();
 
             calendarGrid.dayCell01.setCaseContent(calendarGrid.cellKey01, calendarGrid.cellColor01, 20, null);
@@ -568,33 +567,32 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         } catch (Exception ignored) {
         }
 
-        calendarGrid.eventsB = new MonthCalendar(null, 1, 0).loadMonthLabels(calendarGrid.weekTitle, calendarGrid.yearTitle,
-                calendarGrid.weekTitle, getResources(), true);
+        calendarGrid.weekdayLabels = new MonthCalendar(null, 1, 0).loadMonthLabels(calendarGrid.yearText, calendarGrid.monthText,
+                calendarGrid.yearText, getResources(), true);
 
         try {
             // Seven labels are expected, matching the weekday headers in Monday-to-Sunday order. A
             // short list leaves the remaining headers unchanged.
-            calendarGrid.headerText01.setText(calendarGrid.eventsB.get(ZERO_INDEX));
-            calendarGrid.headerText02.setText(calendarGrid.eventsB.get(1));
-            calendarGrid.headerText03.setText(calendarGrid.eventsB.get(2));
-            calendarGrid.headerText04.setText(calendarGrid.eventsB.get(3));
-            calendarGrid.headerText05.setText(calendarGrid.eventsB.get(4));
-            calendarGrid.headerText06.setText(calendarGrid.eventsB.get(5));
-            calendarGrid.headerText07.setText(calendarGrid.eventsB.get(6));
+            calendarGrid.weekdayHeader1.setText(calendarGrid.weekdayLabels.get(ZERO_INDEX));
+            calendarGrid.weekdayHeader2.setText(calendarGrid.weekdayLabels.get(1));
+            calendarGrid.weekdayHeader3.setText(calendarGrid.weekdayLabels.get(2));
+            calendarGrid.weekdayHeader4.setText(calendarGrid.weekdayLabels.get(3));
+            calendarGrid.weekdayHeader5.setText(calendarGrid.weekdayLabels.get(4));
+            calendarGrid.weekdayHeader6.setText(calendarGrid.weekdayLabels.get(5));
+            calendarGrid.weekdayHeader7.setText(calendarGrid.weekdayLabels.get(6));
 
         } catch (Exception ignored) {
         }
-        calendarGrid.eventsC = new MonthCalendar(null, 1, 0).buildHeader(calendarGrid.yearTitle, calendarGrid.weekTitle);
+        calendarGrid.weekNumbers = new MonthCalendar(null, 1, 0).buildHeader(calendarGrid.monthText, calendarGrid.yearText);
 
         try {
-            // Six labels are expected for the six week rows. Index 5 goes to headerText08, which
-            // is the sixth row.
-            calendarGrid.headerText09.setText(calendarGrid.eventsC.get(ZERO_INDEX));
-            calendarGrid.headerText10.setText(calendarGrid.eventsC.get(1));
-            calendarGrid.headerText11.setText(calendarGrid.eventsC.get(2));
-            calendarGrid.headerText12.setText(calendarGrid.eventsC.get(3));
-            calendarGrid.headerText13.setText(calendarGrid.eventsC.get(4));
-            calendarGrid.headerText08.setText(calendarGrid.eventsC.get(5));
+            // Six labels are expected for the six week rows.
+            calendarGrid.weekNumberText1.setText(calendarGrid.weekNumbers.get(ZERO_INDEX));
+            calendarGrid.weekNumberText2.setText(calendarGrid.weekNumbers.get(1));
+            calendarGrid.weekNumberText3.setText(calendarGrid.weekNumbers.get(2));
+            calendarGrid.weekNumberText4.setText(calendarGrid.weekNumbers.get(3));
+            calendarGrid.weekNumberText5.setText(calendarGrid.weekNumbers.get(4));
+            calendarGrid.weekNumberText6.setText(calendarGrid.weekNumbers.get(5));
 
         } catch (Exception ignored) {
         }
@@ -657,17 +655,17 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
             dayCell.setOnLongClickListener(calendarGrid.cellLongClickListener);
         }
 
-        int mo = calendarGrid.selectedPosition;
-        String y = calendarGrid.weekTitle, d = calendarGrid.exampleText, imi = calendarGrid.placeholderText;
+        int mo = calendarGrid.month;
+        String y = calendarGrid.yearText, d = calendarGrid.title, imi = calendarGrid.imagePath;
 
         // The title is the month name, two spaces, then the year, for example the month name
         // followed by "  2024".
         String rndWallPaper = calendarGrid.moduleHelper.monthName(mo, calendarGrid.host.getResources()) + "  " + y;
-        calendarGrid.headerText14.setText(rndWallPaper);
-        calendarGrid.headerText14.setTextColor(calendarGrid.previousIndex);
+        calendarGrid.dateText.setText(rndWallPaper);
+        calendarGrid.dateText.setTextColor(calendarGrid.dateColor);
         // Text size is screen height divided by 9.45. For example, a height of 1890 gives size
         // 200.
-        calendarGrid.headerText14.setTextSize(calendarGrid.baseIndex / 9.45f);
+        calendarGrid.dateText.setTextSize(calendarGrid.screenHeight / 9.45f);
 
         RequestCreator u;
         File i = new File(imi);
@@ -680,12 +678,12 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         // The bundled image is also set as the fallback in case loading the chosen file fails.
         u.error(R.drawable.imagebg);
         u.into(calendarGrid.headerImage, null);
-        calendarGrid.headerText15.setTextColor(calendarGrid.pendingIndex);
-        calendarGrid.headerText15.setText(d);
+        calendarGrid.titleText.setTextColor(calendarGrid.titleColor);
+        calendarGrid.titleText.setText(d);
         // The listener gets the month, the title and the year as they were at this refresh. A
         // later swipe sets a new listener.
-        calendarGrid.headerText15.setOnClickListener(new MonthClickListener(calendarGrid, mo, d, y));
-        calendarGrid.headerLayout.setBackgroundColor(calendarGrid.highlightColor);
+        calendarGrid.titleText.setOnClickListener(new MonthClickListener(calendarGrid, mo, d, y));
+        calendarGrid.calendarLayout.setBackgroundColor(calendarGrid.backgroundColor);
     }
 
     /**
