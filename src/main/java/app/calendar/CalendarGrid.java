@@ -126,8 +126,8 @@ public class CalendarGrid
     /**
      * Text colours of the date and of the month's title.
      */
-    public int dateColor = -1;
-    public int titleColor = -1;
+    public int dateColor = Color.WHITE;
+    public int titleColor = Color.WHITE;
 
     // configurable colors
     public int backgroundColor = Color.BLUE;
