@@ -133,7 +133,7 @@ public class CalendarGrid
     public int backgroundColor = Color.BLUE;
     /**
      * refreshSelection copies this into every cellColor field, so changing it changes the
-     * unselected color even though the local there is called black.
+     * unselected color.
      */
     public int defaultColor = Color.BLACK;
     /** couleur utilisée pour la cellule sélectionnée */
@@ -302,51 +302,50 @@ public class CalendarGrid
         // this method returns.
         resetBackgrounds();
         // colors default to black
-        int black = defaultColor;
         // These assignments only store colors in fields; this method never applies them to a
         // TextView, so other code has to read them for the colors to show.
-        cellColor01 = black;
-        cellColor02 = black;
-        cellColor03 = black;
-        cellColor04 = black;
-        cellColor05 = black;
-        cellColor06 = black;
-        cellColor07 = black;
-        cellColor08 = black;
-        cellColor09 = black;
-        cellColor10 = black;
-        cellColor11 = black;
-        cellColor12 = black;
-        cellColor13 = black;
-        cellColor14 = black;
-        cellColor15 = black;
-        cellColor16 = black;
-        cellColor17 = black;
-        cellColor18 = black;
-        cellColor19 = black;
-        cellColor20 = black;
-        cellColor21 = black;
-        cellColor22 = black;
-        cellColor23 = black;
-        cellColor24 = black;
-        cellColor25 = black;
-        cellColor26 = black;
-        cellColor27 = black;
-        cellColor28 = black;
-        cellColor29 = black;
-        cellColor30 = black;
-        cellColor31 = black;
-        cellColor32 = black;
-        cellColor33 = black;
-        cellColor34 = black;
-        cellColor35 = black;
-        cellColor36 = black;
-        cellColor37 = black;
-        cellColor38 = black;
-        cellColor39 = black;
-        cellColor40 = black;
-        cellColor41 = black;
-        cellColor42 = black;
+        cellColor01 = defaultColor;
+        cellColor02 = defaultColor;
+        cellColor03 = defaultColor;
+        cellColor04 = defaultColor;
+        cellColor05 = defaultColor;
+        cellColor06 = defaultColor;
+        cellColor07 = defaultColor;
+        cellColor08 = defaultColor;
+        cellColor09 = defaultColor;
+        cellColor10 = defaultColor;
+        cellColor11 = defaultColor;
+        cellColor12 = defaultColor;
+        cellColor13 = defaultColor;
+        cellColor14 = defaultColor;
+        cellColor15 = defaultColor;
+        cellColor16 = defaultColor;
+        cellColor17 = defaultColor;
+        cellColor18 = defaultColor;
+        cellColor19 = defaultColor;
+        cellColor20 = defaultColor;
+        cellColor21 = defaultColor;
+        cellColor22 = defaultColor;
+        cellColor23 = defaultColor;
+        cellColor24 = defaultColor;
+        cellColor25 = defaultColor;
+        cellColor26 = defaultColor;
+        cellColor27 = defaultColor;
+        cellColor28 = defaultColor;
+        cellColor29 = defaultColor;
+        cellColor30 = defaultColor;
+        cellColor31 = defaultColor;
+        cellColor32 = defaultColor;
+        cellColor33 = defaultColor;
+        cellColor34 = defaultColor;
+        cellColor35 = defaultColor;
+        cellColor36 = defaultColor;
+        cellColor37 = defaultColor;
+        cellColor38 = defaultColor;
+        cellColor39 = defaultColor;
+        cellColor40 = defaultColor;
+        cellColor41 = defaultColor;
+        cellColor42 = defaultColor;
 
         // apply selected state if active
         if (isCurrentMonth && showToday) {
