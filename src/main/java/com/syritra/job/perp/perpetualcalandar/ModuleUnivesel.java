@@ -165,7 +165,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         else {
             // String.valueOf turns a null month into "null", so the comparison below is always
             // against a non-null string.
-            String mo = String.valueOf(month);
+            String monthText = String.valueOf(month);
 
             // Entries are stored as five consecutive values; drop the one saved for the same month
             if (!savedEntries.isEmpty())
@@ -173,12 +173,12 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                         int i = ZERO_INDEX,
                         size = savedEntries.size(); i < size; i += 5) {
                     try {
-                        String mois = "";
+                        String savedMonth = "";
 
                         try {
                             // The month of a record sits one place after its text. Past the end of
-                            // the list this read fails and mois stays "", so nothing matches.
-                            mois = savedEntries.get(i + 1);
+                            // the list this read fails and savedMonth stays "", so nothing matches.
+                            savedMonth = savedEntries.get(i + 1);
                         } catch (Exception ignored) {
                         }
 
@@ -189,7 +189,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
 
                         // On a match, the five strings starting at i are removed and the loop
                         // stops, so at most one group is dropped per call.
-                        if (mois.equals(mo)) {
+                        if (savedMonth.equals(monthText)) {
                             savedEntries.remove(i);
                             savedEntries.remove(i);
                             savedEntries.remove(i);
@@ -342,8 +342,8 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                     swipeDistance = touchStartX - motion.getX();
                     // A 60-pixel threshold keeps taps and small drags from changing the month.
                     if (swipeDistance > 60) {
-                        Animation moveRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
-                        calendarLayout.startAnimation(moveRight);
+                        Animation slideOutLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
+                        calendarLayout.startAnimation(slideOutLeft);
                         startUpdateThread();
                         // Moving forward wraps from 11 to 0 and advances the year. For example,
                         // month 11 of 2023 becomes month 0 of 2024.
@@ -357,8 +357,8 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                         swiped = true;
                     }
                     if (swipeDistance < -60) {
-                        Animation moveLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move);
-                        calendarLayout.startAnimation(moveLeft);
+                        Animation slideOutRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move);
+                        calendarLayout.startAnimation(slideOutRight);
                         startUpdateThread();
                         // Moving back wraps from 0 to 11 and moves the year back one.
                         displayMonth--;
@@ -403,21 +403,20 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
 
         // true only when the shown month is the real current month. It is passed on as the
         // showToday flag.
-        boolean selectedKey = (currentMonth == displayMonth && currentYear == displayYear);
+        boolean showToday = (currentMonth == displayMonth && currentYear == displayYear);
 
-        // These locals shadow the fields of the same name. The fields are reached through
-        // ModuleUnivesel.this below.
-        String displayMonth = String.valueOf(this.displayMonth);
-        String displayYear = String.valueOf(ModuleUnivesel.this.displayYear);
+        // The displayed month and year as text.
+        String shownMonth = String.valueOf(this.displayMonth);
+        String shownYear = String.valueOf(ModuleUnivesel.this.displayYear);
 
         // Look up the saved entry (five consecutive values) of the displayed month
         if (!savedEntries.isEmpty())
             for (int i = ZERO_INDEX, size = savedEntries.size(); i < size; i += 5) {
                 try {
-                    String month = "";
+                    String savedMonth = "";
 
                     try {
-                        month = savedEntries.get(i + 1);
+                        savedMonth = savedEntries.get(i + 1);
                     } catch (Exception ignored) {
                     }
 
@@ -428,7 +427,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
 
                     // The match uses the month only, so a record saved for another year with the
                     // same month number is also used.
-                    if (month.equals(displayMonth)) {
+                    if (savedMonth.equals(shownMonth)) {
                         eventTitle = savedEntries.get(i);
                         String mo = savedEntries.get(i + 1), ann = savedEntries.get(i + 2), colo = savedEntries.get(i + 3);
                         imagePath = savedEntries.get(i + 4);
@@ -451,7 +450,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         this.calendarData.add(String.valueOf(ModuleUnivesel.this.displayYear));
         this.calendarData.add(String.valueOf(eventTitle));
         this.calendarData.add(String.valueOf(imagePath));
-        this.calendarData.add(String.valueOf(selectedKey));
+        this.calendarData.add(String.valueOf(showToday));
 
         new ModulePhone();
         Integer screenHeight = ModulePhone.screenHeight();
@@ -469,10 +468,10 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         calendarGrid.today = Integer.parseInt(calendarGrid.todayText);
         calendarGrid.isCurrentMonth = calendarGrid.showToday = Boolean.parseBoolean(calendarGrid.currentMonthFlag);
 
-        MonthCalendar calendar2 = new MonthCalendar(null, 1, 0);
+        MonthCalendar monthCalendar = new MonthCalendar(null, 1, 0);
         // loadMonth is expected to return at least 42 keys, one per grid cell, with index 0 as the
         // top-left cell.
-        calendarGrid.dayKeys = calendar2.
+        calendarGrid.dayKeys = monthCalendar.
                 loadMonth(calendarGrid.yearText, calendarGrid.monthText, calendarGrid.yearText, getResources(), true);
 
         try {
@@ -655,34 +654,34 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
             dayCell.setOnLongClickListener(calendarGrid.cellLongClickListener);
         }
 
-        int mo = calendarGrid.month;
-        String y = calendarGrid.yearText, d = calendarGrid.title, imi = calendarGrid.imagePath;
+        int monthIndex = calendarGrid.month;
+        String yearText = calendarGrid.yearText, title = calendarGrid.title, image = calendarGrid.imagePath;
 
         // The title is the month name, two spaces, then the year, for example the month name
         // followed by "  2024".
-        String rndWallPaper = calendarGrid.moduleHelper.monthName(mo, calendarGrid.host.getResources()) + "  " + y;
-        calendarGrid.dateText.setText(rndWallPaper);
+        String dateTitle = calendarGrid.moduleHelper.monthName(monthIndex, calendarGrid.host.getResources()) + "  " + yearText;
+        calendarGrid.dateText.setText(dateTitle);
         calendarGrid.dateText.setTextColor(calendarGrid.dateColor);
         // Text size is screen height divided by 9.45. For example, a height of 1890 gives size
         // 200.
         calendarGrid.dateText.setTextSize(calendarGrid.screenHeight / 9.45f);
 
-        RequestCreator u;
-        File i = new File(imi);
+        RequestCreator imageRequest;
+        File imageFile = new File(image);
 
         // An empty path, or the "aaa" default that names no existing file, shows the bundled
         // background instead.
-        if (imi.isEmpty() || !i.exists())
-            u = Picasso.get().load(R.drawable.imagebg);
-        else u = Picasso.get().load(i);
+        if (image.isEmpty() || !imageFile.exists())
+            imageRequest = Picasso.get().load(R.drawable.imagebg);
+        else imageRequest = Picasso.get().load(imageFile);
         // The bundled image is also set as the fallback in case loading the chosen file fails.
-        u.error(R.drawable.imagebg);
-        u.into(calendarGrid.headerImage, null);
+        imageRequest.error(R.drawable.imagebg);
+        imageRequest.into(calendarGrid.headerImage, null);
         calendarGrid.titleText.setTextColor(calendarGrid.titleColor);
-        calendarGrid.titleText.setText(d);
+        calendarGrid.titleText.setText(title);
         // The listener gets the month, the title and the year as they were at this refresh. A
         // later swipe sets a new listener.
-        calendarGrid.titleText.setOnClickListener(new MonthClickListener(calendarGrid, mo, d, y));
+        calendarGrid.titleText.setOnClickListener(new MonthClickListener(calendarGrid, monthIndex, title, yearText));
         calendarGrid.calendarLayout.setBackgroundColor(calendarGrid.backgroundColor);
     }
 
