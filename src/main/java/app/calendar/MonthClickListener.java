@@ -8,13 +8,13 @@ import cog.rhiana.params.ParamettreUniCal;
 public final class MonthClickListener implements View.OnClickListener {
     public final CalendarGrid grid;
     public final int month;
-    public final String monthText;
+    public final String title;
     public final String year;
 
-    public MonthClickListener(CalendarGrid grid, int month, String monthText, String year) {
+    public MonthClickListener(CalendarGrid grid, int month, String title, String year) {
         this.grid = grid;
         this.month = month;
-        this.monthText = monthText;
+        this.title = title;
         this.year = year;
     }
 
@@ -24,7 +24,7 @@ public final class MonthClickListener implements View.OnClickListener {
         // image. Finishing the activity afterwards removes the calendar from the back stack.
         Intent intent = new Intent(grid.host.getApplicationContext(), ParamettreUniCal.class);
         intent.putExtra("_mois", String.valueOf(month));
-        intent.putExtra("texteMois", monthText);
+        intent.putExtra("texteMois", title);
         intent.putExtra("ima", grid.imagePath);
         intent.putExtra("_annee", year);
         grid.host.startActivity(intent);
