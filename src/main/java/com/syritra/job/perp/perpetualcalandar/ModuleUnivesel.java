@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -78,7 +77,6 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        File datasFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName() + "/files/" + entriesFileName);
 
         // Keeps the empty default unless the stored list has entries. loadSavedEntries is called
         // twice here, so the file is read twice.
@@ -136,7 +134,6 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         calendarGrid.weekNumberText4 = findViewById(R.id.tabP_sem4);
         calendarGrid.weekNumberText5 = findViewById(R.id.tabP_sem5);
         calendarGrid.weekNumberText6 = findViewById(R.id.tabP_sem6);
-        findViewById(R.id.ntabP_l_sem0);
         calendarGrid.weekdayHeader1 = findViewById(R.id.ntabP_txt_lun);
         calendarGrid.weekdayHeader2 = findViewById(R.id.ntabP_txt_mar);
         calendarGrid.weekdayHeader3 = findViewById(R.id.ntabP_txt_mer);
@@ -145,7 +142,6 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         calendarGrid.weekdayHeader6 = findViewById(R.id.ntabP_txt_sam);
         calendarGrid.weekdayHeader7 = findViewById(R.id.ntabP_txt_dim);
         calendarGrid.calendarLayout = findViewById(R.id.calendrier_univ);
-        LinearLayout weekHeader = findViewById(R.id.univ_sem_entete1);
         calendarGrid.headerImage = findViewById(R.id.imageUC);
         calendarGrid.dateText = findViewById(R.id.dateUC);
         calendarGrid.titleText = findViewById(R.id.texteUC);
@@ -179,11 +175,6 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                             // The month of a record sits one place after its text. Past the end of
                             // the list this read fails and savedMonth stays "", so nothing matches.
                             savedMonth = savedEntries.get(i + 1);
-                        } catch (Exception ignored) {
-                        }
-
-                        try {
-                            String annees = savedEntries.get(i + 2);
                         } catch (Exception ignored) {
                         }
 
@@ -324,7 +315,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         // Exceptions thrown while building the mode-button handler are discarded, so the screen
         // still opens.
         try {
-            ModeSwitcher handler = new ModeSwitcher(ModuleUnivesel.class, this,
+            new ModeSwitcher(ModuleUnivesel.class, this,
                     this, modeBtn, "ok", true);
         } catch (Exception e) {
         }
@@ -405,9 +396,8 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         // showToday flag.
         boolean showToday = (currentMonth == displayMonth && currentYear == displayYear);
 
-        // The displayed month and year as text.
+        // The displayed month as text.
         String shownMonth = String.valueOf(this.displayMonth);
-        String shownYear = String.valueOf(ModuleUnivesel.this.displayYear);
 
         // Look up the saved entry (five consecutive values) of the displayed month
         if (!savedEntries.isEmpty())
@@ -420,16 +410,10 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                     } catch (Exception ignored) {
                     }
 
-                    try {
-                        String year = savedEntries.get(i + 2);
-                    } catch (Exception ignored) {
-                    }
-
                     // The match uses the month only, so a record saved for another year with the
                     // same month number is also used.
                     if (savedMonth.equals(shownMonth)) {
                         eventTitle = savedEntries.get(i);
-                        String mo = savedEntries.get(i + 1), ann = savedEntries.get(i + 2), colo = savedEntries.get(i + 3);
                         imagePath = savedEntries.get(i + 4);
                         break;
                     } else {
@@ -452,7 +436,6 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         this.calendarData.add(String.valueOf(imagePath));
         this.calendarData.add(String.valueOf(showToday));
 
-        new ModulePhone();
         Integer screenHeight = ModulePhone.screenHeight();
         calendarGrid.todayText = calendarData.get(0);
         // The month text is parsed into month, the year text into year.
