@@ -69,7 +69,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
     public float swipeDistance, touchStartX;
     public String entriesFileName = "uniCal.txt";
     public boolean swiped;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -397,7 +397,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         boolean showToday = (currentMonth == displayMonth && currentYear == displayYear);
 
         // The displayed month as text.
-        String shownMonth = String.valueOf(this.displayMonth);
+        String shownMonth = String.valueOf(displayMonth);
 
         // Look up the saved entry (five consecutive values) of the displayed month
         if (!savedEntries.isEmpty())
@@ -430,13 +430,13 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         // calendarData order is fixed, and the reads below depend on it: 0 day, 1 month, 2 year, 3
         // title, 4 image path, 5 today flag.
         this.calendarData.add(String.valueOf(dayOfMonth));
-        this.calendarData.add(String.valueOf(ModuleUnivesel.this.displayMonth));
-        this.calendarData.add(String.valueOf(ModuleUnivesel.this.displayYear));
+        this.calendarData.add(String.valueOf(displayMonth));
+        this.calendarData.add(String.valueOf(displayYear));
         this.calendarData.add(String.valueOf(eventTitle));
         this.calendarData.add(String.valueOf(imagePath));
         this.calendarData.add(String.valueOf(showToday));
 
-        Integer screenHeight = ModulePhone.screenHeight();
+        int screenHeight = ModulePhone.screenHeight();
         calendarGrid.todayText = calendarData.get(0);
         // The month text is parsed into month, the year text into year.
         calendarGrid.monthText = calendarData.get(1);
