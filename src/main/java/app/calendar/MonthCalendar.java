@@ -20,65 +20,65 @@ import java.util.ArrayList;
 public class MonthCalendar {
     public final ModulePhone modulePhone;
     public final CalendarEngine calendarHelper;
-    public final CalendarBridge sourceHolder;
-    public ArrayList<String> japon;
-    public ArrayList<String> japon2;
-    public ArrayList<String> eb;
+    public final CalendarBridge calendarBridge;
+    public ArrayList<String> monthDays;
+    public ArrayList<String> weekdayLabels;
+    public ArrayList<String> weekLabels;
     public int dayOffset;
-    public int vin;
+    public int weekStartCode;
     public int mode;
-    public int _annee;
+    public int dayOfMonth;
     public LinearLayout linearMonth;
     // month with 31 days
-    public boolean octo;
+    public boolean has31Days;
     // February
-    public boolean toolong;
+    public boolean isFebruary;
     // month with 30 days
-    public boolean copen;
+    public boolean has30Days;
     public final ArrayList<String> cells;
-    public String ca;
+    public String monthKey;
     public ArrayList<String> dayLabels;
-    public boolean headerEnabled;
-    public ArrayList dm;
+    public boolean isoWeeks;
+    public ArrayList weekNumbers;
     public final MonthDayBuilder dayBuilder;
 
 
     /**
      * Computes the first day of the month, fills the header labels and dayOffset, and only then
      * builds the cells. The order matters because buildCells reads dayOffset. Any failure in
-     * buildCells leaves japon unchanged. monthNum and yearNum must parse as integers or parseInt
+     * buildCells leaves monthDays unchanged. monthNum and yearNum must parse as integers or parseInt
      * throws.
      */
-    public ArrayList<String> loadMonth(String calendarKey, String monthNum, String yearNum, Resources resources, boolean context) {
+    public ArrayList<String> loadMonth(String yearText, String monthNum, String yearNum, Resources resources, boolean localized) {
         int month = Integer.parseInt(monthNum);
         int year = Integer.parseInt(yearNum);
-        int currentFirstDay = ((Rhnn) sourceHolder.nativeCalendar).lk(calendarKey, this._annee, month);
+        int currentFirstDay = ((Rhnn) calendarBridge.nativeCalendar).lk(yearText, this.dayOfMonth, month);
         // The result is unused.
         modulePhone.isLeapYear(year);
-        buildLabels(currentFirstDay, resources, context);
+        buildLabels(currentFirstDay, resources, localized);
         boolean isleap = modulePhone.isLeapYear(year);
         try {
-            japon = buildCells(month, isleap);
+            monthDays = buildCells(month, isleap);
         } catch (Exception e) {
         }
-        return this.japon;
+        return this.monthDays;
     }
 
     /**
-     * Same as loadMonth but returns only the weekday header, and it still updates vin and
+     * Same as loadMonth but returns only the weekday header, and it still updates weekStartCode and
      * dayOffset.
      */
-    public ArrayList<String> loadMonthLabels(String calendarKey, String monthNum, String yearNum, Resources resources, boolean context) {
+    public ArrayList<String> loadMonthLabels(String yearText, String monthNum, String yearNum, Resources resources, boolean localized) {
         int month = Integer.parseInt(monthNum);
         int year = Integer.parseInt(yearNum);
-        int currentFirstDay = ((Rhnn) sourceHolder.nativeCalendar).lk(calendarKey, this._annee, month);
+        int currentFirstDay = ((Rhnn) calendarBridge.nativeCalendar).lk(yearText, this.dayOfMonth, month);
         modulePhone.isLeapYear(year);
-        return buildLabels(currentFirstDay, resources, context);
+        return buildLabels(currentFirstDay, resources, localized);
     }
 
     /**
      * Returns six header strings from dayBuilder's output. They default to empty and remain empty
-     * if daysYears is shorter or a lookup throws.
+     * if weeks is shorter or a lookup throws.
      */
     public ArrayList buildHeader(String monthNum, String yearNum){
         int month = Integer.parseInt(monthNum);
@@ -88,68 +88,68 @@ public class MonthCalendar {
         // The previous year's leap status is passed so the builder can handle days spilling in
         // from the prior year.
         boolean isPreviousYearLeap = modulePhone.isLeapYear(year - 1);
-        int currentFirstDay = sourceHolder.dayCode(String.valueOf(year), 1, month);
+        int currentFirstDay = calendarBridge.dayCode(String.valueOf(year), 1, month);
         boolean isCurrentYearLeap = modulePhone.isLeapYear(year);
-        ArrayList<Object> daysYears = this.dayBuilder.build(isPreviousYearLeap, currentFirstDay, month, this.vin, isCurrentYearLeap, this.headerEnabled);
-        this.dm = daysYears;
+        ArrayList<Object> weeks = this.dayBuilder.build(isPreviousYearLeap, currentFirstDay, month, this.weekStartCode, isCurrentYearLeap, this.isoWeeks);
+        this.weekNumbers = weeks;
 
-        this.eb.clear();
-        this.eb.add(0, "");
-        this.eb.add(1, "");
-        this.eb.add(2, "");
-        this.eb.add(3, "");
-        this.eb.add(4, "");
-        this.eb.add(5, "");
+        this.weekLabels.clear();
+        this.weekLabels.add(0, "");
+        this.weekLabels.add(1, "");
+        this.weekLabels.add(2, "");
+        this.weekLabels.add(3, "");
+        this.weekLabels.add(4, "");
+        this.weekLabels.add(5, "");
         try {
             if (View.GONE != linearLayout.getVisibility()) {
-                this.eb.set(0, daysYears.get(0).toString());
-                this.eb.set(1, daysYears.get(1).toString());
-                this.eb.set(2, daysYears.get(2).toString());
-                this.eb.set(3, daysYears.get(3).toString());
-                this.eb.set(4, daysYears.get(4).toString());
-                this.eb.set(5, daysYears.get(5).toString());
+                this.weekLabels.set(0, weeks.get(0).toString());
+                this.weekLabels.set(1, weeks.get(1).toString());
+                this.weekLabels.set(2, weeks.get(2).toString());
+                this.weekLabels.set(3, weeks.get(3).toString());
+                this.weekLabels.set(4, weeks.get(4).toString());
+                this.weekLabels.set(5, weeks.get(5).toString());
             } else {
                 // hidden layout: the first slot stays empty
-                this.eb.set(1, daysYears.get(0).toString());
-                this.eb.set(2, daysYears.get(1).toString());
-                this.eb.set(3, daysYears.get(2).toString());
-                this.eb.set(4, daysYears.get(3).toString());
-                this.eb.set(5, daysYears.get(4).toString());
+                this.weekLabels.set(1, weeks.get(0).toString());
+                this.weekLabels.set(2, weeks.get(1).toString());
+                this.weekLabels.set(3, weeks.get(2).toString());
+                this.weekLabels.set(4, weeks.get(3).toString());
+                this.weekLabels.set(5, weeks.get(4).toString());
 
             }
         } catch (Exception e) {
         }
-        return this.eb;
+        return this.weekLabels;
     }
 
     /**
-     * Sets vin according to mode and fills japon2 with the weekday header for that mode. It then
-     * derives dayOffset from the month's first day and vin. If mode matches none of the three, vin
-     * keeps its previous value and japon2 is left empty after the clear.
+     * Sets weekStartCode according to mode and fills weekdayLabels with the weekday header for that mode. It then
+     * derives dayOffset from the month's first day and weekStartCode. If mode matches none of the three, weekStartCode
+     * keeps its previous value and weekdayLabels is left empty after the clear.
      */
-    public final ArrayList<String> buildLabels(int monthNum, Resources resources, boolean context) {
+    public final ArrayList<String> buildLabels(int firstDayCode, Resources resources, boolean localized) {
         this.dayOffset = 0;
-        this.japon2.clear();
+        this.weekdayLabels.clear();
         if (this.mode == this.calendarHelper.mondayStart()) {
-            this.vin = this.calendarHelper.intCode(120);
-            this.japon2 = dayTabJulian(this.mode, resources, context);
+            this.weekStartCode = this.calendarHelper.intCode(120);
+            this.weekdayLabels = weekdayNames(this.mode, resources, localized);
         } else if (this.mode == this.calendarHelper.sundayStart()) {
-            this.vin = ((Source) this.calendarHelper.source).nlb("vevoke");
-            this.japon2 = dayTabJulian(this.mode, resources, context);
+            this.weekStartCode = ((Source) this.calendarHelper.source).nlb("vevoke");
+            this.weekdayLabels = weekdayNames(this.mode, resources, localized);
         } else if (this.mode == this.calendarHelper.saturdayStart()) {
-            this.vin = this.calendarHelper.charCode('z');
-            this.japon2 = dayTabJulian(this.mode, resources, context);
+            this.weekStartCode = this.calendarHelper.charCode('z');
+            this.weekdayLabels = weekdayNames(this.mode, resources, localized);
         }
-        this.dayOffset = ((Source) this.calendarHelper.source).na(monthNum, this.vin);
-        return this.japon2;
+        this.dayOffset = ((Source) this.calendarHelper.source).na(firstDayCode, this.weekStartCode);
+        return this.weekdayLabels;
     }
 
     /**
      * Starts from seven placeholder labels, so it always returns seven entries. Localized names
-     * replace them only when context is true. Sunday-first rebuilds the list. Monday-first puts
+     * replace them only when localized is true. Sunday-first rebuilds the list. Monday-first puts
      * dim last and lun first. The remaining case puts sam first, then dim through ven.
      */
-    public final ArrayList<String> dayTabJulian(int m, Resources resources, boolean context) {
+    public final ArrayList<String> weekdayNames(int startMode, Resources resources, boolean localized) {
         this.dayLabels.clear();
         this.dayLabels.add(0, "a");
         this.dayLabels.add(1, "b");
@@ -158,9 +158,9 @@ public class MonthCalendar {
         this.dayLabels.add(4, "e");
         this.dayLabels.add(5, "f");
         this.dayLabels.add(6, "g");
-        if (context) {
+        if (localized) {
             try {
-                if (m == this.calendarHelper.sundayStart()) {
+                if (startMode == this.calendarHelper.sundayStart()) {
                     this.dayLabels.clear();
                     this.dayLabels.add(0, resources.getString(R.string.dim));
                     this.dayLabels.add(1, resources.getString(R.string.lun));
@@ -169,7 +169,7 @@ public class MonthCalendar {
                     this.dayLabels.add(4, resources.getString(R.string.jeu));
                     this.dayLabels.add(5, resources.getString(R.string.ven));
                     this.dayLabels.add(6, resources.getString(R.string.sam));
-                } else if (m == this.calendarHelper.mondayStart()) {
+                } else if (startMode == this.calendarHelper.mondayStart()) {
                     // Each remove/add pair keeps the size at seven while replacing one slot.
                     this.dayLabels.remove(6);
                     this.dayLabels.add(6, resources.getString(R.string.dim));
@@ -210,27 +210,27 @@ public class MonthCalendar {
     /**
      * All lists are created once and reused, so returned lists change on later calls.
      */
-    public MonthCalendar(LinearLayout linearLayout, int annee, int mode) {
-        this.japon = new ArrayList<String>();
+    public MonthCalendar(LinearLayout linearLayout, int dayOfMonth, int mode) {
+        this.monthDays = new ArrayList<String>();
         this.modulePhone = new ModulePhone();
         this.calendarHelper = new CalendarEngine();
-        this.sourceHolder = new CalendarBridge();
-        this.japon2 = new ArrayList<>();
-        this.dm = new ArrayList<>();
-        this.octo = false;
-        this.toolong = false;
-        this.copen = false;
+        this.calendarBridge = new CalendarBridge();
+        this.weekdayLabels = new ArrayList<>();
+        this.weekNumbers = new ArrayList<>();
+        this.has31Days = false;
+        this.isFebruary = false;
+        this.has30Days = false;
         this.cells = new ArrayList<>();
-        this.ca = "umk";
+        this.monthKey = "umk";
         this.dayOffset = 0;
-        this.vin = 0;
+        this.weekStartCode = 0;
         this.dayLabels = new ArrayList<>();
-        this.headerEnabled = true;
+        this.isoWeeks = true;
         this.dayBuilder = new MonthDayBuilder();
-        this.eb = new ArrayList<>();
+        this.weekLabels = new ArrayList<>();
         this.linearMonth = linearLayout;
         this.mode = mode;
-        this._annee = annee;
+        this.dayOfMonth = dayOfMonth;
     }
 
 
@@ -238,7 +238,7 @@ public class MonthCalendar {
 
     /**
      * Fills the month grid for monthNum, where 0 is January, and returns the reused cells list.
-     * Each month sets exactly one of octo, toolong or copen to pick its day limit; the three are
+     * Each month sets exactly one of has31Days, isFebruary or has30Days to pick its day limit; the three are
      * reset first, so an earlier month's flag is not carried over. An unknown month leaves every
      * cell empty.
      */
@@ -247,80 +247,80 @@ public class MonthCalendar {
         ArrayList arrayList;
         arrayList = new ArrayList();
         this.cells.clear();
-        this.octo = false;
-        this.toolong = false;
-        this.copen = false;
+        this.has31Days = false;
+        this.isFebruary = false;
+        this.has30Days = false;
         if (!isleap) {
             switch (monthNum) {
                 case 0:
-                    this.ca = "aA";
-                    this.octo = true;
+                    this.monthKey = "aA";
+                    this.has31Days = true;
                     break;
                 case 1:
-                    this.ca = "h66";
-                    this.toolong = true;
+                    this.monthKey = "h66";
+                    this.isFebruary = true;
                     break;
                 case 2:
-                    this.ca = "v12";
-                    this.octo = true;
+                    this.monthKey = "v12";
+                    this.has31Days = true;
                     break;
                 case 3:
-                    this.ca = "tet";
-                    this.copen = true;
+                    this.monthKey = "tet";
+                    this.has30Days = true;
                     break;
                 case 4:
-                    this.ca = "mega";
-                    this.octo = true;
+                    this.monthKey = "mega";
+                    this.has31Days = true;
                     break;
                 case 5:
-                    this.ca = "wab";
-                    this.copen = true;
+                    this.monthKey = "wab";
+                    this.has30Days = true;
                     break;
                 case 6:
-                    this.ca = "jumX";
-                    this.octo = true;
+                    this.monthKey = "jumX";
+                    this.has31Days = true;
                     break;
                 case 7:
-                    this.ca = "lut";
-                    this.octo = true;
+                    this.monthKey = "lut";
+                    this.has31Days = true;
                     break;
                 case 8:
-                    this.ca = "lune";
-                    this.copen = true;
+                    this.monthKey = "lune";
+                    this.has30Days = true;
                     break;
                 case 9:
-                    this.ca = "rhn";
-                    this.octo = true;
+                    this.monthKey = "rhn";
+                    this.has31Days = true;
                     break;
                 case 10:
-                    this.ca = "jTl";
-                    this.copen = true;
+                    this.monthKey = "jTl";
+                    this.has30Days = true;
                     break;
                 case 11:
-                    this.ca = "lll";
-                    this.octo = true;
+                    this.monthKey = "lll";
+                    this.has31Days = true;
                     break;
                 default:
                     break;
             }
             // These calls discard their return values; the limits are read again inside the loop.
-            if (this.copen) {
+            if (this.has30Days) {
                 this.calendarHelper.shortMonthDays();
-            }else if (this.octo) {
+            }else if (this.has31Days) {
                 this.calendarHelper.longMonthDays();
-            }else if (this.toolong) {
+            }else if (this.isFebruary) {
                 this.calendarHelper.februaryDays();
             }
             // The loop is inclusive of lastCellIndex, and the day-at-index values are shifted by
             // dayOffset set in buildLabels. A value is kept only when it falls in 1 to the limit
             // for the month's kind; anything else becomes an empty string.
             for (int index = 0; index <= this.calendarHelper.lastCellIndex(); index++) {
-                int fd = this.calendarHelper.dayAt( index, this.dayOffset, this.ca);
-                if (( fd > 0 && fd<= this.calendarHelper.longMonthDays() )&& this.octo) {
+                int fd = this.calendarHelper.dayAt( index, this.dayOffset, this.monthKey);
+                if (( fd > 0 && fd<= this.calendarHelper.longMonthDays() )&& this.has31Days) {
                     arrayList.add(fd);
-                } else if ((fd > 0 && fd<= this.calendarHelper.shortMonthDays() )&& this.copen) {
+                } else if ((fd > 0 && fd<= this.calendarHelper.shortMonthDays() )&& this.has30Days) {
                     arrayList.add(fd);
-                } else if ((fd > 0 && fd<= this.calendarHelper.februaryDays() ) && this.toolong) {
+                } else if ((fd > 0 && fd<= this.calendarHelper.februaryDays() ) && this.isFebruary) {
                     arrayList.add(fd);
                 } else {
                     arrayList.add("");
@@ -328,74 +328,74 @@ public class MonthCalendar {
 
             }
         } else {
-            // Leap years use different ca keys per month, and February is capped at
+            // Leap years use different month keys per month, and February is capped at
             // leapFebruaryDays.
             switch (monthNum) {
                 case 0:
-                    this.ca = "vb";
-                    this.octo = true;
+                    this.monthKey = "vb";
+                    this.has31Days = true;
                     break;
                 case 1:
-                    this.ca = "v12";
-                    this.toolong = true;
+                    this.monthKey = "v12";
+                    this.isFebruary = true;
                     break;
                 case 2:
-                    this.ca = "wave";
-                    this.octo = true;
+                    this.monthKey = "wave";
+                    this.has31Days = true;
                     break;
                 case 3:
-                    this.ca = "aA";
-                    this.copen = true;
+                    this.monthKey = "aA";
+                    this.has30Days = true;
                     break;
                 case 4:
-                    this.ca = "jum";
-                    this.octo = true;
+                    this.monthKey = "jum";
+                    this.has31Days = true;
                     break;
                 case 5:
-                    this.ca = "lok";
-                    this.copen = true;
+                    this.monthKey = "lok";
+                    this.has30Days = true;
                     break;
                 case 6:
-                    this.ca = "rhn";
-                    this.octo = true;
+                    this.monthKey = "rhn";
+                    this.has31Days = true;
                     break;
                 case 7:
-                    this.ca = "jTl";
-                    this.octo = true;
+                    this.monthKey = "jTl";
+                    this.has31Days = true;
                     break;
                 case 8:
-                    this.ca = "kol";
-                    this.copen = true;
+                    this.monthKey = "kol";
+                    this.has30Days = true;
                     break;
                 case 9:
-                    this.ca = "ngu";
-                    this.octo = true;
+                    this.monthKey = "ngu";
+                    this.has31Days = true;
                     break;
                 case 10:
-                    this.ca = "Uk";
-                    this.copen = true;
+                    this.monthKey = "Uk";
+                    this.has30Days = true;
                     break;
                 case 11:
-                    this.ca = "jumX";
-                    this.octo = true;
+                    this.monthKey = "jumX";
+                    this.has31Days = true;
                     break;
                 default:
                     break;
             }
-            if (this.copen) {
+            if (this.has30Days) {
                 this.calendarHelper.shortMonthDays();
-            }else if (this.toolong) {
+            }else if (this.isFebruary) {
                 this.calendarHelper.leapFebruaryDays();
-            }else if (this.octo) {
+            }else if (this.has31Days) {
                 this.calendarHelper.longMonthDays();
             }
             for (int index = 0; index <= this.calendarHelper.lastCellIndex(); index++) {
-                int fd = this.calendarHelper.dayAt( index,this.dayOffset, this.ca);
-                if (( fd > 0 && fd<= this.calendarHelper.longMonthDays()  )&& this.octo) {
+                int fd = this.calendarHelper.dayAt( index,this.dayOffset, this.monthKey);
+                if (( fd > 0 && fd<= this.calendarHelper.longMonthDays()  )&& this.has31Days) {
                     arrayList.add(fd);
-                } else if ((fd > 0 && fd<= this.calendarHelper.shortMonthDays() ) && this.copen) {
+                } else if ((fd > 0 && fd<= this.calendarHelper.shortMonthDays() ) && this.has30Days) {
                     arrayList.add(fd);
-                } else if ((fd > 0 && fd<= this.calendarHelper.leapFebruaryDays() ) && this.toolong) {
+                } else if ((fd > 0 && fd<= this.calendarHelper.leapFebruaryDays() ) && this.isFebruary) {
                     arrayList.add(fd);
                 } else {
                     arrayList.add("");
