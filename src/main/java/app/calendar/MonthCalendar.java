@@ -12,8 +12,6 @@ import calendar.grid.MonthDayBuilder;
 
 import com.syritra.job.perp.perpetualcalandar.ModulePhone;
 import com.syritra.job.perp.perpetualcalandar.R;
-import com.syritra.job.perp.perpetualcalandar.utk.Rhnn;
-import com.syritra.job.perp.perpetualcalandar.utk.Source;
 
 import java.util.ArrayList;
 
@@ -52,7 +50,7 @@ public class MonthCalendar {
     public ArrayList<String> loadMonth(String yearText, String monthNum, String yearNum, Resources resources, boolean localized) {
         int month = Integer.parseInt(monthNum);
         int year = Integer.parseInt(yearNum);
-        int currentFirstDay = ((Rhnn) calendarBridge.nativeCalendar).lk(yearText, this.dayOfMonth, month);
+        int currentFirstDay = calendarBridge.nativeCalendar.lk(yearText, this.dayOfMonth, month);
         // The result is unused.
         modulePhone.isLeapYear(year);
         buildLabels(currentFirstDay, resources, localized);
@@ -71,7 +69,7 @@ public class MonthCalendar {
     public ArrayList<String> loadMonthLabels(String yearText, String monthNum, String yearNum, Resources resources, boolean localized) {
         int month = Integer.parseInt(monthNum);
         int year = Integer.parseInt(yearNum);
-        int currentFirstDay = ((Rhnn) calendarBridge.nativeCalendar).lk(yearText, this.dayOfMonth, month);
+        int currentFirstDay = calendarBridge.nativeCalendar.lk(yearText, this.dayOfMonth, month);
         modulePhone.isLeapYear(year);
         return buildLabels(currentFirstDay, resources, localized);
     }
@@ -134,13 +132,13 @@ public class MonthCalendar {
             this.weekStartCode = this.calendarHelper.intCode(120);
             this.weekdayLabels = weekdayNames(this.mode, resources, localized);
         } else if (this.mode == this.calendarHelper.sundayStart()) {
-            this.weekStartCode = ((Source) this.calendarHelper.source).nlb("vevoke");
+            this.weekStartCode = this.calendarHelper.source.nlb("vevoke");
             this.weekdayLabels = weekdayNames(this.mode, resources, localized);
         } else if (this.mode == this.calendarHelper.saturdayStart()) {
             this.weekStartCode = this.calendarHelper.charCode('z');
             this.weekdayLabels = weekdayNames(this.mode, resources, localized);
         }
-        this.dayOffset = ((Source) this.calendarHelper.source).na(firstDayCode, this.weekStartCode);
+        this.dayOffset = this.calendarHelper.source.na(firstDayCode, this.weekStartCode);
         return this.weekdayLabels;
     }
 
