@@ -113,8 +113,8 @@ public class ParamettreUniCal extends BaseActivity {
                     try {
                         cursor.moveToFirst();
 
-                        int chemin = cursor.getColumnIndex(projections[0]);
-                        path = cursor.getString(chemin);
+                        int column = cursor.getColumnIndex(projections[0]);
+                        path = cursor.getString(column);
                     } finally {
                         cursor.close();
                     }
