@@ -123,9 +123,8 @@ public class ParamettreUniCal extends BaseActivity {
 
                     if (!path.isEmpty()) {
                         if (f.exists()) {
-                            int fallback = R.drawable.imagebg;
                             RequestCreator imageRequest = Picasso.get().load(f);
-                            imageRequest.error(fallback);
+                            imageRequest.error(R.drawable.imagebg);
                             imageRequest.into(imageView, null);
                         }
                     }
