@@ -335,7 +335,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                     if (swipeDistance > 60) {
                         Animation slideOutLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
                         calendarLayout.startAnimation(slideOutLeft);
-                        startUpdateThread();
+                        startSlideInThread();
                         // Moving forward wraps from 11 to 0 and advances the year. For example,
                         // month 11 of 2023 becomes month 0 of 2024.
                         displayMonth++;
@@ -350,7 +350,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                     if (swipeDistance < -60) {
                         Animation slideOutRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move);
                         calendarLayout.startAnimation(slideOutRight);
-                        startUpdateThread();
+                        startSlideInThread();
                         // Moving back wraps from 0 to 11 and moves the year back one.
                         displayMonth--;
                         if (displayMonth == -1) {
@@ -458,7 +458,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                 loadMonth(calendarGrid.yearText, calendarGrid.monthText, calendarGrid.yearText, getResources(), true);
 
         try {
-            // If the list is shorter than 42, get throws before setAllEvents runs. No cell is
+            // If the list is shorter than 42, get throws before refreshSelection runs. No cell is
             // redrawn, and the grid keeps its previous contents.
             calendarGrid.cellKey01 = calendarGrid.dayKeys.get(0);
             calendarGrid.cellKey02 = calendarGrid.dayKeys.get(1);
@@ -669,16 +669,16 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
     }
 
     /**
-     * Loads the slide animation into slideAnimation and runs ActivityTask on a separate thread.
+     * Loads the slide animation into slideAnimation and runs DelayedAnimationRunnable on a separate thread.
      * Any failure to start the thread is ignored.
      */
-    public void startUpdateThread() {
+    public void startSlideInThread() {
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move0);
-        Runnable changeMonthRunnable = new DelayedAnimationRunnable(this, 1);
-        Thread changeMonthThread;
+        Runnable slideInRunnable = new DelayedAnimationRunnable(this, 1);
+        Thread slideInThread;
         try {
-            changeMonthThread = new Thread(changeMonthRunnable);
-            changeMonthThread.start();
+            slideInThread = new Thread(slideInRunnable);
+            slideInThread.start();
         } catch (Exception ignored) {
         }
     }
