@@ -58,7 +58,6 @@ public class CalendarGrid
      */
     public int screenHeight = 0;
     public String yearText;
-    public String monthTitle;
     public String monthText;
     public String title = "EXEMPLE";
     /**
