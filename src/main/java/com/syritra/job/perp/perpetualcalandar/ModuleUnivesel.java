@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -70,7 +69,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
     public float swipeDistance, touchStartX;
     public String entriesFileName = "uniCal.txt";
     public boolean swiped;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,7 +77,6 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        File datasFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName() + "/files/" + entriesFileName);
 
         // Keeps the empty default unless the stored list has entries. loadSavedEntries is called
         // twice here, so the file is read twice.
@@ -130,25 +128,23 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         calendarGrid.dayCell40 = findViewById(R.id.tabP_j40);
         calendarGrid.dayCell41 = findViewById(R.id.tabP_j41);
         calendarGrid.dayCell42 = findViewById(R.id.tabP_j42);
-        calendarGrid.headerText09 = findViewById(R.id.tabP_sem1);
-        calendarGrid.headerText10 = findViewById(R.id.tabP_sem2);
-        calendarGrid.headerText11 = findViewById(R.id.tabP_sem3);
-        calendarGrid.headerText12 = findViewById(R.id.tabP_sem4);
-        calendarGrid.headerText13 = findViewById(R.id.tabP_sem5);
-        calendarGrid.headerText08 = findViewById(R.id.tabP_sem6);
-        findViewById(R.id.ntabP_l_sem0);
-        calendarGrid.headerText01 = findViewById(R.id.ntabP_txt_lun);
-        calendarGrid.headerText02 = findViewById(R.id.ntabP_txt_mar);
-        calendarGrid.headerText03 = findViewById(R.id.ntabP_txt_mer);
-        calendarGrid.headerText04 = findViewById(R.id.ntabP_txt_jeu);
-        calendarGrid.headerText05 = findViewById(R.id.ntabP_txt_ven);
-        calendarGrid.headerText06 = findViewById(R.id.ntabP_txt_sam);
-        calendarGrid.headerText07 = findViewById(R.id.ntabP_txt_dim);
-        calendarGrid.headerLayout = findViewById(R.id.calendrier_univ);
-        LinearLayout weekHeader = findViewById(R.id.univ_sem_entete1);
+        calendarGrid.weekNumberText1 = findViewById(R.id.tabP_sem1);
+        calendarGrid.weekNumberText2 = findViewById(R.id.tabP_sem2);
+        calendarGrid.weekNumberText3 = findViewById(R.id.tabP_sem3);
+        calendarGrid.weekNumberText4 = findViewById(R.id.tabP_sem4);
+        calendarGrid.weekNumberText5 = findViewById(R.id.tabP_sem5);
+        calendarGrid.weekNumberText6 = findViewById(R.id.tabP_sem6);
+        calendarGrid.weekdayHeader1 = findViewById(R.id.ntabP_txt_lun);
+        calendarGrid.weekdayHeader2 = findViewById(R.id.ntabP_txt_mar);
+        calendarGrid.weekdayHeader3 = findViewById(R.id.ntabP_txt_mer);
+        calendarGrid.weekdayHeader4 = findViewById(R.id.ntabP_txt_jeu);
+        calendarGrid.weekdayHeader5 = findViewById(R.id.ntabP_txt_ven);
+        calendarGrid.weekdayHeader6 = findViewById(R.id.ntabP_txt_sam);
+        calendarGrid.weekdayHeader7 = findViewById(R.id.ntabP_txt_dim);
+        calendarGrid.calendarLayout = findViewById(R.id.calendrier_univ);
         calendarGrid.headerImage = findViewById(R.id.imageUC);
-        calendarGrid.headerText14 = findViewById(R.id.dateUC);
-        calendarGrid.headerText15 = findViewById(R.id.texteUC);
+        calendarGrid.dateText = findViewById(R.id.dateUC);
+        calendarGrid.titleText = findViewById(R.id.texteUC);
 
         Intent intent = getIntent();
         text = intent.getStringExtra("texte");
@@ -165,7 +161,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         else {
             // String.valueOf turns a null month into "null", so the comparison below is always
             // against a non-null string.
-            String mo = String.valueOf(month);
+            String monthText = String.valueOf(month);
 
             // Entries are stored as five consecutive values; drop the one saved for the same month
             if (!savedEntries.isEmpty())
@@ -173,23 +169,18 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                         int i = ZERO_INDEX,
                         size = savedEntries.size(); i < size; i += 5) {
                     try {
-                        String mois = "";
+                        String savedMonth = "";
 
                         try {
                             // The month of a record sits one place after its text. Past the end of
-                            // the list this read fails and mois stays "", so nothing matches.
-                            mois = savedEntries.get(i + 1);
-                        } catch (Exception ignored) {
-                        }
-
-                        try {
-                            String annees = savedEntries.get(i + 2);
+                            // the list this read fails and savedMonth stays "", so nothing matches.
+                            savedMonth = savedEntries.get(i + 1);
                         } catch (Exception ignored) {
                         }
 
                         // On a match, the five strings starting at i are removed and the loop
                         // stops, so at most one group is dropped per call.
-                        if (mois.equals(mo)) {
+                        if (savedMonth.equals(monthText)) {
                             savedEntries.remove(i);
                             savedEntries.remove(i);
                             savedEntries.remove(i);
@@ -298,20 +289,20 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         calendarGrid.dayCell41.setOnTouchListener(this);
         calendarGrid.dayCell42.setOnTouchListener(this);
 
-        calendarGrid.headerText01.setOnTouchListener(this);
-        calendarGrid.headerText02.setOnTouchListener(this);
-        calendarGrid.headerText03.setOnTouchListener(this);
-        calendarGrid.headerText04.setOnTouchListener(this);
-        calendarGrid.headerText05.setOnTouchListener(this);
-        calendarGrid.headerText06.setOnTouchListener(this);
-        calendarGrid.headerText07.setOnTouchListener(this);
+        calendarGrid.weekdayHeader1.setOnTouchListener(this);
+        calendarGrid.weekdayHeader2.setOnTouchListener(this);
+        calendarGrid.weekdayHeader3.setOnTouchListener(this);
+        calendarGrid.weekdayHeader4.setOnTouchListener(this);
+        calendarGrid.weekdayHeader5.setOnTouchListener(this);
+        calendarGrid.weekdayHeader6.setOnTouchListener(this);
+        calendarGrid.weekdayHeader7.setOnTouchListener(this);
 
-        calendarGrid.headerText09.setOnTouchListener(this);
-        calendarGrid.headerText10.setOnTouchListener(this);
-        calendarGrid.headerText11.setOnTouchListener(this);
-        calendarGrid.headerText12.setOnTouchListener(this);
-        calendarGrid.headerText13.setOnTouchListener(this);
-        calendarGrid.headerText08.setOnTouchListener(this);
+        calendarGrid.weekNumberText1.setOnTouchListener(this);
+        calendarGrid.weekNumberText2.setOnTouchListener(this);
+        calendarGrid.weekNumberText3.setOnTouchListener(this);
+        calendarGrid.weekNumberText4.setOnTouchListener(this);
+        calendarGrid.weekNumberText5.setOnTouchListener(this);
+        calendarGrid.weekNumberText6.setOnTouchListener(this);
 
         // The ads SDK is initialised before the banner below requests its first ad.
         MobileAds.initialize(this, AdsConfig.modeOne);
@@ -324,7 +315,7 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         // Exceptions thrown while building the mode-button handler are discarded, so the screen
         // still opens.
         try {
-            ModeSwitcher handler = new ModeSwitcher(ModuleUnivesel.class, this,
+            new ModeSwitcher(ModuleUnivesel.class, this,
                     this, modeBtn, "ok", true);
         } catch (Exception e) {
         }
@@ -342,9 +333,9 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                     swipeDistance = touchStartX - motion.getX();
                     // A 60-pixel threshold keeps taps and small drags from changing the month.
                     if (swipeDistance > 60) {
-                        Animation moveRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
-                        calendarLayout.startAnimation(moveRight);
-                        startUpdateThread();
+                        Animation slideOutLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
+                        calendarLayout.startAnimation(slideOutLeft);
+                        startSlideInThread();
                         // Moving forward wraps from 11 to 0 and advances the year. For example,
                         // month 11 of 2023 becomes month 0 of 2024.
                         displayMonth++;
@@ -357,9 +348,9 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
                         swiped = true;
                     }
                     if (swipeDistance < -60) {
-                        Animation moveLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move);
-                        calendarLayout.startAnimation(moveLeft);
-                        startUpdateThread();
+                        Animation slideOutRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move);
+                        calendarLayout.startAnimation(slideOutRight);
+                        startSlideInThread();
                         // Moving back wraps from 0 to 11 and moves the year back one.
                         displayMonth--;
                         if (displayMonth == -1) {
@@ -403,34 +394,26 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
 
         // true only when the shown month is the real current month. It is passed on as the
         // showToday flag.
-        boolean selectedKey = (currentMonth == displayMonth && currentYear == displayYear);
+        boolean showToday = (currentMonth == displayMonth && currentYear == displayYear);
 
-        // These locals shadow the fields of the same name. The fields are reached through
-        // ModuleUnivesel.this below.
-        String displayMonth = String.valueOf(this.displayMonth);
-        String displayYear = String.valueOf(ModuleUnivesel.this.displayYear);
+        // The displayed month as text.
+        String shownMonth = String.valueOf(displayMonth);
 
         // Look up the saved entry (five consecutive values) of the displayed month
         if (!savedEntries.isEmpty())
             for (int i = ZERO_INDEX, size = savedEntries.size(); i < size; i += 5) {
                 try {
-                    String month = "";
+                    String savedMonth = "";
 
                     try {
-                        month = savedEntries.get(i + 1);
-                    } catch (Exception ignored) {
-                    }
-
-                    try {
-                        String year = savedEntries.get(i + 2);
+                        savedMonth = savedEntries.get(i + 1);
                     } catch (Exception ignored) {
                     }
 
                     // The match uses the month only, so a record saved for another year with the
                     // same month number is also used.
-                    if (month.equals(displayMonth)) {
+                    if (savedMonth.equals(shownMonth)) {
                         eventTitle = savedEntries.get(i);
-                        String mo = savedEntries.get(i + 1), ann = savedEntries.get(i + 2), colo = savedEntries.get(i + 3);
                         imagePath = savedEntries.get(i + 4);
                         break;
                     } else {
@@ -447,80 +430,78 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         // calendarData order is fixed, and the reads below depend on it: 0 day, 1 month, 2 year, 3
         // title, 4 image path, 5 today flag.
         this.calendarData.add(String.valueOf(dayOfMonth));
-        this.calendarData.add(String.valueOf(ModuleUnivesel.this.displayMonth));
-        this.calendarData.add(String.valueOf(ModuleUnivesel.this.displayYear));
+        this.calendarData.add(String.valueOf(displayMonth));
+        this.calendarData.add(String.valueOf(displayYear));
         this.calendarData.add(String.valueOf(eventTitle));
         this.calendarData.add(String.valueOf(imagePath));
-        this.calendarData.add(String.valueOf(selectedKey));
+        this.calendarData.add(String.valueOf(showToday));
 
-        new ModulePhone();
-        Integer screenHeight = ModulePhone.screenHeight();
-        calendarGrid.selectedKey = calendarData.get(0);
-        // Despite their names, yearTitle holds the month and weekTitle holds the year. The month
-        // is parsed into selectedPosition, the year into yearNumber.
-        calendarGrid.yearTitle = calendarData.get(1);
-        calendarGrid.weekTitle = calendarData.get(2);
-        calendarGrid.exampleText = calendarData.get(3);
-        calendarGrid.placeholderText = calendarData.get(4);
-        calendarGrid.pendingLabel = calendarData.get(5);
-        calendarGrid.selectedPosition = Integer.parseInt(calendarGrid.yearTitle);
-        calendarGrid.selectedCount = Integer.parseInt(calendarGrid.weekTitle);
-        // The screen height is stored in baseIndex and later scales the header text size.
-        calendarGrid.baseIndex = screenHeight;
-        calendarGrid.selectedValue = Integer.parseInt(calendarGrid.selectedKey);
-        calendarGrid.isActive = calendarGrid.isReady = Boolean.parseBoolean(calendarGrid.pendingLabel);
+        int screenHeight = ModulePhone.screenHeight();
+        calendarGrid.todayText = calendarData.get(0);
+        // The month text is parsed into month, the year text into year.
+        calendarGrid.monthText = calendarData.get(1);
+        calendarGrid.yearText = calendarData.get(2);
+        calendarGrid.title = calendarData.get(3);
+        calendarGrid.imagePath = calendarData.get(4);
+        calendarGrid.currentMonthFlag = calendarData.get(5);
+        calendarGrid.month = Integer.parseInt(calendarGrid.monthText);
+        calendarGrid.year = Integer.parseInt(calendarGrid.yearText);
+        // The screen height later scales the header text size.
+        calendarGrid.screenHeight = screenHeight;
+        calendarGrid.today = Integer.parseInt(calendarGrid.todayText);
+        calendarGrid.isCurrentMonth = calendarGrid.showToday = Boolean.parseBoolean(calendarGrid.currentMonthFlag);
 
-        MonthCalendar calendar2 = new MonthCalendar(null, 1, 0);
+        MonthCalendar monthCalendar = new MonthCalendar(null, 1, 0);
         // loadMonth is expected to return at least 42 keys, one per grid cell, with index 0 as the
         // top-left cell.
-        calendarGrid.eventsA = calendar2.
-                loadMonth(calendarGrid.weekTitle, calendarGrid.yearTitle, calendarGrid.weekTitle, getResources(), true);
+        calendarGrid.dayKeys = monthCalendar.
+                loadMonth(calendarGrid.yearText, calendarGrid.monthText, calendarGrid.yearText, getResources(), true);
 
         try {
-            // If the list is shorter than 42, get throws before setAllEvents runs. No cell is
+            // If the list is shorter than 42, get throws before refreshSelection runs. No cell is
             // redrawn, and the grid keeps its previous contents.
-            calendarGrid.cellKey01 = calendarGrid.eventsA.get(0);
-            calendarGrid.cellKey02 = calendarGrid.eventsA.get(1);
-            calendarGrid.cellKey03 = calendarGrid.eventsA.get(2);
-            calendarGrid.cellKey04 = calendarGrid.eventsA.get(3);
-            calendarGrid.cellKey05 = calendarGrid.eventsA.get(4);
-            calendarGrid.cellKey06 = calendarGrid.eventsA.get(5);
-            calendarGrid.cellKey07 = calendarGrid.eventsA.get(6);
-            calendarGrid.cellKey08 = calendarGrid.eventsA.get(7);
-            calendarGrid.cellKey09 = calendarGrid.eventsA.get(8);
-            calendarGrid.cellKey10 = calendarGrid.eventsA.get(9);
-            calendarGrid.cellKey11 = calendarGrid.eventsA.get(10);
-            calendarGrid.cellKey12 = calendarGrid.eventsA.get(11);
-            calendarGrid.cellKey13 = calendarGrid.eventsA.get(12);
-            calendarGrid.cellKey14 = calendarGrid.eventsA.get(13);
-            calendarGrid.cellKey15 = calendarGrid.eventsA.get(14);
-            calendarGrid.cellKey16 = calendarGrid.eventsA.get(15);
-            calendarGrid.cellKey17 = calendarGrid.eventsA.get(16);
-            calendarGrid.cellKey18 = calendarGrid.eventsA.get(17);
-            calendarGrid.cellKey19 = calendarGrid.eventsA.get(18);
-            calendarGrid.cellKey20 = calendarGrid.eventsA.get(19);
-            calendarGrid.cellKey21 = calendarGrid.eventsA.get(20);
-            calendarGrid.cellKey22 = calendarGrid.eventsA.get(21);
-            calendarGrid.cellKey23 = calendarGrid.eventsA.get(22);
-            calendarGrid.cellKey24 = calendarGrid.eventsA.get(23);
-            calendarGrid.cellKey25 = calendarGrid.eventsA.get(24);
-            calendarGrid.cellKey26 = calendarGrid.eventsA.get(25);
-            calendarGrid.cellKey27 = calendarGrid.eventsA.get(26);
-            calendarGrid.cellKey28 = calendarGrid.eventsA.get(27);
-            calendarGrid.cellKey29 = calendarGrid.eventsA.get(28);
-            calendarGrid.cellKey30 = calendarGrid.eventsA.get(29);
-            calendarGrid.cellKey31 = calendarGrid.eventsA.get(30);
-            calendarGrid.cellKey32 = calendarGrid.eventsA.get(31);
-            calendarGrid.cellKey33 = calendarGrid.eventsA.get(32);
-            calendarGrid.cellKey34 = calendarGrid.eventsA.get(33);
-            calendarGrid.cellKey35 = calendarGrid.eventsA.get(34);
-            calendarGrid.cellKey36 = calendarGrid.eventsA.get(35);
-            calendarGrid.cellKey37 = calendarGrid.eventsA.get(36);
-            calendarGrid.cellKey38 = calendarGrid.eventsA.get(37);
-            calendarGrid.cellKey39 = calendarGrid.eventsA.get(38);
-            calendarGrid.cellKey40 = calendarGrid.eventsA.get(39);
-            calendarGrid.cellKey41 = calendarGrid.eventsA.get(40);
-            calendarGrid.cellKey42 = calendarGrid.eventsA.get(41);
+            calendarGrid.cellKey01 = calendarGrid.dayKeys.get(0);
+            calendarGrid.cellKey02 = calendarGrid.dayKeys.get(1);
+            calendarGrid.cellKey03 = calendarGrid.dayKeys.get(2);
+            calendarGrid.cellKey04 = calendarGrid.dayKeys.get(3);
+            calendarGrid.cellKey05 = calendarGrid.dayKeys.get(4);
+            calendarGrid.cellKey06 = calendarGrid.dayKeys.get(5);
+            calendarGrid.cellKey07 = calendarGrid.dayKeys.get(6);
+            calendarGrid.cellKey08 = calendarGrid.dayKeys.get(7);
+            calendarGrid.cellKey09 = calendarGrid.dayKeys.get(8);
+            calendarGrid.cellKey10 = calendarGrid.dayKeys.get(9);
+            calendarGrid.cellKey11 = calendarGrid.dayKeys.get(10);
+            calendarGrid.cellKey12 = calendarGrid.dayKeys.get(11);
+            calendarGrid.cellKey13 = calendarGrid.dayKeys.get(12);
+            calendarGrid.cellKey14 = calendarGrid.dayKeys.get(13);
+            calendarGrid.cellKey15 = calendarGrid.dayKeys.get(14);
+            calendarGrid.cellKey16 = calendarGrid.dayKeys.get(15);
+            calendarGrid.cellKey17 = calendarGrid.dayKeys.get(16);
+            calendarGrid.cellKey18 = calendarGrid.dayKeys.get(17);
+            calendarGrid.cellKey19 = calendarGrid.dayKeys.get(18);
+            calendarGrid.cellKey20 = calendarGrid.dayKeys.get(19);
+            calendarGrid.cellKey21 = calendarGrid.dayKeys.get(20);
+            calendarGrid.cellKey22 = calendarGrid.dayKeys.get(21);
+            calendarGrid.cellKey23 = calendarGrid.dayKeys.get(22);
+            calendarGrid.cellKey24 = calendarGrid.dayKeys.get(23);
+            calendarGrid.cellKey25 = calendarGrid.dayKeys.get(24);
+            calendarGrid.cellKey26 = calendarGrid.dayKeys.get(25);
+            calendarGrid.cellKey27 = calendarGrid.dayKeys.get(26);
+            calendarGrid.cellKey28 = calendarGrid.dayKeys.get(27);
+            calendarGrid.cellKey29 = calendarGrid.dayKeys.get(28);
+            calendarGrid.cellKey30 = calendarGrid.dayKeys.get(29);
+            calendarGrid.cellKey31 = calendarGrid.dayKeys.get(30);
+            calendarGrid.cellKey32 = calendarGrid.dayKeys.get(31);
+            calendarGrid.cellKey33 = calendarGrid.dayKeys.get(32);
+            calendarGrid.cellKey34 = calendarGrid.dayKeys.get(33);
+            calendarGrid.cellKey35 = calendarGrid.dayKeys.get(34);
+            calendarGrid.cellKey36 = calendarGrid.dayKeys.get(35);
+            calendarGrid.cellKey37 = calendarGrid.dayKeys.get(36);
+            calendarGrid.cellKey38 = calendarGrid.dayKeys.get(37);
+            calendarGrid.cellKey39 = calendarGrid.dayKeys.get(38);
+            calendarGrid.cellKey40 = calendarGrid.dayKeys.get(39);
+            calendarGrid.cellKey41 = calendarGrid.dayKeys.get(40);
+            calendarGrid.cellKey42 = calendarGrid.dayKeys.get(41);
             calendarGrid.refreshSelection();
 
             calendarGrid.dayCell01.setCaseContent(calendarGrid.cellKey01, calendarGrid.cellColor01, 20, null);
@@ -568,33 +549,32 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
         } catch (Exception ignored) {
         }
 
-        calendarGrid.eventsB = new MonthCalendar(null, 1, 0).loadMonthLabels(calendarGrid.weekTitle, calendarGrid.yearTitle,
-                calendarGrid.weekTitle, getResources(), true);
+        calendarGrid.weekdayLabels = new MonthCalendar(null, 1, 0).loadMonthLabels(calendarGrid.yearText, calendarGrid.monthText,
+                calendarGrid.yearText, getResources(), true);
 
         try {
             // Seven labels are expected, matching the weekday headers in Monday-to-Sunday order. A
             // short list leaves the remaining headers unchanged.
-            calendarGrid.headerText01.setText(calendarGrid.eventsB.get(ZERO_INDEX));
-            calendarGrid.headerText02.setText(calendarGrid.eventsB.get(1));
-            calendarGrid.headerText03.setText(calendarGrid.eventsB.get(2));
-            calendarGrid.headerText04.setText(calendarGrid.eventsB.get(3));
-            calendarGrid.headerText05.setText(calendarGrid.eventsB.get(4));
-            calendarGrid.headerText06.setText(calendarGrid.eventsB.get(5));
-            calendarGrid.headerText07.setText(calendarGrid.eventsB.get(6));
+            calendarGrid.weekdayHeader1.setText(calendarGrid.weekdayLabels.get(ZERO_INDEX));
+            calendarGrid.weekdayHeader2.setText(calendarGrid.weekdayLabels.get(1));
+            calendarGrid.weekdayHeader3.setText(calendarGrid.weekdayLabels.get(2));
+            calendarGrid.weekdayHeader4.setText(calendarGrid.weekdayLabels.get(3));
+            calendarGrid.weekdayHeader5.setText(calendarGrid.weekdayLabels.get(4));
+            calendarGrid.weekdayHeader6.setText(calendarGrid.weekdayLabels.get(5));
+            calendarGrid.weekdayHeader7.setText(calendarGrid.weekdayLabels.get(6));
 
         } catch (Exception ignored) {
         }
-        calendarGrid.eventsC = new MonthCalendar(null, 1, 0).buildHeader(calendarGrid.yearTitle, calendarGrid.weekTitle);
+        calendarGrid.weekNumbers = new MonthCalendar(null, 1, 0).buildHeader(calendarGrid.monthText, calendarGrid.yearText);
 
         try {
-            // Six labels are expected for the six week rows. Index 5 goes to headerText08, which
-            // is the sixth row.
-            calendarGrid.headerText09.setText(calendarGrid.eventsC.get(ZERO_INDEX));
-            calendarGrid.headerText10.setText(calendarGrid.eventsC.get(1));
-            calendarGrid.headerText11.setText(calendarGrid.eventsC.get(2));
-            calendarGrid.headerText12.setText(calendarGrid.eventsC.get(3));
-            calendarGrid.headerText13.setText(calendarGrid.eventsC.get(4));
-            calendarGrid.headerText08.setText(calendarGrid.eventsC.get(5));
+            // Six labels are expected for the six week rows.
+            calendarGrid.weekNumberText1.setText(calendarGrid.weekNumbers.get(ZERO_INDEX));
+            calendarGrid.weekNumberText2.setText(calendarGrid.weekNumbers.get(1));
+            calendarGrid.weekNumberText3.setText(calendarGrid.weekNumbers.get(2));
+            calendarGrid.weekNumberText4.setText(calendarGrid.weekNumbers.get(3));
+            calendarGrid.weekNumberText5.setText(calendarGrid.weekNumbers.get(4));
+            calendarGrid.weekNumberText6.setText(calendarGrid.weekNumbers.get(5));
 
         } catch (Exception ignored) {
         }
@@ -657,48 +637,48 @@ public class ModuleUnivesel extends BaseActivity implements View.OnTouchListener
             dayCell.setOnLongClickListener(calendarGrid.cellLongClickListener);
         }
 
-        int mo = calendarGrid.selectedPosition;
-        String y = calendarGrid.weekTitle, d = calendarGrid.exampleText, imi = calendarGrid.placeholderText;
+        int monthIndex = calendarGrid.month;
+        String yearText = calendarGrid.yearText, title = calendarGrid.title, image = calendarGrid.imagePath;
 
         // The title is the month name, two spaces, then the year, for example the month name
         // followed by "  2024".
-        String rndWallPaper = calendarGrid.moduleHelper.monthName(mo, calendarGrid.host.getResources()) + "  " + y;
-        calendarGrid.headerText14.setText(rndWallPaper);
-        calendarGrid.headerText14.setTextColor(calendarGrid.previousIndex);
+        String dateTitle = calendarGrid.moduleHelper.monthName(monthIndex, calendarGrid.host.getResources()) + "  " + yearText;
+        calendarGrid.dateText.setText(dateTitle);
+        calendarGrid.dateText.setTextColor(calendarGrid.dateColor);
         // Text size is screen height divided by 9.45. For example, a height of 1890 gives size
         // 200.
-        calendarGrid.headerText14.setTextSize(calendarGrid.baseIndex / 9.45f);
+        calendarGrid.dateText.setTextSize(calendarGrid.screenHeight / 9.45f);
 
-        RequestCreator u;
-        File i = new File(imi);
+        RequestCreator imageRequest;
+        File imageFile = new File(image);
 
         // An empty path, or the "aaa" default that names no existing file, shows the bundled
         // background instead.
-        if (imi.isEmpty() || !i.exists())
-            u = Picasso.get().load(R.drawable.imagebg);
-        else u = Picasso.get().load(i);
+        if (image.isEmpty() || !imageFile.exists())
+            imageRequest = Picasso.get().load(R.drawable.imagebg);
+        else imageRequest = Picasso.get().load(imageFile);
         // The bundled image is also set as the fallback in case loading the chosen file fails.
-        u.error(R.drawable.imagebg);
-        u.into(calendarGrid.headerImage, null);
-        calendarGrid.headerText15.setTextColor(calendarGrid.pendingIndex);
-        calendarGrid.headerText15.setText(d);
+        imageRequest.error(R.drawable.imagebg);
+        imageRequest.into(calendarGrid.headerImage, null);
+        calendarGrid.titleText.setTextColor(calendarGrid.titleColor);
+        calendarGrid.titleText.setText(title);
         // The listener gets the month, the title and the year as they were at this refresh. A
         // later swipe sets a new listener.
-        calendarGrid.headerText15.setOnClickListener(new MonthClickListener(calendarGrid, mo, d, y));
-        calendarGrid.headerLayout.setBackgroundColor(calendarGrid.highlightColor);
+        calendarGrid.titleText.setOnClickListener(new MonthClickListener(calendarGrid, monthIndex, title, yearText));
+        calendarGrid.calendarLayout.setBackgroundColor(calendarGrid.backgroundColor);
     }
 
     /**
-     * Loads the slide animation into slideAnimation and runs ActivityTask on a separate thread.
+     * Loads the slide animation into slideAnimation and runs DelayedAnimationRunnable on a separate thread.
      * Any failure to start the thread is ignored.
      */
-    public void startUpdateThread() {
+    public void startSlideInThread() {
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move0);
-        Runnable changeMonthRunnable = new DelayedAnimationRunnable(this, 1);
-        Thread changeMonthThread;
+        Runnable slideInRunnable = new DelayedAnimationRunnable(this, 1);
+        Thread slideInThread;
         try {
-            changeMonthThread = new Thread(changeMonthRunnable);
-            changeMonthThread.start();
+            slideInThread = new Thread(slideInRunnable);
+            slideInThread.start();
         } catch (Exception ignored) {
         }
     }
