@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 
 import org.junit.Test;
@@ -22,10 +24,10 @@ public class CheckedStateDelegateTest {
         a_2 delegate = new a_2(button);
         button.setChecked(true);
         AccessibilityEvent event = new AccessibilityEvent();
-        delegate.c(button, event);
+        delegate.onInitializeAccessibilityEvent(button, event);
         assertTrue(event.isChecked());
         AccessibilityNodeInfo info = new AccessibilityNodeInfo();
-        delegate.d(button, new i0.b_2(info));
+        delegate.onInitializeAccessibilityNodeInfo(button, AccessibilityNodeInfoCompat.wrap(info));
         assertTrue(info.isCheckable());
         assertTrue(info.isChecked());
 
@@ -33,10 +35,10 @@ public class CheckedStateDelegateTest {
         button.g = false;
         event = new AccessibilityEvent();
         event.setChecked(true);
-        delegate.c(button, event);
+        delegate.onInitializeAccessibilityEvent(button, event);
         assertFalse(event.isChecked());
         info = new AccessibilityNodeInfo();
-        delegate.d(button, new i0.b_2(info));
+        delegate.onInitializeAccessibilityNodeInfo(button, AccessibilityNodeInfoCompat.wrap(info));
         assertFalse(info.isCheckable());
         assertFalse(info.isChecked());
     }
