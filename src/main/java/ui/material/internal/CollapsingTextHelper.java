@@ -15,11 +15,9 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
-import h0.u;
-import h0.x_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * Positions text between expanded bounds e and collapsed bounds f as fraction c runs from 0 to 1.
@@ -88,10 +86,9 @@ public final class CollapsingTextHelper {
         o(h(this.j, this.k, fraction, this.I));
 
         this.Q = 1.0f - h(0.0f, 1.0f, 1.0f - fraction, f3.a_2.b);
-        WeakHashMap<View, x_2> weakHashMap = u.a_4;
-        u.d.k(this.a);
+        ViewCompat.postInvalidateOnAnimation(this.a);
         this.R = h(1.0f, 0.0f, fraction, f3.a_2.b);
-        u.d.k(this.a);
+        ViewCompat.postInvalidateOnAnimation(this.a);
 
         ColorStateList collapsedColor = this.m;
         ColorStateList expandedColor = this.l;
@@ -118,7 +115,7 @@ public final class CollapsingTextHelper {
         // for the current state.
         this.F.setShadowLayer(radius, dx, dy, a(g(null), g(this.M), fraction));
 
-        u.d.k(this.a);
+        ViewCompat.postInvalidateOnAnimation(this.a);
 
     }
 
@@ -139,9 +136,8 @@ public final class CollapsingTextHelper {
      */
     public final boolean b(CharSequence text) {
         View view = this.a;
-        WeakHashMap<View, x_2> weakHashMap = u.a_4;
         int i = 1;
-        if (u.e_2.d(view) != 1) {
+        if (ViewCompat.getLayoutDirection(view) != 1) {
             i = 0;
         }
         boolean isRtl = i == 1;
@@ -276,8 +272,7 @@ public final class CollapsingTextHelper {
     public final void o(float textSize) {
         d(textSize, false);
         View view = this.a;
-        WeakHashMap<View, x_2> weakHashMap = u.a_4;
-        u.d.k(view);
+        ViewCompat.postInvalidateOnAnimation(view);
     }
 
     /**
