@@ -15,6 +15,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.core.view.ViewCompat;
 
 import java.util.Objects;
@@ -141,9 +143,9 @@ public final class CollapsingTextHelper {
             i = 0;
         }
         boolean isRtl = i == 1;
-        f0.c_2 heuristic = isRtl ? f0.d.d_3 : f0.d.c;
+        TextDirectionHeuristicCompat heuristic = isRtl ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         int length = text.length();
-        return ((f0.d.c_2) heuristic).b(text, 0, length);
+        return heuristic.isRtl(text, 0, length);
     }
 
     /**
