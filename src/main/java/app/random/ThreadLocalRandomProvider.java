@@ -3,9 +3,10 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import z2.i8;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomProvider extends s4.a_2 {
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
 
 	/**
 	 * retourne Random
@@ -13,9 +14,9 @@ public final class ThreadLocalRandomProvider extends s4.a_2 {
 	 * @return {@link ThreadLocalRandom}
 	 */
 	@Override
-	public Random b() {
+	public Random getImpl() {
 		final ThreadLocalRandom current = ThreadLocalRandom.current();
-		i8.c(current, "ThreadLocalRandom.current()");
+		Intrinsics.checkExpressionValueIsNotNull(current, "ThreadLocalRandom.current()");
 
 		return current;
 	}

@@ -13,6 +13,6 @@ public class ThreadLocalRandomProviderTest {
 
     @Test
     public void randomIsTheCurrentThreadsThreadLocalRandom() {
-        assertSame(ThreadLocalRandom.current(), new ThreadLocalRandomProvider().b());
+        assertSame(ThreadLocalRandom.current(), new ThreadLocalRandomProvider().getImpl());
     }
 }
