@@ -1,19 +1,21 @@
 /*
- * Stand-in for androidx.loader's LoaderManagerImpl (androidx.loader is not on the classpath): the
- * loader manager of one owner, kept with the owner's store. It holds no loaders, so dump writes nothing.
+ * Stand-in for androidx.loader's LoaderManagerImpl (the real one is package-private to androidx.loader.app
+ * and no LoaderHost): the loader manager of one owner, kept with the owner's store. It holds no loaders,
+ * so dump writes nothing.
  */
 package app.lifecycle;
 
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 class LoaderManagerImpl extends LoaderHost {
-    final j_2 owner;
-    final Object store;
+    final LifecycleOwner owner;
+    final ViewModelStore store;
 
-    LoaderManagerImpl(j_2 owner, Object store) {
+    LoaderManagerImpl(LifecycleOwner owner, ViewModelStore store) {
         this.owner = owner;
         this.store = store;
     }

@@ -1,15 +1,15 @@
 package app.lifecycle;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 public abstract class LoaderHost {
 
-    public static <T extends j_2 & b0_2> LoaderHost of(T t) {
-        return new LoaderManagerImpl(t, t.i());
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderHost of(T t) {
+        return new LoaderManagerImpl(t, t.getViewModelStore());
     }
 
     @Deprecated

@@ -2,8 +2,11 @@ package app.lifecycle;
 
 import static org.junit.Assert.assertSame;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,12 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoaderHostTest {
 
-    static final class Owner implements j_2, b0_2 {
-        final Object store = new Object();
+    static final class Owner implements LifecycleOwner, ViewModelStoreOwner {
+        final ViewModelStore store = new ViewModelStore();
+        final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
         @Override
-        public Object i() {
+        public ViewModelStore getViewModelStore() {
             return store;
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return lifecycle;
         }
     }
 
