@@ -21,7 +21,7 @@ public class CheckedStateDelegateTest {
     @Test
     public void copiesTheButtonsCheckedStateIntoEventsAndNodeInfo() {
         CheckableImageButton button = new CheckableImageButton(RuntimeEnvironment.getApplication());
-        a_2 delegate = new a_2(button);
+        CheckedStateDelegate delegate = new CheckedStateDelegate(button);
         button.setChecked(true);
         AccessibilityEvent event = new AccessibilityEvent();
         delegate.onInitializeAccessibilityEvent(button, event);

@@ -11,17 +11,17 @@ import com.google.android.material.internal.CheckableImageButton;
 /**
  * Copies the button's checked state into accessibility events and node info.
  */
-public class a_2 extends AccessibilityDelegateCompat {
-    public final CheckableImageButton d;
+public class CheckedStateDelegate extends AccessibilityDelegateCompat {
+    public final CheckableImageButton button;
 
-    public a_2(CheckableImageButton checkableButton) {
-        this.d = checkableButton;
+    public CheckedStateDelegate(CheckableImageButton checkableButton) {
+        this.button = checkableButton;
     }
 
     @Override
-    public void onInitializeAccessibilityEvent(View view, AccessibilityEvent eventType) {
-        super.onInitializeAccessibilityEvent(view, eventType);
-        eventType.setChecked(this.d.isChecked());
+    public void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(view, event);
+        event.setChecked(this.button.isChecked());
     }
 
     @Override
@@ -29,7 +29,7 @@ public class a_2 extends AccessibilityDelegateCompat {
         super.onInitializeAccessibilityNodeInfo(view, info);
         // Checkability comes from the button's g field, while the checked value comes from
         // isChecked().
-        info.unwrap().setCheckable(this.d.g);
-        info.unwrap().setChecked(this.d.isChecked());
+        info.unwrap().setCheckable(this.button.g);
+        info.unwrap().setChecked(this.button.isChecked());
     }
 }
