@@ -4,6 +4,7 @@ import android.animation.TimeInterpolator;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -137,12 +138,7 @@ public final class CollapsingTextHelper {
      * = RTL) when resolving gravity.
      */
     public final boolean b(CharSequence text) {
-        View view = this.a;
-        int i = 1;
-        if (ViewCompat.getLayoutDirection(view) != 1) {
-            i = 0;
-        }
-        boolean isRtl = i == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(this.a) == ViewCompat.LAYOUT_DIRECTION_RTL;
         TextDirectionHeuristicCompat heuristic = isRtl ? TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL : TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         int length = text.length();
         return heuristic.isRtl(text, 0, length);
@@ -178,12 +174,11 @@ public final class CollapsingTextHelper {
                 this.P = textWidth;
             }
             collapsedAbsGravity = Gravity.getAbsoluteGravity(this.i, this.z ? 1 : 0);
-            // 112 is Gravity.VERTICAL_GRAVITY_MASK; 48 is TOP, 80 is BOTTOM, and anything else
-            // centers.
-            int verticalGravity = collapsedAbsGravity & 112;
-            if (verticalGravity == 48) {
+            // Top, bottom, or else centered.
+            int verticalGravity = collapsedAbsGravity & Gravity.VERTICAL_GRAVITY_MASK;
+            if (verticalGravity == Gravity.TOP) {
                 this.o = (float) this.f.top;
-            } else if (verticalGravity != 80) {
+            } else if (verticalGravity != Gravity.BOTTOM) {
                 // Centers the font's full height: centerY 100, ascent -15 and descent 5 give o =
                 // 100 - 10 = 90.
                 this.o = ((float) this.f.centerY()) - ((this.F.descent() - this.F.ascent()) / 2.0f);
@@ -191,13 +186,12 @@ public final class CollapsingTextHelper {
                 // Ascent is negative, so bottom 200 with ascent -15 gives o = 185.
                 this.o = ((float) this.f.bottom) + this.F.ascent();
             }
-            // 8388615 is the relative horizontal mask; 1 is CENTER_HORIZONTAL, 5 is RIGHT, and
-            // anything else uses the left edge.
-            int horizontalGravity = collapsedAbsGravity & 8388615;
-            if (horizontalGravity == 1) {
+            // Centered, right, or else the left edge.
+            int horizontalGravity = collapsedAbsGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+            if (horizontalGravity == Gravity.CENTER_HORIZONTAL) {
                 // A width of 80 centered in a box with centerX 200 starts at 160.
                 this.q = ((float) this.f.centerX()) - (this.P / 2.0f);
-            } else if (horizontalGravity != 5) {
+            } else if (horizontalGravity != Gravity.RIGHT) {
                 this.q = (float) this.f.left;
             } else {
                 this.q = ((float) this.f.right) - this.P;
@@ -222,19 +216,19 @@ public final class CollapsingTextHelper {
                 staticLayout3.getLineLeft(0);
             }
             int expandedAbsGravity = Gravity.getAbsoluteGravity(this.h, this.z ? 1 : 0);
-            int expandedVertical = expandedAbsGravity & 112;
-            if (expandedVertical == 48) {
+            int expandedVertical = expandedAbsGravity & Gravity.VERTICAL_GRAVITY_MASK;
+            if (expandedVertical == Gravity.TOP) {
                 this.n = (float) this.e.top;
-            } else if (expandedVertical != 80) {
+            } else if (expandedVertical != Gravity.BOTTOM) {
                 // Centers on the StaticLayout's height, which counts as 0 when there is no layout.
                 this.n = ((float) this.e.centerY()) - (textHeight / 2.0f);
             } else {
                 this.n = (((float) this.e.bottom) - textHeight) + this.F.descent();
             }
-            int expandedHorizontal = expandedAbsGravity & 8388615;
+            int expandedHorizontal = expandedAbsGravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
             // Uses the same horizontal rule as the collapsed text, but with the full width of y
             // rather than the ellipsized width.
-            float left = expandedHorizontal != 1 ? expandedHorizontal != 5 ? (float) this.e.left : ((float) this.e.right) - textWidth : ((float) this.e.centerX()) - (textWidth / 2.0f);
+            float left = expandedHorizontal != Gravity.CENTER_HORIZONTAL ? expandedHorizontal != Gravity.RIGHT ? (float) this.e.left : ((float) this.e.right) - textWidth : ((float) this.e.centerX()) - (textWidth / 2.0f);
             this.p = left;
             Bitmap bitmap = this.A;
             // Positions changed, so any cached bitmap no longer matches and is released.
@@ -432,17 +426,17 @@ public final class CollapsingTextHelper {
 
     public CollapsingTextHelper(View view) {
         this.a = view;
-        // 129 is ANTI_ALIAS_FLAG | SUBPIXEL_TEXT_FLAG. G starts as a copy of F.
-        this.F = new TextPaint(129);
+        // G starts as a copy of F.
+        this.F = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
         this.G = new TextPaint(this.F);
         this.f = new Rect();
         this.e = new Rect();
         this.g = new RectF();
         this.d_3 = 0.5f;
 
-        // 16 is Gravity.CENTER_VERTICAL, used for both expanded and collapsed text.
-        this.h = 16;
-        this.i = 16;
+        // Both expanded and collapsed text start centered vertically.
+        this.h = Gravity.CENTER_VERTICAL;
+        this.i = Gravity.CENTER_VERTICAL;
         this.j = 15.0f;
         this.k = 15.0f;
         this.T = h_2.m;
