@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material Components' AnimationUtils (served by Google's Maven only): a is the linear
- * interpolation from start to end, b the fast-out-slow-in curve of androidx.interpolator.
+ * Stand-in for Material Components' AnimationUtils (Material is not on the classpath, see the README):
+ * a is the linear interpolation from start to end, b the fast-out-slow-in curve of androidx.interpolator.
  */
 package f3;
 

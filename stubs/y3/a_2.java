@@ -1,6 +1,7 @@
 /*
- * Stand-in for Material Components' CancelableFontCallback (served by Google's Maven only): a font
- * load whose result is dropped once c (cancelled) is set; a_3 stands for the callback that applies it.
+ * Stand-in for Material Components' CancelableFontCallback (the real ApplyFont asks for an apply that
+ * ui.material.internal.b_2 lacks): a font load whose result is dropped once c (cancelled) is set; a_3
+ * stands for the callback that applies it.
  */
 package y3;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Material Components' StaticLayoutBuilderCompat (served by Google's Maven only): builds
+ * Stand-in for Material Components' StaticLayoutBuilderCompat (the real one is package-private): builds
  * a StaticLayout of a text at a width, with the settings e..l that its caller sets, through the
  * platform's StaticLayout.Builder.
  */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material Components' CheckableImageButton (served by Google's Maven only): an image
- * button with a checked state and g, whether it can be checked.
+ * Stand-in for Material Components' CheckableImageButton (Material is not on the classpath, see the
+ * README): an image button with a checked state and g, whether it can be checked.
  */
 package com.google.android.material.internal;
 
