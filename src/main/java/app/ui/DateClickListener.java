@@ -64,7 +64,7 @@ public final class DateClickListener implements View.OnClickListener{
 			case 2: {
 				ModulePhone phone = (ModulePhone) target;
 				phone.cZone.startAnimation(phone.animMove);
-				phone.bResetByTouch.performClick();
+				phone.bReset.performClick();
 				if (--phone.monthIndex == -1) {
 					int previousYear = --phone.yearNumber;
 					phone.monthIndex = 11;
@@ -74,15 +74,15 @@ public final class DateClickListener implements View.OnClickListener{
 					}
 				}
 				int month = phone.monthIndex;
-				phone.refreshCase = month == phone.mois;
+				phone.todayMonthShown = month == phone.todayMonth;
 				int year = phone.yearNumber;
-				phone.refreshTooday = year == phone.an;
+				phone.todayYearShown = year == phone.todayYear;
 				// October 1582, the month of the switch to the Gregorian calendar, drawn with no typed day
 				phone.specialMonth = month == 9 && year == 1582;
 				phone.inputDayValue = 0;
 				phone.updateMonthHeader();
 				phone.refreshCalendar(String.valueOf(phone.yearNumber), String.valueOf(phone.monthIndex), String.valueOf(phone.yearNumber), true);
-				phone.idexdate.setText("");
+				phone.dateIndex.setText("");
 				break;
 			}
 			default:

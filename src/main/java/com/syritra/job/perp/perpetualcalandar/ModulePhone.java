@@ -123,8 +123,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public static String cellKey41;
     public static String cellKey42;
     public static final CalendarEngine calendario = new CalendarEngine();
-    public static final CalendarBridge nativeFunction = new CalendarBridge();
-    public static int nativeInt = 0;
+    public static final CalendarBridge calendarBridge = new CalendarBridge();
+    public static int gridOffset = 0;
 
     public LayoutCase cell1;
     public LayoutCase cell2;
@@ -286,8 +286,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public Drawable arrierCaseJour;
 
     public ArrayList<Object> monthCells;
-    public View vue0;
-    public View vue1;
+    public View weekHeader;
+    public View lastRowSpacer;
     public boolean longMonth;
     public boolean shortMonth;
     public boolean february;
@@ -298,8 +298,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public int savedState, currentState;
     public int weekStartKind;
     public Dialog dialog;
-    public LinearLayout ligneDeDate;
-    public LinearLayout laierreDate;
+    public LinearLayout firstWeekRow;
+    public LinearLayout lastWeekRow;
     public boolean todayFlag1;
     public boolean todayFlag2;
     public boolean todayFlag3;
@@ -358,7 +358,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public Bundle savedInstanceState;
     public LinearLayout imageGrand1Layout;
     public String invalidDateText;
-    public String clDate;
+    public String clickedDate;
     public int yearToCheck;
     public TextView ag_date_complet;
     public File dataFile;
@@ -376,7 +376,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public int cellValue;
     public float imageScale = 1.0F;
     public boolean mondayFirst = true;
-    public Button bResetByTouch = null;
+    public Button bReset = null;
     public Animation animMove = null;
     public Animation animReset = null;
     public Animation animMove2 = null;
@@ -384,13 +384,13 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public int yearNumber = 0;
     public boolean flagDatePicker = true;
     public boolean forceDate = false;
-    public boolean refreshCase = false;
-    public boolean refreshTooday = false;
-    public TextView inoMonth = null;
-    public TextView inoAnnee = null;
-    public int datePickTooday = 0;
-    public int mois = 0;
-    public int an = 0;
+    public boolean todayMonthShown = false;
+    public boolean todayYearShown = false;
+    public TextView monthTitle = null;
+    public TextView yearTitle = null;
+    public int todayDay = 0;
+    public int todayMonth = 0;
+    public int todayYear = 0;
     public LinearLayout ligneDonnees = null;
     public EditText entreJour = null;
     public EditText entreJourAng = null;
@@ -398,12 +398,12 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public EditText entreAnnee = null;
     public TextView separatorDate = null;
     public SharedPreferences prefs = null;
-    public String prefCoulGille = null;
-    public String premierJserm = null;
+    public String prefCoulGrille = null;
+    public String firstDayPref = null;
     public String dateNormal = null;
-    public TextView choixDate = null;
-    public TextView idexdate = null;
-    public String langueIsosemaine = null;
+    public TextView fullDateText = null;
+    public TextView dateIndex = null;
+    public String weekNumberingPref = null;
     public boolean showWeek = true;
     public boolean dateOn = true;
     public boolean isImage = false;
@@ -425,8 +425,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public int imageHeightPx = 0;
     public StringBuffer stringBufferTailImage = new StringBuffer();
     public String texteTailImage = "1";
-    public final MonthDayBuilder creationItem = new MonthDayBuilder();
-    public ArrayList listSem = new ArrayList<>();
+    public final MonthDayBuilder monthDayBuilder = new MonthDayBuilder();
+    public ArrayList weekNumbers = new ArrayList<>();
     public StringBuffer stringBufferImage = new StringBuffer();
     public String texteImage = "";
     public String dateComplete = "";
@@ -449,7 +449,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             LinearLayout layout = (LayoutCase) ModulePhone.this.findViewById(view.getId());
             ModulePhone phone = ModulePhone.this;
             int id = layout.getId();
-            phone.clDate = phone.describeCase(id);
+            phone.clickedDate = phone.describeCase(id);
             // A new dialog each time, so that the fields onCreateDialog binds are those shown
             ModulePhone.this.removeDialog(layout.getId());
             ModulePhone.this.showDialog(layout.getId());
@@ -475,12 +475,12 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      */
     public static String weekdayLabel(String key, int day, int month, int year, Resources resources, boolean isFullName) {
         int monthValue = month - 1;
-        CalendarBridge bridge = ModulePhone.nativeFunction;
+        CalendarBridge bridge = ModulePhone.calendarBridge;
         int dayCode = bridge.dayCode(String.valueOf(year), day, monthValue);
         CalendarEngine engine = calendario;
-        // This assigns the static nativeInt, which the next fillMonthCells call reads. The order
+        // This assigns the static gridOffset, which the next fillMonthCells call reads. The order
         // of these calls matters.
-        nativeInt = engine.combine(dayCode, ((Source) engine.source).lv("utmma"));
+        gridOffset = engine.combine(dayCode, ((Source) engine.source).lv("utmma"));
         ModulePhone phone = new ModulePhone();
         String codeText = String.valueOf(dayCode);
         String monthText = String.valueOf(monthValue);
@@ -537,11 +537,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public final void refreshCalendar(String code, String month, String year, boolean updateHeaders) {
         int monthValue = Integer.parseInt(month);
         int yearValue = Integer.parseInt(year);
-        CalendarBridge bridge = ModulePhone.nativeFunction;
+        CalendarBridge bridge = ModulePhone.calendarBridge;
         int inputDay = this.inputDayValue;
         int lk = ((Rhnn) bridge.nativeCalendar).lk(code, inputDay, monthValue);
         isLeapYear(yearValue);
-        nativeInt = 0;
+        gridOffset = 0;
         int firstDay = this.firstDayOfWeek;
         CalendarEngine engine = calendario;
         int startCode;
@@ -561,7 +561,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
         }
         int currentStart = this.weekStartCode;
-        nativeInt = ((Source) engine.source).na(lk, currentStart);
+        gridOffset = ((Source) engine.source).na(lk, currentStart);
         boolean leap = isLeapYear(yearValue);
         // fillMonthCells and updateWeekNumbers may throw. Any failure is ignored, and the previous
         // keys are drawn.
@@ -573,7 +573,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // specialMonth is set by validateInput. It is consumed once here and cleared at the end of
         // this block, so the greying applies to one refresh only.
         if (specialMonth) {
-            int nan = ((Rhnn) ModulePhone.nativeFunction.nativeCalendar).nan();
+            int nan = ((Rhnn) ModulePhone.calendarBridge.nativeCalendar).nan();
             // A result of -1 greys every cell and swaps the index text for the invalid-date
             // message. validateInput reads dateOn and then sets it back to true.
             if (nan == -1) {
@@ -628,8 +628,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             }
             specialMonth = false;
         }
-        laierreDate.setVisibility(0);
-        vue1.setVisibility(8);
+        lastWeekRow.setVisibility(0);
+        lastRowSpacer.setVisibility(8);
         // Colours must be final before these calls. Both applyCellColors and the special-month
         // block write cellColorN, and setDay takes the value at call time.
         cell1.setCaseContent(cellKey1, cellColor1, 20, null);
@@ -679,10 +679,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // With grid type 0, the empty last row is removed and the spacer view takes its place.
             // Other grid types keep the row invisible so it still reserves its height.
             if (grilleType == 0) {
-                laierreDate.setVisibility(8);
-                vue1.setVisibility(0);
+                lastWeekRow.setVisibility(8);
+                lastRowSpacer.setVisibility(0);
             } else {
-                laierreDate.setVisibility(4);
+                lastWeekRow.setVisibility(4);
             }
         }
         // These flags are cleared here because fillMonthCells only ever sets them. See the note
@@ -959,173 +959,173 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // Today's highlight takes priority over the typed-day highlight. Only the first cell whose
         // number matches is marked, and parseDay turns "" into 0, so blank cells never match a
         // valid day.
-        if (refreshCase && refreshTooday) {
+        if (todayMonthShown && todayYearShown) {
             // Highlight today's cell
-            if (datePickTooday == parseDay(cellKey1)) {
+            if (todayDay == parseDay(cellKey1)) {
                 cellColor1 = -65536;
                 cell1.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey2)) {
+            } else if (todayDay == parseDay(cellKey2)) {
                 cellColor2 = -65536;
                 cell2.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey3)) {
+            } else if (todayDay == parseDay(cellKey3)) {
                 cellColor3 = -65536;
                 cell3.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey4)) {
+            } else if (todayDay == parseDay(cellKey4)) {
                 cellColor4 = -65536;
                 cell4.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey5)) {
+            } else if (todayDay == parseDay(cellKey5)) {
                 cellColor5 = -65536;
                 cell5.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey6)) {
+            } else if (todayDay == parseDay(cellKey6)) {
                 cellColor6 = -65536;
                 cell6.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey7)) {
+            } else if (todayDay == parseDay(cellKey7)) {
                 cellColor7 = -65536;
                 cell7.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey8)) {
+            } else if (todayDay == parseDay(cellKey8)) {
                 cellColor8 = -65536;
                 cell8.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey9)) {
+            } else if (todayDay == parseDay(cellKey9)) {
                 cellColor9 = -65536;
                 cell9.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey10)) {
+            } else if (todayDay == parseDay(cellKey10)) {
                 cellColor10 = -65536;
                 cell10.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey11)) {
+            } else if (todayDay == parseDay(cellKey11)) {
                 cellColor11 = -65536;
                 cell11.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey12)) {
+            } else if (todayDay == parseDay(cellKey12)) {
                 cellColor12 = -65536;
                 cell12.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey13)) {
+            } else if (todayDay == parseDay(cellKey13)) {
                 cellColor13 = -65536;
                 cell13.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey14)) {
+            } else if (todayDay == parseDay(cellKey14)) {
                 cellColor14 = -65536;
                 cell14.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey15)) {
+            } else if (todayDay == parseDay(cellKey15)) {
                 cellColor15 = -65536;
                 cell15.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey16)) {
+            } else if (todayDay == parseDay(cellKey16)) {
                 cellColor16 = -65536;
                 cell16.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey17)) {
+            } else if (todayDay == parseDay(cellKey17)) {
                 cellColor17 = -65536;
                 cell17.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey18)) {
+            } else if (todayDay == parseDay(cellKey18)) {
                 cellColor18 = -65536;
                 cell18.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey19)) {
+            } else if (todayDay == parseDay(cellKey19)) {
                 cellColor19 = -65536;
                 cell19.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey20)) {
+            } else if (todayDay == parseDay(cellKey20)) {
                 cellColor20 = -65536;
                 cell20.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey21)) {
+            } else if (todayDay == parseDay(cellKey21)) {
                 cellColor21 = -65536;
                 cell21.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey22)) {
+            } else if (todayDay == parseDay(cellKey22)) {
                 cellColor22 = -65536;
                 cell22.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey23)) {
+            } else if (todayDay == parseDay(cellKey23)) {
                 cellColor23 = -65536;
                 cell23.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey24)) {
+            } else if (todayDay == parseDay(cellKey24)) {
                 cellColor24 = -65536;
                 cell24.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey25)) {
+            } else if (todayDay == parseDay(cellKey25)) {
                 cellColor25 = -65536;
                 cell25.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey26)) {
+            } else if (todayDay == parseDay(cellKey26)) {
                 cellColor26 = -65536;
                 cell26.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey27)) {
+            } else if (todayDay == parseDay(cellKey27)) {
                 cellColor27 = -65536;
                 cell27.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey28)) {
+            } else if (todayDay == parseDay(cellKey28)) {
                 cellColor28 = -65536;
                 cell28.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey29)) {
+            } else if (todayDay == parseDay(cellKey29)) {
                 cellColor29 = -65536;
                 cell29.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey30)) {
+            } else if (todayDay == parseDay(cellKey30)) {
                 cellColor30 = -65536;
                 cell30.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey31)) {
+            } else if (todayDay == parseDay(cellKey31)) {
                 cellColor31 = -65536;
                 cell31.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey32)) {
+            } else if (todayDay == parseDay(cellKey32)) {
                 cellColor32 = -65536;
                 cell32.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey33)) {
+            } else if (todayDay == parseDay(cellKey33)) {
                 cellColor33 = -65536;
                 cell33.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey34)) {
+            } else if (todayDay == parseDay(cellKey34)) {
                 cellColor34 = -65536;
                 cell34.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey35)) {
+            } else if (todayDay == parseDay(cellKey35)) {
                 cellColor35 = -65536;
                 cell35.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey36)) {
+            } else if (todayDay == parseDay(cellKey36)) {
                 cellColor36 = -65536;
                 cell36.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey37)) {
+            } else if (todayDay == parseDay(cellKey37)) {
                 cellColor37 = -65536;
                 cell37.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey38)) {
+            } else if (todayDay == parseDay(cellKey38)) {
                 cellColor38 = -65536;
                 cell38.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey39)) {
+            } else if (todayDay == parseDay(cellKey39)) {
                 cellColor39 = -65536;
                 cell39.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey40)) {
+            } else if (todayDay == parseDay(cellKey40)) {
                 cellColor40 = -65536;
                 cell40.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey41)) {
+            } else if (todayDay == parseDay(cellKey41)) {
                 cellColor41 = -65536;
                 cell41.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey42)) {
+            } else if (todayDay == parseDay(cellKey42)) {
                 cellColor42 = -65536;
                 cell42.setBackground(arrierCase);
                 todayFlag7 = true;
@@ -1536,20 +1536,20 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         int day = (calendar = Calendar.getInstance()).get(5);
         int month = calendar.get(2);
         int year = calendar.get(1);
-        refreshCase = true;
+        todayMonthShown = true;
         // Today's cell is highlighted only when today falls in the shown month. Otherwise the
         // typed day is highlighted instead.
         if (month == monthIndex && year == yearNumber) {
-            refreshTooday = true;
-            refreshCase = true;
-            datePickTooday = day;
+            todayYearShown = true;
+            todayMonthShown = true;
+            todayDay = day;
         } else {
             selectRequested = true;
             selectActive = true;
         }
         updateMonthHeader();
         refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
-        refreshCase = false;
+        todayMonthShown = false;
         selectActive = false;
         masquerClavier();
     }
@@ -1630,12 +1630,12 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         if ((year > 0 && year < 11583 ? 0 : 1) == 0) {
             monthIndex = inputMonthValue;
             yearNumber = inputYearValue;
-            refreshCase = false;
-            refreshTooday = false;
+            todayMonthShown = false;
+            todayYearShown = false;
             selectRequested = true;
             selectActive = true;
             updateMonthHeader();
-            CalendarBridge bridge = ModulePhone.nativeFunction;
+            CalendarBridge bridge = ModulePhone.calendarBridge;
             // dayCode must run before century and specialMonth are read, because both come from
             // the same bridge state.
             int dayCode = bridge.dayCode(String.valueOf(yearNumber), inputDayValue, inputMonthValue);
@@ -1671,9 +1671,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 // When the special-month check marked the date invalid, the invalid-date text is
                 // shown instead. dateOn is then restored for the next input.
                 if (dateOn) {
-                    idexdate.setText(fullText);
+                    dateIndex.setText(fullText);
                 } else {
-                    idexdate.setText(invalidDateText);
+                    dateIndex.setText(invalidDateText);
                 }
                 dateOn = true;
             } catch (Exception e) {}
@@ -1740,7 +1740,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                     Toast.makeText(this, "Erreur " + e, Toast.LENGTH_SHORT).show();
                 }
             }
-            if (refreshCase && refreshTooday) {
+            if (todayMonthShown && todayYearShown) {
                 refreshDateNames();
             }
         }
@@ -1825,7 +1825,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         }
         (this.prefs = PreferenceManager.getDefaultSharedPreferences(this)).registerOnSharedPreferenceChangeListener(this);
         showWeek = this.prefs.getBoolean("checkBoxPref", false);
-        this.prefCoulGille = this.prefs.getString("coul_grille", "Light Gray");
+        this.prefCoulGrille = this.prefs.getString("coul_grille", "Light Gray");
         tailleImage = this.prefs.getString("editTextImage", defaultImageSize());
         isImage = this.prefs.getBoolean("checkBoxImage", true);
         couleurRepertoire = this.prefs.getInt("repertoireColorPref", -65281);
@@ -1841,15 +1841,15 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // Language index "0" defaults to a Sunday start and the "folowYear" week rule. Every other
         // index defaults to Monday and ISO 8601.
         if (getResources().getString(R.string.numeroLangueIndex).equals("0")) {
-            premierJserm = this.prefs.getString("jourcom", "Sunday");
+            firstDayPref = this.prefs.getString("jourcom", "Sunday");
             mondayFirst = false;
             isoValue = this.prefs.getString("iso8601", "folowYear");
         } else {
-            premierJserm = this.prefs.getString("jourcom", "Monday");
+            firstDayPref = this.prefs.getString("jourcom", "Monday");
             mondayFirst = true;
             isoValue = this.prefs.getString("iso8601", "ISO8601");
         }
-        langueIsosemaine = isoValue;
+        weekNumberingPref = isoValue;
         setContentView(R.layout.activity_module_phone);
         MobileAds.initialize(this, AdsConfig.modeZero);
         adView = (AdView) findViewById(R.id.adView);
@@ -1862,24 +1862,24 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         } catch (Exception e) {
             Toast.makeText(this, MessageBuilder.builder("X ").append(e.toString()).toString(), 0).show();
         }
-        inoMonth = (TextView) findViewById(R.id.mois);
-        inoAnnee = (TextView) findViewById(R.id.annee);
+        monthTitle = (TextView) findViewById(R.id.mois);
+        yearTitle = (TextView) findViewById(R.id.annee);
         bPrev = (Button) findViewById(R.id.c_prec);
         bNext = (Button) findViewById(R.id.c_suiv);
         bExit = (Button) findViewById(R.id.c_sortie);
         principal = (LinearLayout) findViewById(R.id.principal);
         cZone = (LinearLayout) findViewById(R.id.c_zone);
-        bResetByTouch = (Button) findViewById(R.id.btn_reset);
+        bReset = (Button) findViewById(R.id.btn_reset);
         ligneDonnees = (LinearLayout) findViewById(R.id.ly_donnes);
         entreJour = (EditText) findViewById(R.id.ed_date_jour);
         entreJourAng = (EditText) findViewById(R.id.ed_date_jour_ang);
         separatorDate = (TextView) findViewById(R.id.ed_date_jour_sep);
         entreMois = (Spinner) findViewById(R.id.ed_date_mois);
         entreAnnee = (EditText) findViewById(R.id.ed_date_annee);
-        ligneDeDate = (LinearLayout) findViewById(R.id.ligne_sem1);
-        laierreDate = (LinearLayout) findViewById(R.id.derniereSemaine);
-        vue1 = findViewById(R.id.gone1);
-        vue0 = findViewById(R.id.l_sem0);
+        firstWeekRow = (LinearLayout) findViewById(R.id.ligne_sem1);
+        lastWeekRow = (LinearLayout) findViewById(R.id.derniereSemaine);
+        lastRowSpacer = findViewById(R.id.gone1);
+        weekHeader = findViewById(R.id.l_sem0);
         sm1 = (TextView) findViewById(R.id.sem1);
         sm2 = (TextView) findViewById(R.id.sem2);
         sm3 = (TextView) findViewById(R.id.sem3);
@@ -1893,8 +1893,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         ven = (TextView) findViewById(R.id.txt_ven);
         sam = (TextView) findViewById(R.id.txt_sam);
         dim = (TextView) findViewById(R.id.txt_dim);
-        choixDate = (TextView) findViewById(R.id.datecomplete);
-        idexdate = (TextView) findViewById(R.id.dateindex);
+        fullDateText = (TextView) findViewById(R.id.datecomplete);
+        dateIndex = (TextView) findViewById(R.id.dateindex);
         imageGrand = (ImageView) findViewById(R.id.imageGrand);
         imageGrand1Layout = (LinearLayout) findViewById(R.id.imageGrand1);
         dateGrandeLayout = (LinearLayout) findViewById(R.id.dateGrande);
@@ -2017,10 +2017,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         View view;
         int visibility;
         if (!showWeek) {
-            view = vue0;
+            view = weekHeader;
             visibility = 8;
         } else {
-            view = vue0;
+            view = weekHeader;
             visibility = 0;
         }
         view.setVisibility(visibility);
@@ -2033,17 +2033,17 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // Grid type 0 fills the zone with the preference colour. Otherwise colorForName is still
         // called, because it sets couleurCase, which loadGridDrawables uses.
         if (grilleType == 0) {
-            cZone.setBackgroundColor(colorForName(this.prefCoulGille, getResources())[0]);
+            cZone.setBackgroundColor(colorForName(this.prefCoulGrille, getResources())[0]);
         } else {
-            colorForName(this.prefCoulGille, getResources());
+            colorForName(this.prefCoulGrille, getResources());
             cZone.setBackgroundColor(-1);
         }
         // This overrides the mondayFirst value set from the language above, using the ISO
         // preference only.
-        mondayFirst = langueIsosemaine.equals("ISO8601");
+        mondayFirst = weekNumberingPref.equals("ISO8601");
         // firstDayOfWeek must be set before refreshDateNames, because that redraws the grid
         // through resetToToday.
-        firstDayOfWeek = parseNumber(premierJserm);
+        firstDayOfWeek = parseNumber(firstDayPref);
         refreshDateNames();
         String dayText = String.valueOf(displayDay);
         String yearText = String.valueOf(displayYear);
@@ -2068,7 +2068,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 weekdayLabel(dayText, displayDay, displayMonth + 1, displayYear, getResources(), false), ".  ");
         dateLongTitre = MessageBuilder.concat(dayText, "  ");
         dateMoisTitre = displayMonthName;
-        choixDate.setText(dateNormal);
+        fullDateText.setText(dateNormal);
         try {
             imageHeightPx = imageHeight(tailleImage, getResources());
             Drawable drawable = getResources().getDrawable(R.drawable.imagebg);
@@ -2135,8 +2135,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         for (LayoutCase layoutCase : longClickCases) {
             layoutCase.setOnLongClickListener(clicALongGrillPetit);
         }
-        refreshCase = false;
-        refreshTooday = false;
+        todayMonthShown = false;
+        todayYearShown = false;
     }
 
     public ModulePhone() {
@@ -2582,9 +2582,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      */
     @SuppressLint("SetTextI18n")
     public final void updateMonthHeader() {
-        datePickTooday = (calendar = Calendar.getInstance()).get(5);
-        mois = calendar.get(2);
-        an = calendar.get(1);
+        todayDay = (calendar = Calendar.getInstance()).get(5);
+        todayMonth = calendar.get(2);
+        todayYear = calendar.get(1);
         if (flagDatePicker) {
             monthIndex = calendar.get(2);
             yearNumber = calendar.get(1);
@@ -2661,11 +2661,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             default:
                 break;
         }
-        inoMonth.setText(" " + name);
-        inoAnnee.setText(MessageBuilder.builder(" ").append(yearNumber).toString());
+        monthTitle.setText(" " + name);
+        yearTitle.setText(MessageBuilder.builder(" ").append(yearNumber).toString());
     }
 
-    public final void fullFillAgenda(int id, Dialog dialog) {
+    public final void fillAgendaDialog(int id, Dialog dialog) {
         ag_date_complet.setText(describeCase(id));
         propertyEdit = (EditText) dialog.findViewById(R.id.ed_prop);
         agendaButton.setOnClickListener(new PhoneReturnListener(this, dialog));
@@ -2673,7 +2673,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             @Override
             public void onClick(View view) {
                 ModulePhone phone = ModulePhone.this;
-                String date = phone.clDate;
+                String date = phone.clickedDate;
                 String day = phone.currentCellText;
                 String month = phone.monthNumber;
                 String year = phone.annee;
@@ -2784,28 +2784,28 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public final void updateWeekNumbers() {
-        listSem = creationItem.build(isLeapYear(yearNumber - 1),
-                nativeFunction.dayCode(String.valueOf(yearNumber), inputDayValue, monthIndex), monthIndex,
+        weekNumbers = monthDayBuilder.build(isLeapYear(yearNumber - 1),
+                calendarBridge.dayCode(String.valueOf(yearNumber), inputDayValue, monthIndex), monthIndex,
                 weekStartCode, isLeapYear(yearNumber), mondayFirst);
         TextView lastWeek;
         Object lastValue;
         // When the first week row is hidden, the numbers shift up one label, so sm1 keeps its old
-        // text. listSem must hold at least six entries.
-        if (8 == ligneDeDate.getVisibility()) {
-            sm2.setText(listSem.get(0).toString());
-            sm3.setText(listSem.get(1).toString());
-            sm4.setText(listSem.get(2).toString());
-            sm5.setText(listSem.get(3).toString());
+        // text. weekNumbers must hold at least six entries.
+        if (8 == firstWeekRow.getVisibility()) {
+            sm2.setText(weekNumbers.get(0).toString());
+            sm3.setText(weekNumbers.get(1).toString());
+            sm4.setText(weekNumbers.get(2).toString());
+            sm5.setText(weekNumbers.get(3).toString());
             lastWeek = this.sm6;
-            lastValue = listSem.get(4);
+            lastValue = weekNumbers.get(4);
         } else {
-            sm1.setText(listSem.get(0).toString());
-            sm2.setText(listSem.get(1).toString());
-            sm3.setText(listSem.get(2).toString());
-            sm4.setText(listSem.get(3).toString());
-            sm5.setText(listSem.get(4).toString());
+            sm1.setText(weekNumbers.get(0).toString());
+            sm2.setText(weekNumbers.get(1).toString());
+            sm3.setText(weekNumbers.get(2).toString());
+            sm4.setText(weekNumbers.get(3).toString());
+            sm5.setText(weekNumbers.get(4).toString());
             lastWeek = this.sm6;
-            lastValue = listSem.get(5);
+            lastValue = weekNumbers.get(5);
         }
         lastWeek.setText(lastValue.toString());
     }
@@ -2904,7 +2904,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // for that branch to reach cellKey42.
             for (this.cellIndex = 0; this.cellIndex <= calendario.lastCellIndex(); this.cellIndex++) {
                 CalendarEngine engine = calendario;
-                int value = engine.dayAt(this.cellIndex, nativeInt, monthKey);
+                int value = engine.dayAt(this.cellIndex, gridOffset, monthKey);
                 this.cellValue = value;
                 // A value is kept only if it is positive and within the day count of the month
                 // kind flagged above. Anything else becomes "" so the cell renders blank.
@@ -2978,7 +2978,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             }
             for (this.cellIndex = 0; this.cellIndex <= calendario.lastCellIndex(); this.cellIndex++) {
                 CalendarEngine engine = calendario;
-                int value = engine.dayAt(this.cellIndex, nativeInt, monthKey);
+                int value = engine.dayAt(this.cellIndex, gridOffset, monthKey);
                 this.cellValue = value;
                 if (value > 0 && ((value <= engine.longMonthDays() && longMonth)
                         || (value <= engine.shortMonthDays() && shortMonth)
@@ -3132,7 +3132,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public void aujourdhui(View view) {
         resetToToday();
         ligneDonnees.setVisibility(8);
-        idexdate.setText("");
+        dateIndex.setText("");
         imageGrand1Layout.setVisibility(0);
         masquerClavier();
     }
@@ -3149,7 +3149,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
 
     public void donnees(View view) {
         ligneDonnees.setVisibility(0);
-        refreshCase = false;
+        todayMonthShown = false;
         applyCellColors();
         updateMonthHeader();
         refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
@@ -3179,7 +3179,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         notifClique = (CheckBox) dialog.findViewById(R.id.main_notification);
         cocheAlarme = (CheckBox) dialog.findViewById(R.id.main_alarme);
         cocheAnnuel = (CheckBox) dialog.findViewById(R.id.main_annuel);
-        fullFillAgenda(id, dialog);
+        fillAgendaDialog(id, dialog);
         return dialog;
     }
 
@@ -3215,7 +3215,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
 
     @Override
     public void onPrepareDialog(int id, Dialog dialog) {
-        fullFillAgenda(id, dialog);
+        fillAgendaDialog(id, dialog);
     }
 
     @Override
@@ -3244,7 +3244,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         showWeek = sharedPreferences.getBoolean("checkBoxPref", false);
-        prefCoulGille = sharedPreferences.getString("coul_grille", "Light Gray");
+        prefCoulGrille = sharedPreferences.getString("coul_grille", "Light Gray");
         tailleImage = sharedPreferences.getString("editTextImage", defaultImageSize());
         isImage = sharedPreferences.getBoolean("checkBoxImage", true);
         couleurRepertoire = sharedPreferences.getInt("repertoireColorPref", -65281);
@@ -3257,20 +3257,20 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         couleurFond = backgroundIndex(sharedPreferences.getString("couleur_fond", "fondBlanc"));
         grilleType = grilleIndex(sharedPreferences.getString("grille_fond", "gc1"));
         if (getResources().getString(R.string.numeroLangueIndex).equals("0")) {
-            premierJserm = sharedPreferences.getString("jourcom", "Sunday");
+            firstDayPref = sharedPreferences.getString("jourcom", "Sunday");
             mondayFirst = false;
         } else {
-            premierJserm = sharedPreferences.getString("jourcom", "Monday");
+            firstDayPref = sharedPreferences.getString("jourcom", "Monday");
             mondayFirst = true;
         }
-        langueIsosemaine = sharedPreferences.getString("iso8601", mondayFirst ? "ISO8601" : "folowYear");
+        weekNumberingPref = sharedPreferences.getString("iso8601", mondayFirst ? "ISO8601" : "folowYear");
         // The new values show at once on the month shown, by the steps onCreate takes at the next start.
-        mondayFirst = langueIsosemaine.equals("ISO8601");
-        firstDayOfWeek = parseNumber(premierJserm);
-        for (View week : new View[]{vue0, sm1, sm2, sm3, sm4, sm5, sm6}) {
+        mondayFirst = weekNumberingPref.equals("ISO8601");
+        firstDayOfWeek = parseNumber(firstDayPref);
+        for (View week : new View[]{weekHeader, sm1, sm2, sm3, sm4, sm5, sm6}) {
             week.setVisibility(showWeek ? 0 : 8);
         }
-        int gridColor = colorForName(prefCoulGille, getResources())[0];
+        int gridColor = colorForName(prefCoulGrille, getResources())[0];
         cZone.setBackgroundColor(grilleType == 0 ? gridColor : -1);
         imageHeightPx = imageHeight(tailleImage, getResources());
         showImageOrDate(isImage, imageHeightPx * 0.542F);
@@ -3280,8 +3280,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         for (TextView header : new TextView[]{lun, mar, mer, jeu, ven, sam, dim}) {
             header.setTextColor(-16777216);
         }
-        refreshCase = monthIndex == mois;
-        refreshTooday = yearNumber == an;
+        todayMonthShown = monthIndex == todayMonth;
+        todayYearShown = yearNumber == todayYear;
         specialMonth = monthIndex == 9 && yearNumber == 1582;
         refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
     }
@@ -3453,7 +3453,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      */
     public final void refreshDateNames() {
         resetToToday();
-        displayDay = datePickTooday;
+        displayDay = todayDay;
         int month = displayMonth = monthIndex;
         displayYear = yearNumber;
         Resources resources;
@@ -3517,11 +3517,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      * Both refresh flags are set so applyCellColors highlights today's cell.
      */
     public final void resetToToday() {
-        datePickTooday = (calendar = Calendar.getInstance()).get(5);
+        todayDay = (calendar = Calendar.getInstance()).get(5);
         monthIndex = calendar.get(2);
         yearNumber = calendar.get(1);
-        refreshCase = true;
-        refreshTooday = true;
+        todayMonthShown = true;
+        todayYearShown = true;
         updateMonthHeader();
         refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
     }

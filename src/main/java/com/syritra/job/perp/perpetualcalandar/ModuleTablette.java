@@ -1437,7 +1437,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public final void refreshLabels() {
 
         // The year before minYear and minYear itself are each checked for a leap year.
-        results = modulePhone.creationItem.build(
+        results = modulePhone.monthDayBuilder.build(
                 modulePhone.isLeapYear(minYear.intValue() - 1),
                 ((Rhnn) config.nativeCalendar).lk(String.valueOf(minYear), dayIndex2, dayIndex),
                 dayIndex,

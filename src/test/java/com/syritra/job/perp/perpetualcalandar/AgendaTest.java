@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
 
-    /** An entry as the phone calendar's day dialog sends it to the agenda (ModulePhone.fullFillAgenda). */
+    /** An entry as the phone calendar's day dialog sends it to the agenda (ModulePhone.fillAgendaDialog). */
     public static Intent entry(String label, String title, int day, int month, int year, String created) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), Agenda.class);
         i.putExtra("origine_phone", "telephone");

@@ -189,7 +189,7 @@ public class ModulePhoneTest {
 		ModulePhone phone = start();
 		Calendar today = Calendar.getInstance();
 		assertEquals(" " + new SimpleDateFormat("MMMM", Locale.ENGLISH).format(today.getTime()) + " " + today.get(Calendar.YEAR), title(phone));
-		assertEquals(new SimpleDateFormat("EEEE, MMMM d - yyyy", Locale.ENGLISH).format(today.getTime()), phone.choixDate.getText().toString());
+		assertEquals(new SimpleDateFormat("EEEE, MMMM d - yyyy", Locale.ENGLISH).format(today.getTime()), phone.fullDateText.getText().toString());
 		// English: Sunday first, Sunday in red and Saturday in magenta, the other days in blue
 		assertEquals("Sun Mon Tue Wed Thu Fri Sat", phone.lun.getText() + " " + phone.mar.getText() + " " + phone.mer.getText() + " "
 				+ phone.jeu.getText() + " " + phone.ven.getText() + " " + phone.sam.getText() + " " + phone.dim.getText());
@@ -215,14 +215,14 @@ public class ModulePhoneTest {
 		ModulePhone phone = start();
 		goTo(phone, "1", 2, "2024");
 		assertEquals(" March 2024", title(phone));
-		assertEquals(View.VISIBLE, phone.laierreDate.getVisibility());
+		assertEquals(View.VISIBLE, phone.lastWeekRow.getVisibility());
 		phone.bNext.performClick();
 		idle();
 		assertEquals(" April 2024", title(phone));
 		assertEquals(",1,2,3,4,5,6", row(phone, 0));
 		// April fills five weeks: the empty sixth row is removed
-		assertEquals(View.GONE, phone.laierreDate.getVisibility());
-		assertEquals("", phone.idexdate.getText().toString());
+		assertEquals(View.GONE, phone.lastWeekRow.getVisibility());
+		assertEquals("", phone.dateIndex.getText().toString());
 		// The grid slides out to the left, then btn_reset brings it back 300 ms later
 		assertEquals(phone.animMove2, shadowOf(phone.cZone).getAnimations().get(0));
 		for (int i = 0; i < 100 && shadowOf(phone.cZone).getAnimations().size() < 2; i++) {
@@ -315,7 +315,7 @@ public class ModulePhoneTest {
 		assertEquals(View.VISIBLE, phone.entreJour.getVisibility());
 		click(phone, R.id.btn_valide_donne);
 		assertEquals(" Juillet 1789", title(phone));
-		assertEquals("Mardi, 14 Juillet 1789  (18 ème siècle )", phone.idexdate.getText().toString());
+		assertEquals("Mardi, 14 Juillet 1789  (18 ème siècle )", phone.dateIndex.getText().toString());
 		assertEquals(View.GONE, phone.ligneDonnees.getVisibility());
 		LayoutCase day = cell(phone, "14");
 		assertEquals(0xffffffff, color(day));
@@ -327,7 +327,7 @@ public class ModulePhoneTest {
 		type(phone, "1", 0, "1");
 		phone.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		assertEquals(" Janvier 1", title(phone));
-		assertEquals("Samedi, 1 Janvier 1  (1 ème siècle )", phone.idexdate.getText().toString());
+		assertEquals("Samedi, 1 Janvier 1  (1 ème siècle )", phone.dateIndex.getText().toString());
 	}
 
 	@Test
@@ -340,7 +340,7 @@ public class ModulePhoneTest {
 		// 5..14 October 1582 never were: the whole grid greys
 		goTo(phone, "10", 9, "1582");
 		assertEquals(" October 1582", title(phone));
-		assertEquals("Nonexistent date", phone.idexdate.getText().toString());
+		assertEquals("Nonexistent date", phone.dateIndex.getText().toString());
 		assertEquals(0xff888888, color(cell(phone, "20")));
 		// Cancel closes the row and keeps the month shown
 		type(phone, "5", 2, "2000");
@@ -484,7 +484,7 @@ public class ModulePhoneTest {
 		// Drawn cells: white grid, the red set on black, the empty sixth row keeps its place
 		assertEquals(0xffffffff, ((ColorDrawable) phone.cZone.getBackground()).getColor());
 		assertEquals(R.drawable.carre_rouge_f_3, resource(cell(phone, "11").getBackground()));
-		assertEquals(View.INVISIBLE, phone.laierreDate.getVisibility());
+		assertEquals(View.INVISIBLE, phone.lastWeekRow.getVisibility());
 		assertEquals(View.GONE, phone.imageGrand.getVisibility());
 		assertEquals(View.VISIBLE, phone.dateGrandeLayout.getVisibility());
 		assertEquals(150, phone.dateGrandeLayout.getLayoutParams().height);
