@@ -353,171 +353,171 @@ public class CalendarGrid
             // This is an else-if chain, so only the first cell in grid order whose parsed key
             // equals selectedValue is marked. If two keys parse to the same number, the later cell
             // is never selected. If no key matches, the grid stays fully reset.
-            if (selectedValue == moduleHelper.parseIntOrZero(cellKey01)) {// element 1
+            if (selectedValue == moduleHelper.parseDay(cellKey01)) {// element 1
                 cellColor01 = selectedColor;
                 dayCell01.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey02)) {// element 2
+            else if (selectedValue == moduleHelper.parseDay(cellKey02)) {// element 2
                 cellColor02 = selectedColor;
                 dayCell02.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey03)) {// element 3
+            else if (selectedValue == moduleHelper.parseDay(cellKey03)) {// element 3
                 cellColor03 = selectedColor;
                 dayCell03.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey04)) {// element 4
+            else if (selectedValue == moduleHelper.parseDay(cellKey04)) {// element 4
                 cellColor04 = selectedColor;
                 dayCell04.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey05)) {// element 5
+            else if (selectedValue == moduleHelper.parseDay(cellKey05)) {// element 5
                 cellColor05 = selectedColor;
                 dayCell05.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey06)) {// element 6
+            else if (selectedValue == moduleHelper.parseDay(cellKey06)) {// element 6
                 cellColor06 = selectedColor;
                 dayCell06.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey07)) {// element 7
+            else if (selectedValue == moduleHelper.parseDay(cellKey07)) {// element 7
                 cellColor07 = selectedColor;
                 dayCell07.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey08)) { // element 8
+            else if (selectedValue == moduleHelper.parseDay(cellKey08)) { // element 8
                 cellColor08 = selectedColor;
                 dayCell08.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey09)) {// element 9
+            else if (selectedValue == moduleHelper.parseDay(cellKey09)) {// element 9
                 cellColor09 = selectedColor;
                 dayCell09.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey10)) {// element 10
+            else if (selectedValue == moduleHelper.parseDay(cellKey10)) {// element 10
                 cellColor10 = selectedColor;
                 dayCell10.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey11)) {// element 11
+            else if (selectedValue == moduleHelper.parseDay(cellKey11)) {// element 11
                 cellColor11 = selectedColor;
                 dayCell11.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey12)) {// element 12
+            else if (selectedValue == moduleHelper.parseDay(cellKey12)) {// element 12
                 cellColor12 = selectedColor;
                 dayCell12.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey13)) {// element 13
+            else if (selectedValue == moduleHelper.parseDay(cellKey13)) {// element 13
                 cellColor13 = selectedColor;
                 dayCell13.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey14)) {// element 14
+            else if (selectedValue == moduleHelper.parseDay(cellKey14)) {// element 14
                 cellColor14 = selectedColor;
                 dayCell14.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey15)) { // element 15
+            else if (selectedValue == moduleHelper.parseDay(cellKey15)) { // element 15
                 cellColor15 = selectedColor;
                 dayCell15.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey16)) {// element 16
+            else if (selectedValue == moduleHelper.parseDay(cellKey16)) {// element 16
                 cellColor16 = selectedColor;
                 dayCell16.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey17)) {// element 17
+            else if (selectedValue == moduleHelper.parseDay(cellKey17)) {// element 17
                 cellColor17 = selectedColor;
                 dayCell17.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey18)) {// element 18
+            else if (selectedValue == moduleHelper.parseDay(cellKey18)) {// element 18
                 cellColor18 = selectedColor;
                 dayCell18.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey19)) {// element 19
+            else if (selectedValue == moduleHelper.parseDay(cellKey19)) {// element 19
                 cellColor19 = selectedColor;
                 dayCell19.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey20)) {// element 20
+            else if (selectedValue == moduleHelper.parseDay(cellKey20)) {// element 20
                 cellColor20 = selectedColor;
                 dayCell20.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey21)) {// element 21
+            else if (selectedValue == moduleHelper.parseDay(cellKey21)) {// element 21
                 cellColor21 = selectedColor;
                 dayCell21.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey22)) {// element 22
+            else if (selectedValue == moduleHelper.parseDay(cellKey22)) {// element 22
                 cellColor22 = selectedColor;
                 dayCell22.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey23)) {// element 23
+            else if (selectedValue == moduleHelper.parseDay(cellKey23)) {// element 23
                 cellColor23 = selectedColor;
                 dayCell23.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey24)) {// element 24
+            else if (selectedValue == moduleHelper.parseDay(cellKey24)) {// element 24
                 cellColor24 = selectedColor;
                 dayCell24.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey25)) {// element  25
+            else if (selectedValue == moduleHelper.parseDay(cellKey25)) {// element  25
                 cellColor25 = selectedColor;
                 dayCell25.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey26)) {// element 26
+            else if (selectedValue == moduleHelper.parseDay(cellKey26)) {// element 26
                 cellColor26 = selectedColor;
                 dayCell26.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey27)) {// element 27
+            else if (selectedValue == moduleHelper.parseDay(cellKey27)) {// element 27
                 cellColor27 = selectedColor;
                 dayCell27.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey28)) {// element 28
+            else if (selectedValue == moduleHelper.parseDay(cellKey28)) {// element 28
                 cellColor28 = selectedColor;
                 dayCell28.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey29)) {// element 29
+            else if (selectedValue == moduleHelper.parseDay(cellKey29)) {// element 29
                 cellColor29 = selectedColor;
                 dayCell29.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey30)) {// element 30
+            else if (selectedValue == moduleHelper.parseDay(cellKey30)) {// element 30
                 cellColor30 = selectedColor;
                 dayCell30.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey31)) {// element 31
+            else if (selectedValue == moduleHelper.parseDay(cellKey31)) {// element 31
                 cellColor31 = selectedColor;
                 dayCell31.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey32)) {// element 32
+            else if (selectedValue == moduleHelper.parseDay(cellKey32)) {// element 32
                 cellColor32 = selectedColor;
                 dayCell32.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey33)) {// element  33
+            else if (selectedValue == moduleHelper.parseDay(cellKey33)) {// element  33
                 cellColor33 = selectedColor;
                 dayCell33.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey34)) {// element 34
+            else if (selectedValue == moduleHelper.parseDay(cellKey34)) {// element 34
                 cellColor34 = selectedColor;
                 dayCell34.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey35)) {// element 35
+            else if (selectedValue == moduleHelper.parseDay(cellKey35)) {// element 35
                 cellColor35 = selectedColor;
                 dayCell35.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey36)) {// element 36
+            else if (selectedValue == moduleHelper.parseDay(cellKey36)) {// element 36
                 cellColor36 = selectedColor;
                 dayCell36.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey37)) {// element 37
+            else if (selectedValue == moduleHelper.parseDay(cellKey37)) {// element 37
                 cellColor37 = selectedColor;
                 dayCell37.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey38)) {// element 38
+            else if (selectedValue == moduleHelper.parseDay(cellKey38)) {// element 38
                 cellColor38 = selectedColor;
                 dayCell38.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey39)) {// element 39
+            else if (selectedValue == moduleHelper.parseDay(cellKey39)) {// element 39
                 cellColor39 = selectedColor;
                 dayCell39.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey40)) {// element 40
+            else if (selectedValue == moduleHelper.parseDay(cellKey40)) {// element 40
                 cellColor40 = selectedColor;
                 dayCell40.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey41)) {// element  41
+            else if (selectedValue == moduleHelper.parseDay(cellKey41)) {// element  41
                 cellColor41 = selectedColor;
                 dayCell41.setBackground(selectedBackground);
             }
-            else if (selectedValue == moduleHelper.parseIntOrZero(cellKey42)) {// element 42
+            else if (selectedValue == moduleHelper.parseDay(cellKey42)) {// element 42
                 cellColor42 = selectedColor;
                 dayCell42.setBackground(selectedBackground);
             }

@@ -2494,9 +2494,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         return Integer.parseInt(text);
     }
 
-    /** parseDay under the name CalendarGrid and ModuleTablette call it by. */
-    public int parseIntOrZero(String text) { return parseDay(text); }
-
     /**
      * Anything other than "gc2" maps to grid type 0.
      */
