@@ -9,8 +9,8 @@ import android.preference.PreferenceActivity;
 public class CalendrierParamsPhone extends PreferenceActivity {
 
     @Override
-    public void onCreate(Bundle savInsta) {
-        super.onCreate(savInsta);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.pref_phone);
     }
 

@@ -42,9 +42,9 @@ public class ColorPicherPreferenceDialog extends DialogPreference implements
 		// keeps that color.
 		int currentColor=getSharedPreferences().getInt(getKey(), Color.MAGENTA);
 		selectedColor=currentColor;
-		ColorPickerView clrPrf=new ColorPickerView(getContext(),this,currentColor);
+		ColorPickerView pickerView=new ColorPickerView(getContext(),this,currentColor);
 		
-		builder.setView(clrPrf);
+		builder.setView(pickerView);
 		super.onPrepareDialogBuilder(builder);
 	}
 

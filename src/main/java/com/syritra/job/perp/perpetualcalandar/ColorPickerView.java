@@ -128,16 +128,16 @@ public class ColorPickerView extends View {
 	@SuppressLint("DrawAllocation")
 	@Override 
 	public void onDraw(Canvas canvas) {
-		int arcStart = this.getRootView().getWidth()/2;
-		int arcStartAlign = arcStart-(int)(ringPaint.getStrokeWidth()/2);
-		float currentX = 160;
+		int halfRootWidth = this.getRootView().getWidth()/2;
+		int centerX = halfRootWidth-(int)(ringPaint.getStrokeWidth()/2);
+		float centerY = 160;
 		// Inset by half the stroke so the 32 px ring stays inside the 160 px radius: 160 - 16 =
 		// 144.
-		float currentXAlign = 160 - (ringPaint.getStrokeWidth() * 0.5f);
+		float radius = 160 - (ringPaint.getStrokeWidth() * 0.5f);
 
-		canvas.translate(arcStartAlign, currentX);
+		canvas.translate(centerX, centerY);
 
-		float r = currentXAlign;
+		float r = radius;
 		RectF outerOval = new RectF(-r, -r, r, r);
 		canvas.drawOval(outerOval, ringPaint);
 		canvas.drawCircle(0, 0, 45, indicatorPaint);
