@@ -17,9 +17,7 @@ public final class PcNonTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Lanceur lanceur2 = lanceur;
-        int mode = Lanceur.DEFAULT_MODE;
-        lanceur2.finish();
+        lanceur.finish();
         // Returning true consumes the event, so the view gets no further handling of it.
         return true;
     }

@@ -7,8 +7,6 @@ import android.view.View;
 import com.syritra.job.perp.perpetualcalandar.Agenda;
 import com.syritra.job.perp.perpetualcalandar.ModulePhone;
 
-import engine.CalendarEngine;
-
 /**
  * Opens Agenda from the phone module, tagging the intent with where it came from.
  */
@@ -23,14 +21,11 @@ public final class PhoneReturnListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ModulePhone modulePhone = phone;
-        Dialog dialog2 = dialog;
-        CalendarEngine calendarEngine = ModulePhone.calendario;
-        Intent intent = new Intent(modulePhone, Agenda.class);
+        Intent intent = new Intent(phone, Agenda.class);
         // The extra's key and value must match what Agenda reads to recognize the phone origin.
         intent.putExtra("origine_phone", "telephoneSansRetoure");
-        modulePhone.startActivity(intent);
+        phone.startActivity(intent);
         // The dialog is cancelled only after the new activity has been requested.
-        dialog2.cancel();
+        dialog.cancel();
     }
 }

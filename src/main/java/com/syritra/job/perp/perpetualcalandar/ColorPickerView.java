@@ -137,8 +137,7 @@ public class ColorPickerView extends View {
 
 		canvas.translate(centerX, centerY);
 
-		float r = radius;
-		RectF outerOval = new RectF(-r, -r, r, r);
+		RectF outerOval = new RectF(-radius, -radius, radius, radius);
 		canvas.drawOval(outerOval, ringPaint);
 		canvas.drawCircle(0, 0, 45, indicatorPaint);
 

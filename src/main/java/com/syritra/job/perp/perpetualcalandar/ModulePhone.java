@@ -32,7 +32,6 @@ import androidx.fragment.app.n_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.BaseAdView;
 
 import base.BaseActivity;
 
@@ -483,14 +482,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         gridOffset = engine.combine(dayCode, ((Source) engine.source).lv("utmma"));
         ModulePhone phone = new ModulePhone();
         String codeText = String.valueOf(dayCode);
-        String monthText = String.valueOf(monthValue);
-        String yearText = String.valueOf(year);
-        int parsedMonth = Integer.parseInt(monthText);
-        int parsedYear = Integer.parseInt(yearText);
         int inputDay = phone.inputDayValue;
-        ((Rhnn) bridge.nativeCalendar).lk(codeText, inputDay, parsedMonth);
-        phone.isLeapYear(parsedYear);
-        phone.fillMonthCells(parsedMonth, phone.isLeapYear(parsedYear));
+        ((Rhnn) bridge.nativeCalendar).lk(codeText, inputDay, monthValue);
+        phone.isLeapYear(year);
+        phone.fillMonthCells(monthValue, phone.isLeapYear(year));
         String lunName;
         String marName;
         String merName;
@@ -1304,7 +1299,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         } else {
             resetCellBackgrounds();
         }
-        String string;
         // The flag index is the grid column (1..7). The name it maps to depends on the week start:
         // Sunday-first puts dim in column 1, Monday-first puts lun there, and the third layout
         // puts sam there.
@@ -1328,8 +1322,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameToday = getResources().getString(R.string.venComplet);
             }
             if (todayFlag7) {
-                string = getResources().getString(R.string.samComplet);
-                dayNameToday = string;
+                dayNameToday = getResources().getString(R.string.samComplet);
             }
         } else if (weekStartKind == engine.mondayStart()) {
             if (todayFlag1) {
@@ -1351,8 +1344,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameToday = getResources().getString(R.string.samComplet);
             }
             if (todayFlag7) {
-                string = getResources().getString(R.string.dimComplet);
-                dayNameToday = string;
+                dayNameToday = getResources().getString(R.string.dimComplet);
             }
         } else {
             if (todayFlag1) {
@@ -1374,8 +1366,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameToday = getResources().getString(R.string.jeuComplet);
             }
             if (todayFlag7) {
-                string = getResources().getString(R.string.venComplet);
-                dayNameToday = string;
+                dayNameToday = getResources().getString(R.string.venComplet);
             }
         }
         // Flags are cleared so the next call starts clean. dayNameToday keeps its previous value
@@ -1433,7 +1424,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public final void updateDayName() {
         int kind = weekStartKind;
         CalendarEngine engine = calendario;
-        String string;
         if (kind == engine.sundayStart()) {
             if (jourFlag1) {
                 dayNameLong = getResources().getString(R.string.dimComplet);
@@ -1454,8 +1444,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameLong = getResources().getString(R.string.venComplet);
             }
             if (jourFlag7) {
-                string = getResources().getString(R.string.samComplet);
-                dayNameLong = string;
+                dayNameLong = getResources().getString(R.string.samComplet);
             }
         } else if (weekStartKind == engine.mondayStart()) {
             if (jourFlag1) {
@@ -1477,8 +1466,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameLong = getResources().getString(R.string.samComplet);
             }
             if (jourFlag7) {
-                string = getResources().getString(R.string.dimComplet);
-                dayNameLong = string;
+                dayNameLong = getResources().getString(R.string.dimComplet);
             }
         } else {
             if (jourFlag1) {
@@ -1500,8 +1488,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameLong = getResources().getString(R.string.jeuComplet);
             }
             if (jourFlag7) {
-                string = getResources().getString(R.string.venComplet);
-                dayNameLong = string;
+                dayNameLong = getResources().getString(R.string.venComplet);
             }
         }
         jourFlag1 = false;
@@ -1627,7 +1614,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         masquerClavier();
         int year = this.yearToCheck;
         // Only years 1 to 11582 are supported
-        if ((year > 0 && year < 11583 ? 0 : 1) == 0) {
+        if (year > 0 && year < 11583) {
             monthIndex = inputMonthValue;
             yearNumber = inputYearValue;
             todayMonthShown = false;
@@ -1759,7 +1746,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         dataFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName()
                 + "/files/fileDateParams.txt");
         gestureDetector = new ScaleGestureDetector(this, new ScaleListener());
-        new ScaleGestureDetector(this, new ScaleListener());
         try {
             FileInputStream stream = openFileInput("data.txt");
             while (true) {
@@ -2014,16 +2000,13 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         cell40.setOnTouchListener(this);
         cell41.setOnTouchListener(this);
         cell42.setOnTouchListener(this);
-        View view;
         int visibility;
         if (!showWeek) {
-            view = weekHeader;
             visibility = 8;
         } else {
-            view = weekHeader;
             visibility = 0;
         }
-        view.setVisibility(visibility);
+        weekHeader.setVisibility(visibility);
         sm1.setVisibility(visibility);
         sm2.setVisibility(visibility);
         sm3.setVisibility(visibility);
@@ -2085,63 +2068,56 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 e.printStackTrace();
             }
         } catch (Exception e) {}
-        LayoutCase[] cases = layoutCases;
-        cases[0] = cell1;
-        cases[1] = cell2;
-        cases[2] = cell3;
-        cases[3] = cell4;
-        cases[4] = cell5;
-        cases[5] = cell6;
-        cases[6] = cell7;
-        cases[7] = cell8;
-        cases[8] = cell9;
-        cases[9] = cell10;
-        cases[10] = cell11;
-        cases[11] = cell12;
-        cases[12] = cell13;
-        cases[13] = cell14;
-        cases[14] = cell15;
-        cases[15] = cell16;
-        cases[16] = cell17;
-        cases[17] = cell18;
-        cases[18] = cell19;
-        cases[19] = cell20;
-        cases[20] = cell21;
-        cases[21] = cell22;
-        cases[22] = cell23;
-        cases[23] = cell24;
-        cases[24] = cell25;
-        cases[25] = cell26;
-        cases[26] = cell27;
-        cases[27] = cell28;
-        cases[28] = cell29;
-        cases[29] = cell30;
-        cases[30] = cell31;
-        cases[31] = cell32;
-        cases[32] = cell33;
-        cases[33] = cell34;
-        cases[34] = cell35;
-        cases[35] = cell36;
-        cases[36] = cell37;
-        cases[37] = cell38;
-        cases[38] = cell39;
-        cases[39] = cell40;
-        cases[40] = cell41;
-        cases[41] = cell42;
-        for (LayoutCase layoutCase : cases) {
+        layoutCases[0] = cell1;
+        layoutCases[1] = cell2;
+        layoutCases[2] = cell3;
+        layoutCases[3] = cell4;
+        layoutCases[4] = cell5;
+        layoutCases[5] = cell6;
+        layoutCases[6] = cell7;
+        layoutCases[7] = cell8;
+        layoutCases[8] = cell9;
+        layoutCases[9] = cell10;
+        layoutCases[10] = cell11;
+        layoutCases[11] = cell12;
+        layoutCases[12] = cell13;
+        layoutCases[13] = cell14;
+        layoutCases[14] = cell15;
+        layoutCases[15] = cell16;
+        layoutCases[16] = cell17;
+        layoutCases[17] = cell18;
+        layoutCases[18] = cell19;
+        layoutCases[19] = cell20;
+        layoutCases[20] = cell21;
+        layoutCases[21] = cell22;
+        layoutCases[22] = cell23;
+        layoutCases[23] = cell24;
+        layoutCases[24] = cell25;
+        layoutCases[25] = cell26;
+        layoutCases[26] = cell27;
+        layoutCases[27] = cell28;
+        layoutCases[28] = cell29;
+        layoutCases[29] = cell30;
+        layoutCases[30] = cell31;
+        layoutCases[31] = cell32;
+        layoutCases[32] = cell33;
+        layoutCases[33] = cell34;
+        layoutCases[34] = cell35;
+        layoutCases[35] = cell36;
+        layoutCases[36] = cell37;
+        layoutCases[37] = cell38;
+        layoutCases[38] = cell39;
+        layoutCases[39] = cell40;
+        layoutCases[40] = cell41;
+        layoutCases[41] = cell42;
+        for (LayoutCase layoutCase : layoutCases) {
             layoutCase.setOnClickListener(cliqueGrillePetit);
         }
-        LayoutCase[] longClickCases = layoutCases;
-        for (LayoutCase layoutCase : longClickCases) {
+        for (LayoutCase layoutCase : layoutCases) {
             layoutCase.setOnLongClickListener(clicALongGrillPetit);
         }
         todayMonthShown = false;
         todayYearShown = false;
-    }
-
-    public ModulePhone() {
-        new ArrayList<>();
-        new ArrayList<>();
     }
 
     /**
@@ -2173,12 +2149,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public static int screenHeight() {
-        float ydpi = Resources.getSystem().getDisplayMetrics().ydpi;
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     public static int screenWidth() {
-        float ydpi = Resources.getSystem().getDisplayMetrics().ydpi;
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
@@ -2784,7 +2758,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         weekNumbers = monthDayBuilder.build(isLeapYear(yearNumber - 1),
                 calendarBridge.dayCode(String.valueOf(yearNumber), inputDayValue, monthIndex), monthIndex,
                 weekStartCode, isLeapYear(yearNumber), mondayFirst);
-        TextView lastWeek;
         Object lastValue;
         // When the first week row is hidden, the numbers shift up one label, so sm1 keeps its old
         // text. weekNumbers must hold at least six entries.
@@ -2793,7 +2766,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             sm3.setText(weekNumbers.get(1).toString());
             sm4.setText(weekNumbers.get(2).toString());
             sm5.setText(weekNumbers.get(3).toString());
-            lastWeek = this.sm6;
             lastValue = weekNumbers.get(4);
         } else {
             sm1.setText(weekNumbers.get(0).toString());
@@ -2801,10 +2773,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             sm3.setText(weekNumbers.get(2).toString());
             sm4.setText(weekNumbers.get(3).toString());
             sm5.setText(weekNumbers.get(4).toString());
-            lastWeek = this.sm6;
             lastValue = weekNumbers.get(5);
         }
-        lastWeek.setText(lastValue.toString());
+        sm6.setText(lastValue.toString());
     }
 
     public int imageHeight(String value, Resources resources) {
@@ -3182,9 +3153,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
 
     @Override
     public void onDestroy() {
-        BaseAdView view = adView;
-        if (view != null) {
-            view.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         this.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
@@ -3203,9 +3173,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
 
     @Override
     public void onPause() {
-        BaseAdView view = adView;
-        if (view != null) {
-            view.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
@@ -3232,9 +3201,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     @Override
     public void onResume() {
         super.onResume();
-        BaseAdView view = adView;
-        if (view != null) {
-            view.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
@@ -3537,7 +3505,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 FileOutputStream stream = phone.openFileOutput("taille.txt", 0);
                 stream.write(phone.scaleText.getBytes());
                 stream.close();
-                Environment.getExternalStorageDirectory();
             } catch (Exception e) {
                 e.printStackTrace();
             }
