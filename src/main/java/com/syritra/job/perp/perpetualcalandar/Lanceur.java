@@ -116,7 +116,7 @@ public void onCreate(Bundle savedInstanceState) {
 	   	intent.removeExtra("ok");
 	   	// Index 0 of the saved list holds the mode: 0 phone, 1 tablet, anything else the universal
 	   	// module.
-	   	this.modeChoice=(int)(Integer)loadState().get(0);;
+	   	this.modeChoice=(Integer)loadState().get(0);
 	
 	
 	
@@ -126,8 +126,8 @@ public void onCreate(Bundle savedInstanceState) {
 		// choice; the three flags read the same extra, so they are always equal.
 		if((!ok&&!ok2&&!ok3)&&cb.isChecked()){
 		
-		if((int)(Integer)Lanceur.this.loadState().get(0)==0){startActivity(new Intent(Lanceur.this,ModulePhone.class));}
-		else if((int)(Integer)Lanceur.this.loadState().get(0)==1){startActivity(new Intent(Lanceur.this,ModuleTablette.class));}
+		if((Integer)Lanceur.this.loadState().get(0)==0){startActivity(new Intent(Lanceur.this,ModulePhone.class));}
+		else if((Integer)Lanceur.this.loadState().get(0)==1){startActivity(new Intent(Lanceur.this,ModuleTablette.class));}
 		else{startActivity(new Intent(Lanceur.this,ModuleUnivesel.class));}
 		
 		this.finish();

@@ -45,8 +45,6 @@ import cog.rhiana.LayoutCase;
 import cog.rhiana.LayoutGrandeDate;
 import cog.rhiana.params.ParamsDate;
 
-import com.syritra.job.perp.perpetualcalandar.utk.Rhnn;
-import com.syritra.job.perp.perpetualcalandar.utk.Source;
 import com.google.android.gms.ads.AdView;
 
 import androidx.core.app.ActivityCompat;
@@ -479,11 +477,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         CalendarEngine engine = calendario;
         // This assigns the static gridOffset, which the next fillMonthCells call reads. The order
         // of these calls matters.
-        gridOffset = engine.combine(dayCode, ((Source) engine.source).lv("utmma"));
+        gridOffset = engine.combine(dayCode, engine.source.lv("utmma"));
         ModulePhone phone = new ModulePhone();
         String codeText = String.valueOf(dayCode);
         int inputDay = phone.inputDayValue;
-        ((Rhnn) bridge.nativeCalendar).lk(codeText, inputDay, monthValue);
+        bridge.nativeCalendar.lk(codeText, inputDay, monthValue);
         phone.isLeapYear(year);
         phone.fillMonthCells(monthValue, phone.isLeapYear(year));
         String lunName;
@@ -534,7 +532,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         int yearValue = Integer.parseInt(year);
         CalendarBridge bridge = ModulePhone.calendarBridge;
         int inputDay = this.inputDayValue;
-        int lk = ((Rhnn) bridge.nativeCalendar).lk(code, inputDay, monthValue);
+        int lk = bridge.nativeCalendar.lk(code, inputDay, monthValue);
         isLeapYear(yearValue);
         gridOffset = 0;
         int firstDay = this.firstDayOfWeek;
@@ -547,7 +545,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             this.weekStartCode = startCode;
             updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
         } else if (this.firstDayOfWeek == engine.sundayStart()) {
-            startCode = ((Source) engine.source).nlb("vevoke");
+            startCode = engine.source.nlb("vevoke");
             this.weekStartCode = startCode;
             updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
         } else if (this.firstDayOfWeek == engine.saturdayStart()) {
@@ -556,7 +554,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
         }
         int currentStart = this.weekStartCode;
-        gridOffset = ((Source) engine.source).na(lk, currentStart);
+        gridOffset = engine.source.na(lk, currentStart);
         boolean leap = isLeapYear(yearValue);
         // fillMonthCells and updateWeekNumbers may throw. Any failure is ignored, and the previous
         // keys are drawn.
@@ -568,7 +566,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // specialMonth is set by validateInput. It is consumed once here and cleared at the end of
         // this block, so the greying applies to one refresh only.
         if (specialMonth) {
-            int nan = ((Rhnn) ModulePhone.calendarBridge.nativeCalendar).nan();
+            int nan = ModulePhone.calendarBridge.nativeCalendar.nan();
             // A result of -1 greys every cell and swaps the index text for the invalid-date
             // message. validateInput reads dateOn and then sets it back to true.
             if (nan == -1) {
@@ -883,7 +881,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             dim.setTextColor(-65536);
             kind = engine.intCode(22);
             weekStartKind = kind;
-        } else if (this.firstDayOfWeek == ((Source) engine.source).nlb("sumac")) {
+        } else if (this.firstDayOfWeek == engine.source.nlb("sumac")) {
             resetHeaderColors();
             col1Color = -65536;
             col7Color = -65281;
@@ -1386,11 +1384,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      * non-numeric result throws NumberFormatException.
      */
     public int parseNumber(String text) {
-        return Integer.parseInt(((Source) calendario.source).nss(512, text));
+        return Integer.parseInt(calendario.source.nss(512, text));
     }
 
     public boolean isLeapYear(int year) {
-        return ((Source) calendario.source).x(year);
+        return calendario.source.x(year);
     }
 
     public final void showImageOrDate(Boolean show, float textSize) {
@@ -1626,8 +1624,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // dayCode must run before century and specialMonth are read, because both come from
             // the same bridge state.
             int dayCode = bridge.dayCode(String.valueOf(yearNumber), inputDayValue, inputMonthValue);
-            century = ((Rhnn) bridge.nativeCalendar).bc();
-            specialMonth = ((Rhnn) bridge.nativeCalendar).mj();
+            century = bridge.nativeCalendar.bc();
+            specialMonth = bridge.nativeCalendar.mj();
             refreshCalendar(String.valueOf(dayCode), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
             monthName(monthIndex, getResources());
             numeroLangue = getResources().getString(R.string.numeroLangueIndex);
