@@ -1,6 +1,6 @@
 package strings;
 
-/** String concatenation helpers outlined from the calendar and time screens. */
+/** String concatenation helper of the time calculator. */
 public final class MessageBuilder {
 
     private MessageBuilder() {
@@ -9,10 +9,5 @@ public final class MessageBuilder {
     /** {@code a} followed by {@code b}. */
     public static String concat(String a, String b) {
         return a + b;
-    }
-
-    /** A builder that starts with {@code text}. */
-    public static StringBuilder builder(String text) {
-        return new StringBuilder(text);
     }
 }

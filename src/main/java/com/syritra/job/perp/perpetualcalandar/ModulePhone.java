@@ -28,8 +28,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
@@ -68,10 +66,6 @@ import java.util.Objects;
 import app.calendar.listeners.AdsConfig;
 import app.calendar.listeners.PhoneReturnListener;
 import app.calendar.listeners.PhoneCloseListener;
-
-import strings.MessageBuilder;
-
-import text.TextJoiner;
 
 public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
@@ -828,8 +822,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         String anneeT = String.valueOf(yearNumber);
         String jourT = this.dayNameLong;
         String currentMonthString = monthName(monthIndex, getResources());
-        String rn = TextJoiner.join(new StringBuilder().append(jourT).append(", ").append(text).append(" ")
-                .append(currentMonthString), " ", anneeT);
+        String rn = jourT + ", " + text + " " + currentMonthString + " " + anneeT;
         // These fields feed the agenda dialog's OK handler, which sends them as extras.
         currentCellText = text;
         monthNumber = moiT;
@@ -1560,26 +1553,25 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         String secondText = Integer.toString(second);
         String millisText = Integer.toString(millis);
         if (monthText.length() < 2) {
-            monthText = MessageBuilder.concat("0", monthText);
+            monthText = "0" + monthText;
         }
         if (dayText.length() < 2) {
-            dayText = MessageBuilder.concat("0", dayText);
+            dayText = "0" + dayText;
         }
         if (hourText.length() < 2) {
-            hourText = MessageBuilder.concat("0", hourText);
+            hourText = "0" + hourText;
         }
         if (minuteText.length() < 2) {
-            minuteText = MessageBuilder.concat("0", minuteText);
+            minuteText = "0" + minuteText;
         }
         if (secondText.length() < 2) {
-            secondText = MessageBuilder.concat("0", secondText);
+            secondText = "0" + secondText;
         }
         if (millisText.length() == 1) {
-            millisText = MessageBuilder.concat("00", millisText);
+            millisText = "00" + millisText;
         }
-        String paddedMillis = millisText.length() == 2 ? MessageBuilder.concat("0", millisText) : millisText;
-        return TextJoiner.join(new StringBuilder().append(yearText).append(monthText).append(dayText)
-                .append(hourText).append(minuteText), secondText, paddedMillis);
+        String paddedMillis = millisText.length() == 2 ? "0" + millisText : millisText;
+        return yearText + monthText + dayText + hourText + minuteText + secondText + paddedMillis;
     }
 
     /**
@@ -1631,27 +1623,24 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             numeroLangue = getResources().getString(R.string.numeroLangueIndex);
             String dayText = String.valueOf(inputDayValue);
             String yearText = String.valueOf(yearNumber);
-            StringBuilder builder;
             // Language index "0" orders the date as "weekday, month day - year". Every other index
             // uses "weekday, day month year".
             if (numeroLangue.equals("0")) {
                 StringBuilder title = new StringBuilder();
                 title.append(dayNameLong);
                 title.append(", ");
-                n_2.h(title, monthNameText, " ", dayText, " - ");
+                title.append(monthNameText).append(" ").append(dayText).append(" - ");
                 dateComplete = title.append(yearText).toString();
-                builder = new StringBuilder();
             } else {
                 StringBuilder title = new StringBuilder();
-                n_2.h(title, dayNameLong, ", ", dayText, " ");
+                title.append(dayNameLong).append(", ").append(dayText).append(" ");
                 dateComplete = title.append(monthNameText).append(" ").append(yearText).toString();
-                builder = new StringBuilder();
             }
-            String centuryText = builder.append("  (").append(century).append(" ")
+            String centuryText = new StringBuilder().append("  (").append(century).append(" ")
                     .append(getResources().getString(R.string.eme)).append(" ")
                     .append(getResources().getString(R.string.siecle)).append(" )")
                     .toString();
-            String fullText = TextJoiner.join(new StringBuilder(), dateComplete, centuryText);
+            String fullText = dateComplete + centuryText;
             try {
                 // When the special-month check marked the date invalid, the invalid-date text is
                 // shown instead. dateOn is then restored for the next input.
@@ -1844,7 +1833,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         try {
             new ModeSwitcher(ModuleUnivesel.class, this, this, button, "ok", true);
         } catch (Exception e) {
-            Toast.makeText(this, MessageBuilder.builder("X ").append(e.toString()).toString(), 0).show();
+            Toast.makeText(this, "X " + e, 0).show();
         }
         monthTitle = (TextView) findViewById(R.id.mois);
         yearTitle = (TextView) findViewById(R.id.annee);
@@ -1935,21 +1924,18 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         animMove2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
         bNext.setOnClickListener(new MenuClickListener(this, 2));
         ArrayList list = new ArrayList<>();
-        list.add(n_2.g(this, R.string.nov,
-                n_2.g(this, R.string.oct,
-                n_2.g(this, R.string.sep,
-                n_2.g(this, R.string.aou,
-                n_2.g(this, R.string.jue,
-                n_2.g(this, R.string.jui,
-                n_2.g(this, R.string.mai,
-                n_2.g(this, R.string.avr,
-                n_2.g(this, R.string.mars,
-                n_2.g(this, R.string.fev,
-                n_2.g(this, R.string.jan, new StringBuilder(), " [ 1 ]", list),
-                " [ 2 ]", list), " [ 3 ]", list), " [ 4 ]", list), " [ 5 ]", list), " [ 6 ]", list), " [ 7 ]", list),
-                " [ 8 ]", list), " [ 9 ]", list), " [ 10 ]", list), " [ 11 ]", list)
-                .append(getResources().getString(R.string.dec)).append(" [ 12 ]")
-                .toString());
+        list.add(getResources().getString(R.string.jan) + " [ 1 ]");
+        list.add(getResources().getString(R.string.fev) + " [ 2 ]");
+        list.add(getResources().getString(R.string.mars) + " [ 3 ]");
+        list.add(getResources().getString(R.string.avr) + " [ 4 ]");
+        list.add(getResources().getString(R.string.mai) + " [ 5 ]");
+        list.add(getResources().getString(R.string.jui) + " [ 6 ]");
+        list.add(getResources().getString(R.string.jue) + " [ 7 ]");
+        list.add(getResources().getString(R.string.aou) + " [ 8 ]");
+        list.add(getResources().getString(R.string.sep) + " [ 9 ]");
+        list.add(getResources().getString(R.string.oct) + " [ 10 ]");
+        list.add(getResources().getString(R.string.nov) + " [ 11 ]");
+        list.add(getResources().getString(R.string.dec) + " [ 12 ]");
         ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, list);
         entreMois.setAdapter(adapter);
         entreMois.setSelection(monthIndex);
@@ -2032,22 +2018,21 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             StringBuilder title = new StringBuilder();
             title.append(dayNameToday);
             title.append(", ");
-            n_2.h(title, displayMonthName, " ", dayText, " - ");
+            title.append(displayMonthName).append(" ").append(dayText).append(" - ");
             dateNormal = title.append(yearText).toString();
             entreJourAng.setVisibility(0);
             entreJour.setVisibility(8);
             separatorDate.setVisibility(8);
         } else {
             StringBuilder title = new StringBuilder();
-            n_2.h(title, dayNameToday, ", ", dayText, " ");
+            title.append(dayNameToday).append(", ").append(dayText).append(" ");
             dateNormal = title.append(displayMonthName).append(" ").append(yearText).toString();
             entreJourAng.setVisibility(8);
             entreJour.setVisibility(0);
             separatorDate.setVisibility(0);
         }
-        dateShortTitre = TextJoiner.join(new StringBuilder(),
-                weekdayLabel(dayText, displayDay, displayMonth + 1, displayYear, getResources(), false), ".  ");
-        dateLongTitre = MessageBuilder.concat(dayText, "  ");
+        dateShortTitre = weekdayLabel(dayText, displayDay, displayMonth + 1, displayYear, getResources(), false) + ".  ";
+        dateLongTitre = dayText + "  ";
         dateMoisTitre = displayMonthName;
         fullDateText.setText(dateNormal);
         try {
@@ -2631,7 +2616,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 break;
         }
         monthTitle.setText(" " + name);
-        yearTitle.setText(MessageBuilder.builder(" ").append(yearNumber).toString());
+        yearTitle.setText(" " + yearNumber);
     }
 
     public final void fillAgendaDialog(int id, Dialog dialog) {
