@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -61,10 +62,10 @@ public final class PermissionClickListener implements View.OnClickListener{
 			}
 			case 1: {
 				ParamettreUniCal uniSettings = (ParamettreUniCal) target;
-				ActivityCompat.requestPermissions(uniSettings, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
-				Intent intent = new Intent("android.intent.action.PICK");
+				ActivityCompat.requestPermissions(uniSettings, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+				Intent intent = new Intent(Intent.ACTION_PICK);
 				intent.setType("image/*");
-				intent.putExtra("android.intent.extra.MIME_TYPES",
+				intent.putExtra(Intent.EXTRA_MIME_TYPES,
 						new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
 				uniSettings.startActivityForResult(intent, 24, uniSettings.mSateInstance);
 				break;

@@ -1,9 +1,11 @@
 package com.syritra.job.perp.perpetualcalandar;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -11,6 +13,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -449,7 +453,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public final View.OnLongClickListener clicALongGrillPetit = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            Toast.makeText(ModulePhone.this, "LONG CLICK", 0).show();
+            Toast.makeText(ModulePhone.this, "LONG CLICK", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(ModulePhone.this, ParamsDate.class);
             ModulePhone.this.startActivity(intent);
             return true;
@@ -615,8 +619,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             }
             specialMonth = false;
         }
-        lastWeekRow.setVisibility(0);
-        lastRowSpacer.setVisibility(8);
+        lastWeekRow.setVisibility(View.VISIBLE);
+        lastRowSpacer.setVisibility(View.GONE);
         // Colours must be final before these calls. Both applyCellColors and the special-month
         // block write cellColorN, and setDay takes the value at call time.
         cell1.setCaseContent(cellKey1, cellColor1, 20, null);
@@ -666,10 +670,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // With grid type 0, the empty last row is removed and the spacer view takes its place.
             // Other grid types keep the row invisible so it still reserves its height.
             if (grilleType == 0) {
-                lastWeekRow.setVisibility(8);
-                lastRowSpacer.setVisibility(0);
+                lastWeekRow.setVisibility(View.GONE);
+                lastRowSpacer.setVisibility(View.VISIBLE);
             } else {
-                lastWeekRow.setVisibility(4);
+                lastWeekRow.setVisibility(View.INVISIBLE);
             }
         }
         // These flags are cleared here because fillMonthCells only ever sets them. See the note
@@ -1386,24 +1390,24 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
 
     public final void showImageOrDate(Boolean show, float textSize) {
         if (!show) {
-            imageGrand.setVisibility(8);
-            dateGrandeLayout.setVisibility(8);
+            imageGrand.setVisibility(View.GONE);
+            dateGrandeLayout.setVisibility(View.GONE);
         } else {
             boolean showPicture = dateImage;
-            dateGrandeLayout.setVisibility(8);
-            imageGrand.setVisibility(8);
+            dateGrandeLayout.setVisibility(View.GONE);
+            imageGrand.setVisibility(View.GONE);
             if (showPicture) {
-                dateGrandeLayout.setVisibility(8);
-                imageGrand.setVisibility(0);
+                dateGrandeLayout.setVisibility(View.GONE);
+                imageGrand.setVisibility(View.VISIBLE);
             } else {
                 LayoutGrandeDate date = caseDate;
                 float size = imageSize();
                 date.taille_texte_milieu_texte = textSize;
                 date.taille_cheque = size;
                 caseDate.setTexts(dateShortTitre, dateLongTitre, dateMoisTitre, couleurRepertoire, 17);
-                dateGrandeLayout.setVisibility(0);
-                dateGrandeLayout.setGravity(17);
-                imageGrand.setVisibility(8);
+                dateGrandeLayout.setVisibility(View.VISIBLE);
+                dateGrandeLayout.setGravity(Gravity.CENTER);
+                imageGrand.setVisibility(View.GONE);
             }
         }
     }
@@ -1509,11 +1513,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public void annuler_donne(View view) {
-        ligneDonnees.setVisibility(8);
-        imageGrand1Layout.setVisibility(0);
-        int day = (calendar = Calendar.getInstance()).get(5);
-        int month = calendar.get(2);
-        int year = calendar.get(1);
+        ligneDonnees.setVisibility(View.GONE);
+        imageGrand1Layout.setVisibility(View.VISIBLE);
+        int day = (calendar = Calendar.getInstance()).get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
         todayMonthShown = true;
         // Today's cell is highlighted only when today falls in the shown month. Otherwise the
         // typed day is highlighted instead.
@@ -1538,13 +1542,13 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      */
     public String currentTimestamp() {
         Calendar instance = Calendar.getInstance();
-        int day = instance.get(5);
-        int month = instance.get(2);
-        int year = instance.get(1);
-        int hour = instance.get(11);
-        int minute = instance.get(12);
-        int second = instance.get(13);
-        int millis = instance.get(14);
+        int day = instance.get(Calendar.DAY_OF_MONTH);
+        int month = instance.get(Calendar.MONTH);
+        int year = instance.get(Calendar.YEAR);
+        int hour = instance.get(Calendar.HOUR_OF_DAY);
+        int minute = instance.get(Calendar.MINUTE);
+        int second = instance.get(Calendar.SECOND);
+        int millis = instance.get(Calendar.MILLISECOND);
         String yearText = Integer.toString(year);
         String monthText = Integer.toString(month);
         String dayText = Integer.toString(day);
@@ -1579,15 +1583,15 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      * values carry on into the checks below.
      */
     public final void validateInput() {
-        ligneDonnees.setVisibility(8);
-        imageGrand1Layout.setVisibility(0);
-        if (entreJour.getVisibility() == 0) {
+        ligneDonnees.setVisibility(View.GONE);
+        imageGrand1Layout.setVisibility(View.VISIBLE);
+        if (entreJour.getVisibility() == View.VISIBLE) {
             inputDay = entreJour.getText().toString();
-            separatorDate.setVisibility(0);
+            separatorDate.setVisibility(View.VISIBLE);
         }
-        if (entreJourAng.getVisibility() == 0) {
+        if (entreJourAng.getVisibility() == View.VISIBLE) {
             inputDay = entreJourAng.getText().toString();
-            separatorDate.setVisibility(8);
+            separatorDate.setVisibility(View.GONE);
         }
         // The month comes from getFirstVisiblePosition, not from the selected item.
         inputMonth = String.valueOf(entreMois.getFirstVisiblePosition());
@@ -1599,7 +1603,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // value.
             this.yearToCheck = inputYearValue = Integer.parseInt(inputYear);
         } catch (Exception e) {
-            Toast.makeText(this, getResources().getString(R.string.donneesmalsaisis), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.donneesmalsaisis), Toast.LENGTH_SHORT).show();
         }
         masquerClavier();
         int year = this.yearToCheck;
@@ -1654,7 +1658,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             updateWeekNumbers();
         } else {
             Toast.makeText(this,
-                    getResources().getString(R.string.date_hors_calendrier) + " " + this.yearToCheck, 1).show();
+                    getResources().getString(R.string.date_hors_calendrier) + " " + this.yearToCheck, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1662,11 +1666,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, and request 24 is the image pick started by pickImage.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 24) {
                 try {
                     Uri uri = data.getData();
-                    String[] projection = {"_data"};
+                    String[] projection = {MediaStore.MediaColumns.DATA};
                     // The path is read from the "_data" column. A null cursor or a missing column
                     // throws, and the catch below reports it; the cursor is closed either way.
                     String path;
@@ -1688,11 +1692,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                         savedImagePath = path;
                         applyCellColors();
                         try {
-                            FileOutputStream stream = openFileOutput("data.txt", 0);
+                            FileOutputStream stream = openFileOutput("data.txt", MODE_PRIVATE);
                             stream.write(savedImagePath.getBytes());
                             stream.close();
-                            if ("mounted".equals(Environment.getExternalStorageState())
-                                    && !"mounted_ro".equals(Environment.getExternalStorageState())) {
+                            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                                    && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState())) {
                                 stream.close();
                             }
                         } catch (Exception e) {
@@ -1746,7 +1750,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             stream.close();
             // The external read refills stringBufferImage after texteImage was taken, so
             // texteImage keeps the internal data.txt contents.
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 stringBufferImage = new StringBuffer();
                 FileInputStream externalStream = new FileInputStream(dataFile);
                 while (true) {
@@ -1773,7 +1777,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             }
             texteTailImage = stringBufferTailImage.toString();
             stream.close();
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 stringBufferTailImage = new StringBuffer();
                 FileInputStream externalStream = new FileInputStream(dataFile);
                 while (true) {
@@ -1833,7 +1837,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         try {
             new ModeSwitcher(ModuleUnivesel.class, this, this, button, "ok", true);
         } catch (Exception e) {
-            Toast.makeText(this, "X " + e, 0).show();
+            Toast.makeText(this, "X " + e, Toast.LENGTH_SHORT).show();
         }
         monthTitle = (TextView) findViewById(R.id.mois);
         yearTitle = (TextView) findViewById(R.id.annee);
@@ -1986,9 +1990,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         cell42.setOnTouchListener(this);
         int visibility;
         if (!showWeek) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         weekHeader.setVisibility(visibility);
         sm1.setVisibility(visibility);
@@ -2020,16 +2024,16 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             title.append(", ");
             title.append(displayMonthName).append(" ").append(dayText).append(" - ");
             dateNormal = title.append(yearText).toString();
-            entreJourAng.setVisibility(0);
-            entreJour.setVisibility(8);
-            separatorDate.setVisibility(8);
+            entreJourAng.setVisibility(View.VISIBLE);
+            entreJour.setVisibility(View.GONE);
+            separatorDate.setVisibility(View.GONE);
         } else {
             StringBuilder title = new StringBuilder();
             title.append(dayNameToday).append(", ").append(dayText).append(" ");
             dateNormal = title.append(displayMonthName).append(" ").append(yearText).toString();
-            entreJourAng.setVisibility(8);
-            entreJour.setVisibility(0);
-            separatorDate.setVisibility(0);
+            entreJourAng.setVisibility(View.GONE);
+            entreJour.setVisibility(View.VISIBLE);
+            separatorDate.setVisibility(View.VISIBLE);
         }
         dateShortTitre = weekdayLabel(dayText, displayDay, displayMonth + 1, displayYear, getResources(), false) + ".  ";
         dateLongTitre = dayText + "  ";
@@ -2045,8 +2049,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // about 162.6.
             showImageOrDate(isImage, imageHeightPx * 0.542F);
             try {
-                imageGrand.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
-                dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
+                imageGrand.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
+                dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2536,12 +2540,12 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      */
     @SuppressLint("SetTextI18n")
     public final void updateMonthHeader() {
-        todayDay = (calendar = Calendar.getInstance()).get(5);
-        todayMonth = calendar.get(2);
-        todayYear = calendar.get(1);
+        todayDay = (calendar = Calendar.getInstance()).get(Calendar.DAY_OF_MONTH);
+        todayMonth = calendar.get(Calendar.MONTH);
+        todayYear = calendar.get(Calendar.YEAR);
         if (flagDatePicker) {
-            monthIndex = calendar.get(2);
-            yearNumber = calendar.get(1);
+            monthIndex = calendar.get(Calendar.MONTH);
+            yearNumber = calendar.get(Calendar.YEAR);
             flagDatePicker = false;
         }
         if (forceDate) {
@@ -2722,16 +2726,16 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public final void pickImage() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
-        Intent intent = new Intent("android.intent.action.PICK");
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.MIME_TYPES",
+        intent.putExtra(Intent.EXTRA_MIME_TYPES,
                 new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
         startActivityForResult(intent, 24, savedInstanceState);
     }
 
     public final void masquerClavier() {
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(entreJour.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(entreJourAng.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(entreAnnee.getWindowToken(), 0);
@@ -2744,7 +2748,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         Object lastValue;
         // When the first week row is hidden, the numbers shift up one label, so sm1 keeps its old
         // text. weekNumbers must hold at least six entries.
-        if (8 == firstWeekRow.getVisibility()) {
+        if (View.GONE == firstWeekRow.getVisibility()) {
             sm2.setText(weekNumbers.get(0).toString());
             sm3.setText(weekNumbers.get(1).toString());
             sm4.setText(weekNumbers.get(2).toString());
@@ -2776,7 +2780,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             Toast.makeText(this,
                     resources.getString(R.string.valeurInvalide) + " "
                     + getResources().getString(R.string.valeurComprise) + " " + maximum,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         }
         return result;
     }
@@ -3082,9 +3086,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
 
     public void aujourdhui(View view) {
         resetToToday();
-        ligneDonnees.setVisibility(8);
+        ligneDonnees.setVisibility(View.GONE);
         dateIndex.setText("");
-        imageGrand1Layout.setVisibility(0);
+        imageGrand1Layout.setVisibility(View.VISIBLE);
         masquerClavier();
     }
 
@@ -3099,18 +3103,18 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public void donnees(View view) {
-        ligneDonnees.setVisibility(0);
+        ligneDonnees.setVisibility(View.VISIBLE);
         todayMonthShown = false;
         applyCellColors();
         updateMonthHeader();
         refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
-        imageGrand1Layout.setVisibility(8);
+        imageGrand1Layout.setVisibility(View.GONE);
     }
 
     public void imageChange(View view) {
         chargeImage = true;
         pickImage();
-        Toast.makeText(this, getResources().getString(R.string.chargeima), 0).show();
+        Toast.makeText(this, getResources().getString(R.string.chargeima), Toast.LENGTH_SHORT).show();
     }
 
     public void info(View view) {
@@ -3146,7 +3150,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // 66 is the Enter key, which submits the typed date.
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             try {
                 validateInput();
             } catch (Exception e) {}
@@ -3173,10 +3177,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // 200 matches the storage permission request made in pickImage. A value of 0 means the
         // permission was granted.
         if (requestCode == 200 && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadImageBg();
             } else {
-                Toast.makeText(this, "PERMISSION DEMIE", 0).show();
+                Toast.makeText(this, "PERMISSION DEMIE", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -3216,14 +3220,14 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         mondayFirst = weekNumberingPref.equals("ISO8601");
         firstDayOfWeek = parseNumber(firstDayPref);
         for (View week : new View[]{weekHeader, sm1, sm2, sm3, sm4, sm5, sm6}) {
-            week.setVisibility(showWeek ? 0 : 8);
+            week.setVisibility(showWeek ? View.VISIBLE : View.GONE);
         }
         int gridColor = colorForName(prefCoulGrille, getResources())[0];
         cZone.setBackgroundColor(grilleType == 0 ? gridColor : -1);
         imageHeightPx = imageHeight(tailleImage, getResources());
         showImageOrDate(isImage, imageHeightPx * 0.542F);
-        imageGrand.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
-        dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
+        imageGrand.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
+        dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
         // applyCellColors colours only the weekend headers of the new first day
         for (TextView header : new TextView[]{lun, mar, mer, jeu, ven, sam, dim}) {
             header.setTextColor(-16777216);
@@ -3243,8 +3247,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public boolean onTouch(View view, MotionEvent event) {
         try {
             int action = event.getAction();
-            if (action != 0) {
-                if (action == 1) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP) {
                     // Horizontal swipe switches to the next or previous month
                     if ((touchDeltaX = touchStartX - event.getX()) > 60.0F) {
                         bNext.performClick();
@@ -3465,9 +3469,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      * Both refresh flags are set so applyCellColors highlights today's cell.
      */
     public final void resetToToday() {
-        todayDay = (calendar = Calendar.getInstance()).get(5);
-        monthIndex = calendar.get(2);
-        yearNumber = calendar.get(1);
+        todayDay = (calendar = Calendar.getInstance()).get(Calendar.DAY_OF_MONTH);
+        monthIndex = calendar.get(Calendar.MONTH);
+        yearNumber = calendar.get(Calendar.YEAR);
         todayMonthShown = true;
         todayYearShown = true;
         updateMonthHeader();
@@ -3485,7 +3489,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             phone.imageScale = Math.max(0.1F, Math.min(phone.imageScale, 10.0F));
             phone.scaleText = String.valueOf(phone.imageScale);
             try {
-                FileOutputStream stream = phone.openFileOutput("taille.txt", 0);
+                FileOutputStream stream = phone.openFileOutput("taille.txt", MODE_PRIVATE);
                 stream.write(phone.scaleText.getBytes());
                 stream.close();
             } catch (Exception e) {
