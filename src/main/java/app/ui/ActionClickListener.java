@@ -83,9 +83,9 @@ public final class ActionClickListener implements View.OnClickListener{
 				launcher.showPremiere(launcher.getResources());
 				launcher.startActivity(new Intent(launcher, ModuleUnivesel.class));
 				launcher.modeChoice = 2;
-				launcher.mm.add(0, 2);
-				launcher.mm.add(1, launcher.cb.isChecked());
-				launcher.mm.add(2, launcher.cb2.isChecked());
+				launcher.stateToSave.add(0, 2);
+				launcher.stateToSave.add(1, launcher.cb.isChecked());
+				launcher.stateToSave.add(2, launcher.cb2.isChecked());
 				launcher.saveState();
 				launcher.finish();
 				break;

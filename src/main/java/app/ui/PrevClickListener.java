@@ -34,9 +34,9 @@ public final class PrevClickListener implements View.OnClickListener{
 			case 1: {
 				// Records the acceptance with the mode and both check boxes, as the back key does.
 				Lanceur launcher = (Lanceur) target;
-				launcher.mm.add(0, launcher.modeChoice);
-				launcher.mm.add(1, launcher.cb.isChecked());
-				launcher.mm.add(2, launcher.cb2.isChecked());
+				launcher.stateToSave.add(0, launcher.modeChoice);
+				launcher.stateToSave.add(1, launcher.cb.isChecked());
+				launcher.stateToSave.add(2, launcher.cb2.isChecked());
 				launcher.saveState();
 				break;
 			}

@@ -47,9 +47,9 @@ public class Lanceur extends BaseActivity  {
 	public boolean ok2=false;
 	public boolean ok3=false; 
 	public int  modeChoice=0  ;
-	public ArrayList<Object> prs = new ArrayList<Object>() ;
+	public ArrayList<Object> loadedState = new ArrayList<Object>() ;
 	public String nameFile="sLaunche.txt";
-	public ArrayList<Object> mm = new ArrayList<Object>();
+	public ArrayList<Object> stateToSave = new ArrayList<Object>();
 	
 
 	
@@ -140,7 +140,7 @@ public void onCreate(Bundle savedInstanceState) {
 		}
 	 
 	}
-	catch(Exception e){mm.clear();loadState().clear();prs.clear(); Toast.makeText(Lanceur.this, "Erreur " + e.toString(), Toast.LENGTH_SHORT).show(); }
+	catch(Exception e){stateToSave.clear();loadState().clear();loadedState.clear(); Toast.makeText(Lanceur.this, "Erreur " + e.toString(), Toast.LENGTH_SHORT).show(); }
 	
 	findViewById(R.id.data).setOnClickListener(DataClickListeners.modeZero);b1.setOnClickListener(new DateClickListener(Lanceur.this, 1));
 		
@@ -185,11 +185,11 @@ b3.setOnClickListener(new ActionClickListener(Lanceur.this, 2));
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			// add(index, …) inserts rather than replaces, so if mm already holds entries the new
+			// add(index, …) inserts rather than replaces, so if stateToSave already holds entries the new
 			// values shift them to the right and the file gets more than three items.
-			mm.add(0,this.modeChoice);
-			mm.add(1,this.cb.isChecked());
-			mm.add(2,this.cb2.isChecked());
+			stateToSave.add(0,this.modeChoice);
+			stateToSave.add(1,this.cb.isChecked());
+			stateToSave.add(2,this.cb2.isChecked());
 			saveState();
 			
 		}
@@ -199,18 +199,18 @@ b3.setOnClickListener(new ActionClickListener(Lanceur.this, 2));
 	}
 	
 	/**
-	 * Returns the list read from the private file, or the last value of prs if reading fails, so a
+	 * Returns the list read from the private file, or the last value of loadedState if reading fails, so a
 	 * missing file gives an empty list on first launch.
 	 */
 	public final ArrayList<Object> loadState(){//Reconstituer la derniere liste.
 		try (FileInputStream fis = openFileInput(nameFile);
 			 ObjectInputStream ois = new ObjectInputStream(fis)) {
-			 prs= (ArrayList<Object>) ois.readObject();
+			 loadedState= (ArrayList<Object>) ois.readObject();
 		     }
 		catch (Exception e) {}
 
  
-	return prs;
+	return loadedState;
 	}
 	
 	public final void saveState(){   
@@ -218,7 +218,7 @@ b3.setOnClickListener(new ActionClickListener(Lanceur.this, 2));
 		   try {
 			   FileOutputStream fos = openFileOutput(nameFile, Context.MODE_PRIVATE);
 			   ObjectOutputStream oos = new ObjectOutputStream(fos);
-			   oos.writeObject(this.mm);
+			   oos.writeObject(this.stateToSave);
 			   // Only the underlying stream is closed; the object stream is not flushed or closed
 			   // first.
 			   fos.close();
@@ -233,9 +233,9 @@ b3.setOnClickListener(new ActionClickListener(Lanceur.this, 2));
 		// Saves mode 0 with both checkbox states so the next launch can reopen this module
 		// directly.
 		this.modeChoice=0;
-		mm.add(0,0);
-		mm.add(1,cb.isChecked());
-		mm.add(2,cb2.isChecked());
+		stateToSave.add(0,0);
+		stateToSave.add(1,cb.isChecked());
+		stateToSave.add(2,cb2.isChecked());
 		saveState();
 		this.finish();
 	}
@@ -253,9 +253,9 @@ b3.setOnClickListener(new ActionClickListener(Lanceur.this, 2));
 		startActivity(new Intent(Lanceur.this,ModuleTablette.class));
 		// Same as the phone launch but records mode 1.
 		this.modeChoice=1;
-		mm.add(0,1);
-		mm.add(1,cb.isChecked());
-		mm.add(2,cb2.isChecked());
+		stateToSave.add(0,1);
+		stateToSave.add(1,cb.isChecked());
+		stateToSave.add(2,cb2.isChecked());
 		saveState();
 		this.finish();
 		
