@@ -68,7 +68,6 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	
 	
-	File myFile = new File(Environment.getExternalStorageDirectory().getPath()+"/Android/data"+this.getPackageName()+"/file"+this.nameFile);
 	    try
 	      {
 	    	  String p= Environment.getExternalStorageDirectory().getPath()+"/";

@@ -65,7 +65,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Objects;
 
 import app.calendar.listeners.AdsConfig;
 import app.calendar.listeners.PhoneReturnListener;
@@ -2469,7 +2468,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public int backgroundIndex(String key) {
-        Objects.requireNonNull(key);
         switch (key) {
             case "fondBlanc":
                 return 0;
@@ -2487,7 +2485,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      * -1}.
      */
     public int[] colorForName(String key, Resources resources) {
-        Objects.requireNonNull(key);
         switch (key) {
             case "Magenta":
                 couleurCase = 8;
@@ -2866,7 +2863,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 if (value > 0 && ((value <= engine.longMonthDays() && longMonth)
                         || (value <= engine.shortMonthDays() && shortMonth)
                         || (value <= engine.februaryDays() && february))) {
-                    monthCells.add(Integer.valueOf(this.cellValue));
+                    monthCells.add(this.cellValue);
                 } else {
                     monthCells.add("");
                 }
@@ -2938,7 +2935,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 if (value > 0 && ((value <= engine.longMonthDays() && longMonth)
                         || (value <= engine.shortMonthDays() && shortMonth)
                         || (value <= engine.leapFebruaryDays() && february))) {
-                    monthCells.add(Integer.valueOf(this.cellValue));
+                    monthCells.add(this.cellValue);
                 } else {
                     monthCells.add("");
                 }
