@@ -1,9 +1,11 @@
 package com.syritra.job.perp.perpetualcalandar;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -11,6 +13,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -28,11 +32,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.CalendarLabels;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.BaseAdView;
 
 import base.BaseActivity;
 
@@ -46,8 +47,6 @@ import cog.rhiana.LayoutCase;
 import cog.rhiana.LayoutGrandeDate;
 import cog.rhiana.params.ParamsDate;
 
-import com.syritra.job.perp.perpetualcalandar.utk.Rhnn;
-import com.syritra.job.perp.perpetualcalandar.utk.Source;
 import com.google.android.gms.ads.AdView;
 
 import androidx.core.app.ActivityCompat;
@@ -66,15 +65,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Objects;
 
 import app.calendar.listeners.AdsConfig;
 import app.calendar.listeners.PhoneReturnListener;
 import app.calendar.listeners.PhoneCloseListener;
-
-import strings.MessageBuilder;
-
-import text.TextJoiner;
 
 public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
@@ -123,8 +117,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public static String cellKey41;
     public static String cellKey42;
     public static final CalendarEngine calendario = new CalendarEngine();
-    public static final CalendarBridge nativeFunction = new CalendarBridge();
-    public static int nativeInt = 0;
+    public static final CalendarBridge calendarBridge = new CalendarBridge();
+    public static int gridOffset = 0;
 
     public LayoutCase cell1;
     public LayoutCase cell2;
@@ -286,8 +280,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public Drawable arrierCaseJour;
 
     public ArrayList<Object> monthCells;
-    public View vue0;
-    public View vue1;
+    public View weekHeader;
+    public View lastRowSpacer;
     public boolean longMonth;
     public boolean shortMonth;
     public boolean february;
@@ -298,8 +292,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public int savedState, currentState;
     public int weekStartKind;
     public Dialog dialog;
-    public LinearLayout ligneDeDate;
-    public LinearLayout laierreDate;
+    public LinearLayout firstWeekRow;
+    public LinearLayout lastWeekRow;
     public boolean todayFlag1;
     public boolean todayFlag2;
     public boolean todayFlag3;
@@ -358,7 +352,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public Bundle savedInstanceState;
     public LinearLayout imageGrand1Layout;
     public String invalidDateText;
-    public String clDate;
+    public String clickedDate;
     public int yearToCheck;
     public TextView ag_date_complet;
     public File dataFile;
@@ -376,7 +370,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public int cellValue;
     public float imageScale = 1.0F;
     public boolean mondayFirst = true;
-    public Button bResetByTouch = null;
+    public Button bReset = null;
     public Animation animMove = null;
     public Animation animReset = null;
     public Animation animMove2 = null;
@@ -384,13 +378,13 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public int yearNumber = 0;
     public boolean flagDatePicker = true;
     public boolean forceDate = false;
-    public boolean refreshCase = false;
-    public boolean refreshTooday = false;
-    public TextView inoMonth = null;
-    public TextView inoAnnee = null;
-    public int datePickTooday = 0;
-    public int mois = 0;
-    public int an = 0;
+    public boolean todayMonthShown = false;
+    public boolean todayYearShown = false;
+    public TextView monthTitle = null;
+    public TextView yearTitle = null;
+    public int todayDay = 0;
+    public int todayMonth = 0;
+    public int todayYear = 0;
     public LinearLayout ligneDonnees = null;
     public EditText entreJour = null;
     public EditText entreJourAng = null;
@@ -398,12 +392,12 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public EditText entreAnnee = null;
     public TextView separatorDate = null;
     public SharedPreferences prefs = null;
-    public String prefCoulGille = null;
-    public String premierJserm = null;
+    public String prefCoulGrille = null;
+    public String firstDayPref = null;
     public String dateNormal = null;
-    public TextView choixDate = null;
-    public TextView idexdate = null;
-    public String langueIsosemaine = null;
+    public TextView fullDateText = null;
+    public TextView dateIndex = null;
+    public String weekNumberingPref = null;
     public boolean showWeek = true;
     public boolean dateOn = true;
     public boolean isImage = false;
@@ -425,8 +419,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public int imageHeightPx = 0;
     public StringBuffer stringBufferTailImage = new StringBuffer();
     public String texteTailImage = "1";
-    public final MonthDayBuilder creationItem = new MonthDayBuilder();
-    public ArrayList listSem = new ArrayList<>();
+    public final MonthDayBuilder monthDayBuilder = new MonthDayBuilder();
+    public ArrayList weekNumbers = new ArrayList<>();
     public StringBuffer stringBufferImage = new StringBuffer();
     public String texteImage = "";
     public String dateComplete = "";
@@ -449,7 +443,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             LinearLayout layout = (LayoutCase) ModulePhone.this.findViewById(view.getId());
             ModulePhone phone = ModulePhone.this;
             int id = layout.getId();
-            phone.clDate = phone.describeCase(id);
+            phone.clickedDate = phone.describeCase(id);
             // A new dialog each time, so that the fields onCreateDialog binds are those shown
             ModulePhone.this.removeDialog(layout.getId());
             ModulePhone.this.showDialog(layout.getId());
@@ -458,7 +452,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public final View.OnLongClickListener clicALongGrillPetit = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            Toast.makeText(ModulePhone.this, "LONG CLICK", 0).show();
+            Toast.makeText(ModulePhone.this, "LONG CLICK", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(ModulePhone.this, ParamsDate.class);
             ModulePhone.this.startActivity(intent);
             return true;
@@ -475,22 +469,18 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      */
     public static String weekdayLabel(String key, int day, int month, int year, Resources resources, boolean isFullName) {
         int monthValue = month - 1;
-        CalendarBridge bridge = ModulePhone.nativeFunction;
+        CalendarBridge bridge = ModulePhone.calendarBridge;
         int dayCode = bridge.dayCode(String.valueOf(year), day, monthValue);
         CalendarEngine engine = calendario;
-        // This assigns the static nativeInt, which the next fillMonthCells call reads. The order
+        // This assigns the static gridOffset, which the next fillMonthCells call reads. The order
         // of these calls matters.
-        nativeInt = engine.combine(dayCode, ((Source) engine.source).lv("utmma"));
+        gridOffset = engine.combine(dayCode, engine.source.lv("utmma"));
         ModulePhone phone = new ModulePhone();
         String codeText = String.valueOf(dayCode);
-        String monthText = String.valueOf(monthValue);
-        String yearText = String.valueOf(year);
-        int parsedMonth = Integer.parseInt(monthText);
-        int parsedYear = Integer.parseInt(yearText);
         int inputDay = phone.inputDayValue;
-        ((Rhnn) bridge.nativeCalendar).lk(codeText, inputDay, parsedMonth);
-        phone.isLeapYear(parsedYear);
-        phone.fillMonthCells(parsedMonth, phone.isLeapYear(parsedYear));
+        bridge.nativeCalendar.lk(codeText, inputDay, monthValue);
+        phone.isLeapYear(year);
+        phone.fillMonthCells(monthValue, phone.isLeapYear(year));
         String lunName;
         String marName;
         String merName;
@@ -537,11 +527,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public final void refreshCalendar(String code, String month, String year, boolean updateHeaders) {
         int monthValue = Integer.parseInt(month);
         int yearValue = Integer.parseInt(year);
-        CalendarBridge bridge = ModulePhone.nativeFunction;
+        CalendarBridge bridge = ModulePhone.calendarBridge;
         int inputDay = this.inputDayValue;
-        int lk = ((Rhnn) bridge.nativeCalendar).lk(code, inputDay, monthValue);
+        int lk = bridge.nativeCalendar.lk(code, inputDay, monthValue);
         isLeapYear(yearValue);
-        nativeInt = 0;
+        gridOffset = 0;
         int firstDay = this.firstDayOfWeek;
         CalendarEngine engine = calendario;
         int startCode;
@@ -552,7 +542,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             this.weekStartCode = startCode;
             updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
         } else if (this.firstDayOfWeek == engine.sundayStart()) {
-            startCode = ((Source) engine.source).nlb("vevoke");
+            startCode = engine.source.nlb("vevoke");
             this.weekStartCode = startCode;
             updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
         } else if (this.firstDayOfWeek == engine.saturdayStart()) {
@@ -561,7 +551,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             updateWeekdayHeaders(this.firstDayOfWeek, getResources(), updateHeaders);
         }
         int currentStart = this.weekStartCode;
-        nativeInt = ((Source) engine.source).na(lk, currentStart);
+        gridOffset = engine.source.na(lk, currentStart);
         boolean leap = isLeapYear(yearValue);
         // fillMonthCells and updateWeekNumbers may throw. Any failure is ignored, and the previous
         // keys are drawn.
@@ -573,7 +563,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // specialMonth is set by validateInput. It is consumed once here and cleared at the end of
         // this block, so the greying applies to one refresh only.
         if (specialMonth) {
-            int nan = ((Rhnn) ModulePhone.nativeFunction.nativeCalendar).nan();
+            int nan = ModulePhone.calendarBridge.nativeCalendar.nan();
             // A result of -1 greys every cell and swaps the index text for the invalid-date
             // message. validateInput reads dateOn and then sets it back to true.
             if (nan == -1) {
@@ -628,8 +618,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             }
             specialMonth = false;
         }
-        laierreDate.setVisibility(0);
-        vue1.setVisibility(8);
+        lastWeekRow.setVisibility(View.VISIBLE);
+        lastRowSpacer.setVisibility(View.GONE);
         // Colours must be final before these calls. Both applyCellColors and the special-month
         // block write cellColorN, and setDay takes the value at call time.
         cell1.setCaseContent(cellKey1, cellColor1, 20, null);
@@ -679,10 +669,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // With grid type 0, the empty last row is removed and the spacer view takes its place.
             // Other grid types keep the row invisible so it still reserves its height.
             if (grilleType == 0) {
-                laierreDate.setVisibility(8);
-                vue1.setVisibility(0);
+                lastWeekRow.setVisibility(View.GONE);
+                lastRowSpacer.setVisibility(View.VISIBLE);
             } else {
-                laierreDate.setVisibility(4);
+                lastWeekRow.setVisibility(View.INVISIBLE);
             }
         }
         // These flags are cleared here because fillMonthCells only ever sets them. See the note
@@ -835,8 +825,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         String anneeT = String.valueOf(yearNumber);
         String jourT = this.dayNameLong;
         String currentMonthString = monthName(monthIndex, getResources());
-        String rn = TextJoiner.join(new StringBuilder().append(jourT).append(", ").append(text).append(" ")
-                .append(currentMonthString), " ", anneeT);
+        String rn = jourT + ", " + text + " " + currentMonthString + " " + anneeT;
         // These fields feed the agenda dialog's OK handler, which sends them as extras.
         currentCellText = text;
         monthNumber = moiT;
@@ -888,7 +877,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             dim.setTextColor(-65536);
             kind = engine.intCode(22);
             weekStartKind = kind;
-        } else if (this.firstDayOfWeek == ((Source) engine.source).nlb("sumac")) {
+        } else if (this.firstDayOfWeek == engine.source.nlb("sumac")) {
             resetHeaderColors();
             col1Color = -65536;
             col7Color = -65281;
@@ -959,173 +948,173 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // Today's highlight takes priority over the typed-day highlight. Only the first cell whose
         // number matches is marked, and parseDay turns "" into 0, so blank cells never match a
         // valid day.
-        if (refreshCase && refreshTooday) {
+        if (todayMonthShown && todayYearShown) {
             // Highlight today's cell
-            if (datePickTooday == parseDay(cellKey1)) {
+            if (todayDay == parseDay(cellKey1)) {
                 cellColor1 = -65536;
                 cell1.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey2)) {
+            } else if (todayDay == parseDay(cellKey2)) {
                 cellColor2 = -65536;
                 cell2.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey3)) {
+            } else if (todayDay == parseDay(cellKey3)) {
                 cellColor3 = -65536;
                 cell3.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey4)) {
+            } else if (todayDay == parseDay(cellKey4)) {
                 cellColor4 = -65536;
                 cell4.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey5)) {
+            } else if (todayDay == parseDay(cellKey5)) {
                 cellColor5 = -65536;
                 cell5.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey6)) {
+            } else if (todayDay == parseDay(cellKey6)) {
                 cellColor6 = -65536;
                 cell6.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey7)) {
+            } else if (todayDay == parseDay(cellKey7)) {
                 cellColor7 = -65536;
                 cell7.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey8)) {
+            } else if (todayDay == parseDay(cellKey8)) {
                 cellColor8 = -65536;
                 cell8.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey9)) {
+            } else if (todayDay == parseDay(cellKey9)) {
                 cellColor9 = -65536;
                 cell9.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey10)) {
+            } else if (todayDay == parseDay(cellKey10)) {
                 cellColor10 = -65536;
                 cell10.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey11)) {
+            } else if (todayDay == parseDay(cellKey11)) {
                 cellColor11 = -65536;
                 cell11.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey12)) {
+            } else if (todayDay == parseDay(cellKey12)) {
                 cellColor12 = -65536;
                 cell12.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey13)) {
+            } else if (todayDay == parseDay(cellKey13)) {
                 cellColor13 = -65536;
                 cell13.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey14)) {
+            } else if (todayDay == parseDay(cellKey14)) {
                 cellColor14 = -65536;
                 cell14.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey15)) {
+            } else if (todayDay == parseDay(cellKey15)) {
                 cellColor15 = -65536;
                 cell15.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey16)) {
+            } else if (todayDay == parseDay(cellKey16)) {
                 cellColor16 = -65536;
                 cell16.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey17)) {
+            } else if (todayDay == parseDay(cellKey17)) {
                 cellColor17 = -65536;
                 cell17.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey18)) {
+            } else if (todayDay == parseDay(cellKey18)) {
                 cellColor18 = -65536;
                 cell18.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey19)) {
+            } else if (todayDay == parseDay(cellKey19)) {
                 cellColor19 = -65536;
                 cell19.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey20)) {
+            } else if (todayDay == parseDay(cellKey20)) {
                 cellColor20 = -65536;
                 cell20.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey21)) {
+            } else if (todayDay == parseDay(cellKey21)) {
                 cellColor21 = -65536;
                 cell21.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey22)) {
+            } else if (todayDay == parseDay(cellKey22)) {
                 cellColor22 = -65536;
                 cell22.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey23)) {
+            } else if (todayDay == parseDay(cellKey23)) {
                 cellColor23 = -65536;
                 cell23.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey24)) {
+            } else if (todayDay == parseDay(cellKey24)) {
                 cellColor24 = -65536;
                 cell24.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey25)) {
+            } else if (todayDay == parseDay(cellKey25)) {
                 cellColor25 = -65536;
                 cell25.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey26)) {
+            } else if (todayDay == parseDay(cellKey26)) {
                 cellColor26 = -65536;
                 cell26.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey27)) {
+            } else if (todayDay == parseDay(cellKey27)) {
                 cellColor27 = -65536;
                 cell27.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey28)) {
+            } else if (todayDay == parseDay(cellKey28)) {
                 cellColor28 = -65536;
                 cell28.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey29)) {
+            } else if (todayDay == parseDay(cellKey29)) {
                 cellColor29 = -65536;
                 cell29.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey30)) {
+            } else if (todayDay == parseDay(cellKey30)) {
                 cellColor30 = -65536;
                 cell30.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey31)) {
+            } else if (todayDay == parseDay(cellKey31)) {
                 cellColor31 = -65536;
                 cell31.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey32)) {
+            } else if (todayDay == parseDay(cellKey32)) {
                 cellColor32 = -65536;
                 cell32.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey33)) {
+            } else if (todayDay == parseDay(cellKey33)) {
                 cellColor33 = -65536;
                 cell33.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey34)) {
+            } else if (todayDay == parseDay(cellKey34)) {
                 cellColor34 = -65536;
                 cell34.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey35)) {
+            } else if (todayDay == parseDay(cellKey35)) {
                 cellColor35 = -65536;
                 cell35.setBackground(arrierCase);
                 todayFlag7 = true;
-            } else if (datePickTooday == parseDay(cellKey36)) {
+            } else if (todayDay == parseDay(cellKey36)) {
                 cellColor36 = -65536;
                 cell36.setBackground(arrierCase);
                 todayFlag1 = true;
-            } else if (datePickTooday == parseDay(cellKey37)) {
+            } else if (todayDay == parseDay(cellKey37)) {
                 cellColor37 = -65536;
                 cell37.setBackground(arrierCase);
                 todayFlag2 = true;
-            } else if (datePickTooday == parseDay(cellKey38)) {
+            } else if (todayDay == parseDay(cellKey38)) {
                 cellColor38 = -65536;
                 cell38.setBackground(arrierCase);
                 todayFlag3 = true;
-            } else if (datePickTooday == parseDay(cellKey39)) {
+            } else if (todayDay == parseDay(cellKey39)) {
                 cellColor39 = -65536;
                 cell39.setBackground(arrierCase);
                 todayFlag4 = true;
-            } else if (datePickTooday == parseDay(cellKey40)) {
+            } else if (todayDay == parseDay(cellKey40)) {
                 cellColor40 = -65536;
                 cell40.setBackground(arrierCase);
                 todayFlag5 = true;
-            } else if (datePickTooday == parseDay(cellKey41)) {
+            } else if (todayDay == parseDay(cellKey41)) {
                 cellColor41 = -65536;
                 cell41.setBackground(arrierCase);
                 todayFlag6 = true;
-            } else if (datePickTooday == parseDay(cellKey42)) {
+            } else if (todayDay == parseDay(cellKey42)) {
                 cellColor42 = -65536;
                 cell42.setBackground(arrierCase);
                 todayFlag7 = true;
@@ -1304,7 +1293,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         } else {
             resetCellBackgrounds();
         }
-        String string;
         // The flag index is the grid column (1..7). The name it maps to depends on the week start:
         // Sunday-first puts dim in column 1, Monday-first puts lun there, and the third layout
         // puts sam there.
@@ -1328,8 +1316,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameToday = getResources().getString(R.string.venComplet);
             }
             if (todayFlag7) {
-                string = getResources().getString(R.string.samComplet);
-                dayNameToday = string;
+                dayNameToday = getResources().getString(R.string.samComplet);
             }
         } else if (weekStartKind == engine.mondayStart()) {
             if (todayFlag1) {
@@ -1351,8 +1338,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameToday = getResources().getString(R.string.samComplet);
             }
             if (todayFlag7) {
-                string = getResources().getString(R.string.dimComplet);
-                dayNameToday = string;
+                dayNameToday = getResources().getString(R.string.dimComplet);
             }
         } else {
             if (todayFlag1) {
@@ -1374,8 +1360,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameToday = getResources().getString(R.string.jeuComplet);
             }
             if (todayFlag7) {
-                string = getResources().getString(R.string.venComplet);
-                dayNameToday = string;
+                dayNameToday = getResources().getString(R.string.venComplet);
             }
         }
         // Flags are cleared so the next call starts clean. dayNameToday keeps its previous value
@@ -1395,33 +1380,33 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      * non-numeric result throws NumberFormatException.
      */
     public int parseNumber(String text) {
-        return Integer.parseInt(((Source) calendario.source).nss(512, text));
+        return Integer.parseInt(calendario.source.nss(512, text));
     }
 
     public boolean isLeapYear(int year) {
-        return ((Source) calendario.source).x(year);
+        return calendario.source.x(year);
     }
 
     public final void showImageOrDate(Boolean show, float textSize) {
         if (!show) {
-            imageGrand.setVisibility(8);
-            dateGrandeLayout.setVisibility(8);
+            imageGrand.setVisibility(View.GONE);
+            dateGrandeLayout.setVisibility(View.GONE);
         } else {
             boolean showPicture = dateImage;
-            dateGrandeLayout.setVisibility(8);
-            imageGrand.setVisibility(8);
+            dateGrandeLayout.setVisibility(View.GONE);
+            imageGrand.setVisibility(View.GONE);
             if (showPicture) {
-                dateGrandeLayout.setVisibility(8);
-                imageGrand.setVisibility(0);
+                dateGrandeLayout.setVisibility(View.GONE);
+                imageGrand.setVisibility(View.VISIBLE);
             } else {
                 LayoutGrandeDate date = caseDate;
                 float size = imageSize();
                 date.taille_texte_milieu_texte = textSize;
                 date.taille_cheque = size;
                 caseDate.setTexts(dateShortTitre, dateLongTitre, dateMoisTitre, couleurRepertoire, 17);
-                dateGrandeLayout.setVisibility(0);
-                dateGrandeLayout.setGravity(17);
-                imageGrand.setVisibility(8);
+                dateGrandeLayout.setVisibility(View.VISIBLE);
+                dateGrandeLayout.setGravity(Gravity.CENTER);
+                imageGrand.setVisibility(View.GONE);
             }
         }
     }
@@ -1433,7 +1418,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public final void updateDayName() {
         int kind = weekStartKind;
         CalendarEngine engine = calendario;
-        String string;
         if (kind == engine.sundayStart()) {
             if (jourFlag1) {
                 dayNameLong = getResources().getString(R.string.dimComplet);
@@ -1454,8 +1438,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameLong = getResources().getString(R.string.venComplet);
             }
             if (jourFlag7) {
-                string = getResources().getString(R.string.samComplet);
-                dayNameLong = string;
+                dayNameLong = getResources().getString(R.string.samComplet);
             }
         } else if (weekStartKind == engine.mondayStart()) {
             if (jourFlag1) {
@@ -1477,8 +1460,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameLong = getResources().getString(R.string.samComplet);
             }
             if (jourFlag7) {
-                string = getResources().getString(R.string.dimComplet);
-                dayNameLong = string;
+                dayNameLong = getResources().getString(R.string.dimComplet);
             }
         } else {
             if (jourFlag1) {
@@ -1500,8 +1482,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 dayNameLong = getResources().getString(R.string.jeuComplet);
             }
             if (jourFlag7) {
-                string = getResources().getString(R.string.venComplet);
-                dayNameLong = string;
+                dayNameLong = getResources().getString(R.string.venComplet);
             }
         }
         jourFlag1 = false;
@@ -1531,25 +1512,25 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public void annuler_donne(View view) {
-        ligneDonnees.setVisibility(8);
-        imageGrand1Layout.setVisibility(0);
-        int day = (calendar = Calendar.getInstance()).get(5);
-        int month = calendar.get(2);
-        int year = calendar.get(1);
-        refreshCase = true;
+        ligneDonnees.setVisibility(View.GONE);
+        imageGrand1Layout.setVisibility(View.VISIBLE);
+        int day = (calendar = Calendar.getInstance()).get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
+        todayMonthShown = true;
         // Today's cell is highlighted only when today falls in the shown month. Otherwise the
         // typed day is highlighted instead.
         if (month == monthIndex && year == yearNumber) {
-            refreshTooday = true;
-            refreshCase = true;
-            datePickTooday = day;
+            todayYearShown = true;
+            todayMonthShown = true;
+            todayDay = day;
         } else {
             selectRequested = true;
             selectActive = true;
         }
         updateMonthHeader();
         refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
-        refreshCase = false;
+        todayMonthShown = false;
         selectActive = false;
         masquerClavier();
     }
@@ -1560,13 +1541,13 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      */
     public String currentTimestamp() {
         Calendar instance = Calendar.getInstance();
-        int day = instance.get(5);
-        int month = instance.get(2);
-        int year = instance.get(1);
-        int hour = instance.get(11);
-        int minute = instance.get(12);
-        int second = instance.get(13);
-        int millis = instance.get(14);
+        int day = instance.get(Calendar.DAY_OF_MONTH);
+        int month = instance.get(Calendar.MONTH);
+        int year = instance.get(Calendar.YEAR);
+        int hour = instance.get(Calendar.HOUR_OF_DAY);
+        int minute = instance.get(Calendar.MINUTE);
+        int second = instance.get(Calendar.SECOND);
+        int millis = instance.get(Calendar.MILLISECOND);
         String yearText = Integer.toString(year);
         String monthText = Integer.toString(month);
         String dayText = Integer.toString(day);
@@ -1575,26 +1556,25 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         String secondText = Integer.toString(second);
         String millisText = Integer.toString(millis);
         if (monthText.length() < 2) {
-            monthText = MessageBuilder.concat("0", monthText);
+            monthText = "0" + monthText;
         }
         if (dayText.length() < 2) {
-            dayText = MessageBuilder.concat("0", dayText);
+            dayText = "0" + dayText;
         }
         if (hourText.length() < 2) {
-            hourText = MessageBuilder.concat("0", hourText);
+            hourText = "0" + hourText;
         }
         if (minuteText.length() < 2) {
-            minuteText = MessageBuilder.concat("0", minuteText);
+            minuteText = "0" + minuteText;
         }
         if (secondText.length() < 2) {
-            secondText = MessageBuilder.concat("0", secondText);
+            secondText = "0" + secondText;
         }
         if (millisText.length() == 1) {
-            millisText = MessageBuilder.concat("00", millisText);
+            millisText = "00" + millisText;
         }
-        String paddedMillis = millisText.length() == 2 ? MessageBuilder.concat("0", millisText) : millisText;
-        return TextJoiner.join(new StringBuilder().append(yearText).append(monthText).append(dayText)
-                .append(hourText).append(minuteText), secondText, paddedMillis);
+        String paddedMillis = millisText.length() == 2 ? "0" + millisText : millisText;
+        return yearText + monthText + dayText + hourText + minuteText + secondText + paddedMillis;
     }
 
     /**
@@ -1602,15 +1582,15 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      * values carry on into the checks below.
      */
     public final void validateInput() {
-        ligneDonnees.setVisibility(8);
-        imageGrand1Layout.setVisibility(0);
-        if (entreJour.getVisibility() == 0) {
+        ligneDonnees.setVisibility(View.GONE);
+        imageGrand1Layout.setVisibility(View.VISIBLE);
+        if (entreJour.getVisibility() == View.VISIBLE) {
             inputDay = entreJour.getText().toString();
-            separatorDate.setVisibility(0);
+            separatorDate.setVisibility(View.VISIBLE);
         }
-        if (entreJourAng.getVisibility() == 0) {
+        if (entreJourAng.getVisibility() == View.VISIBLE) {
             inputDay = entreJourAng.getText().toString();
-            separatorDate.setVisibility(8);
+            separatorDate.setVisibility(View.GONE);
         }
         // The month comes from getFirstVisiblePosition, not from the selected item.
         inputMonth = String.valueOf(entreMois.getFirstVisiblePosition());
@@ -1622,65 +1602,62 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // value.
             this.yearToCheck = inputYearValue = Integer.parseInt(inputYear);
         } catch (Exception e) {
-            Toast.makeText(this, getResources().getString(R.string.donneesmalsaisis), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.donneesmalsaisis), Toast.LENGTH_SHORT).show();
         }
         masquerClavier();
         int year = this.yearToCheck;
         // Only years 1 to 11582 are supported
-        if ((year > 0 && year < 11583 ? 0 : 1) == 0) {
+        if (year > 0 && year < 11583) {
             monthIndex = inputMonthValue;
             yearNumber = inputYearValue;
-            refreshCase = false;
-            refreshTooday = false;
+            todayMonthShown = false;
+            todayYearShown = false;
             selectRequested = true;
             selectActive = true;
             updateMonthHeader();
-            CalendarBridge bridge = ModulePhone.nativeFunction;
+            CalendarBridge bridge = ModulePhone.calendarBridge;
             // dayCode must run before century and specialMonth are read, because both come from
             // the same bridge state.
             int dayCode = bridge.dayCode(String.valueOf(yearNumber), inputDayValue, inputMonthValue);
-            century = ((Rhnn) bridge.nativeCalendar).bc();
-            specialMonth = ((Rhnn) bridge.nativeCalendar).mj();
+            century = bridge.nativeCalendar.bc();
+            specialMonth = bridge.nativeCalendar.mj();
             refreshCalendar(String.valueOf(dayCode), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
             monthName(monthIndex, getResources());
             numeroLangue = getResources().getString(R.string.numeroLangueIndex);
             String dayText = String.valueOf(inputDayValue);
             String yearText = String.valueOf(yearNumber);
-            StringBuilder builder;
             // Language index "0" orders the date as "weekday, month day - year". Every other index
             // uses "weekday, day month year".
             if (numeroLangue.equals("0")) {
                 StringBuilder title = new StringBuilder();
                 title.append(dayNameLong);
                 title.append(", ");
-                CalendarLabels.appendAll(title, monthNameText, " ", dayText, " - ");
+                title.append(monthNameText).append(" ").append(dayText).append(" - ");
                 dateComplete = title.append(yearText).toString();
-                builder = new StringBuilder();
             } else {
                 StringBuilder title = new StringBuilder();
-                CalendarLabels.appendAll(title, dayNameLong, ", ", dayText, " ");
+                title.append(dayNameLong).append(", ").append(dayText).append(" ");
                 dateComplete = title.append(monthNameText).append(" ").append(yearText).toString();
-                builder = new StringBuilder();
             }
-            String centuryText = builder.append("  (").append(century).append(" ")
+            String centuryText = new StringBuilder().append("  (").append(century).append(" ")
                     .append(getResources().getString(R.string.eme)).append(" ")
                     .append(getResources().getString(R.string.siecle)).append(" )")
                     .toString();
-            String fullText = TextJoiner.join(new StringBuilder(), dateComplete, centuryText);
+            String fullText = dateComplete + centuryText;
             try {
                 // When the special-month check marked the date invalid, the invalid-date text is
                 // shown instead. dateOn is then restored for the next input.
                 if (dateOn) {
-                    idexdate.setText(fullText);
+                    dateIndex.setText(fullText);
                 } else {
-                    idexdate.setText(invalidDateText);
+                    dateIndex.setText(invalidDateText);
                 }
                 dateOn = true;
             } catch (Exception e) {}
             updateWeekNumbers();
         } else {
             Toast.makeText(this,
-                    getResources().getString(R.string.date_hors_calendrier) + " " + this.yearToCheck, 1).show();
+                    getResources().getString(R.string.date_hors_calendrier) + " " + this.yearToCheck, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1688,11 +1665,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, and request 24 is the image pick started by pickImage.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 24) {
                 try {
                     Uri uri = data.getData();
-                    String[] projection = {"_data"};
+                    String[] projection = {MediaStore.MediaColumns.DATA};
                     // The path is read from the "_data" column. A null cursor or a missing column
                     // throws, and the catch below reports it; the cursor is closed either way.
                     String path;
@@ -1714,11 +1691,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                         savedImagePath = path;
                         applyCellColors();
                         try {
-                            FileOutputStream stream = openFileOutput("data.txt", 0);
+                            FileOutputStream stream = openFileOutput("data.txt", MODE_PRIVATE);
                             stream.write(savedImagePath.getBytes());
                             stream.close();
-                            if ("mounted".equals(Environment.getExternalStorageState())
-                                    && !"mounted_ro".equals(Environment.getExternalStorageState())) {
+                            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                                    && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState())) {
                                 stream.close();
                             }
                         } catch (Exception e) {
@@ -1740,7 +1717,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                     Toast.makeText(this, "Erreur " + e, Toast.LENGTH_SHORT).show();
                 }
             }
-            if (refreshCase && refreshTooday) {
+            if (todayMonthShown && todayYearShown) {
                 refreshDateNames();
             }
         }
@@ -1759,7 +1736,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         dataFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName()
                 + "/files/fileDateParams.txt");
         gestureDetector = new ScaleGestureDetector(this, new ScaleListener());
-        new ScaleGestureDetector(this, new ScaleListener());
         try {
             FileInputStream stream = openFileInput("data.txt");
             while (true) {
@@ -1773,7 +1749,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             stream.close();
             // The external read refills stringBufferImage after texteImage was taken, so
             // texteImage keeps the internal data.txt contents.
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 stringBufferImage = new StringBuffer();
                 FileInputStream externalStream = new FileInputStream(dataFile);
                 while (true) {
@@ -1800,7 +1776,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             }
             texteTailImage = stringBufferTailImage.toString();
             stream.close();
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 stringBufferTailImage = new StringBuffer();
                 FileInputStream externalStream = new FileInputStream(dataFile);
                 while (true) {
@@ -1825,7 +1801,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         }
         (this.prefs = PreferenceManager.getDefaultSharedPreferences(this)).registerOnSharedPreferenceChangeListener(this);
         showWeek = this.prefs.getBoolean("checkBoxPref", false);
-        this.prefCoulGille = this.prefs.getString("coul_grille", "Light Gray");
+        this.prefCoulGrille = this.prefs.getString("coul_grille", "Light Gray");
         tailleImage = this.prefs.getString("editTextImage", defaultImageSize());
         isImage = this.prefs.getBoolean("checkBoxImage", true);
         couleurRepertoire = this.prefs.getInt("repertoireColorPref", -65281);
@@ -1841,15 +1817,15 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // Language index "0" defaults to a Sunday start and the "folowYear" week rule. Every other
         // index defaults to Monday and ISO 8601.
         if (getResources().getString(R.string.numeroLangueIndex).equals("0")) {
-            premierJserm = this.prefs.getString("jourcom", "Sunday");
+            firstDayPref = this.prefs.getString("jourcom", "Sunday");
             mondayFirst = false;
             isoValue = this.prefs.getString("iso8601", "folowYear");
         } else {
-            premierJserm = this.prefs.getString("jourcom", "Monday");
+            firstDayPref = this.prefs.getString("jourcom", "Monday");
             mondayFirst = true;
             isoValue = this.prefs.getString("iso8601", "ISO8601");
         }
-        langueIsosemaine = isoValue;
+        weekNumberingPref = isoValue;
         setContentView(R.layout.activity_module_phone);
         MobileAds.initialize(this, AdsConfig.modeZero);
         adView = (AdView) findViewById(R.id.adView);
@@ -1860,26 +1836,26 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         try {
             new ModeSwitcher(ModuleUnivesel.class, this, this, button, "ok", true);
         } catch (Exception e) {
-            Toast.makeText(this, MessageBuilder.builder("X ").append(e.toString()).toString(), 0).show();
+            Toast.makeText(this, "X " + e, Toast.LENGTH_SHORT).show();
         }
-        inoMonth = (TextView) findViewById(R.id.mois);
-        inoAnnee = (TextView) findViewById(R.id.annee);
+        monthTitle = (TextView) findViewById(R.id.mois);
+        yearTitle = (TextView) findViewById(R.id.annee);
         bPrev = (Button) findViewById(R.id.c_prec);
         bNext = (Button) findViewById(R.id.c_suiv);
         bExit = (Button) findViewById(R.id.c_sortie);
         principal = (LinearLayout) findViewById(R.id.principal);
         cZone = (LinearLayout) findViewById(R.id.c_zone);
-        bResetByTouch = (Button) findViewById(R.id.btn_reset);
+        bReset = (Button) findViewById(R.id.btn_reset);
         ligneDonnees = (LinearLayout) findViewById(R.id.ly_donnes);
         entreJour = (EditText) findViewById(R.id.ed_date_jour);
         entreJourAng = (EditText) findViewById(R.id.ed_date_jour_ang);
         separatorDate = (TextView) findViewById(R.id.ed_date_jour_sep);
         entreMois = (Spinner) findViewById(R.id.ed_date_mois);
         entreAnnee = (EditText) findViewById(R.id.ed_date_annee);
-        ligneDeDate = (LinearLayout) findViewById(R.id.ligne_sem1);
-        laierreDate = (LinearLayout) findViewById(R.id.derniereSemaine);
-        vue1 = findViewById(R.id.gone1);
-        vue0 = findViewById(R.id.l_sem0);
+        firstWeekRow = (LinearLayout) findViewById(R.id.ligne_sem1);
+        lastWeekRow = (LinearLayout) findViewById(R.id.derniereSemaine);
+        lastRowSpacer = findViewById(R.id.gone1);
+        weekHeader = findViewById(R.id.l_sem0);
         sm1 = (TextView) findViewById(R.id.sem1);
         sm2 = (TextView) findViewById(R.id.sem2);
         sm3 = (TextView) findViewById(R.id.sem3);
@@ -1893,8 +1869,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         ven = (TextView) findViewById(R.id.txt_ven);
         sam = (TextView) findViewById(R.id.txt_sam);
         dim = (TextView) findViewById(R.id.txt_dim);
-        choixDate = (TextView) findViewById(R.id.datecomplete);
-        idexdate = (TextView) findViewById(R.id.dateindex);
+        fullDateText = (TextView) findViewById(R.id.datecomplete);
+        dateIndex = (TextView) findViewById(R.id.dateindex);
         imageGrand = (ImageView) findViewById(R.id.imageGrand);
         imageGrand1Layout = (LinearLayout) findViewById(R.id.imageGrand1);
         dateGrandeLayout = (LinearLayout) findViewById(R.id.dateGrande);
@@ -1951,21 +1927,18 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         animMove2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move2);
         bNext.setOnClickListener(new MenuClickListener(this, 2));
         ArrayList list = new ArrayList<>();
-        list.add(CalendarLabels.addLabel(this, R.string.nov,
-                CalendarLabels.addLabel(this, R.string.oct,
-                CalendarLabels.addLabel(this, R.string.sep,
-                CalendarLabels.addLabel(this, R.string.aou,
-                CalendarLabels.addLabel(this, R.string.jue,
-                CalendarLabels.addLabel(this, R.string.jui,
-                CalendarLabels.addLabel(this, R.string.mai,
-                CalendarLabels.addLabel(this, R.string.avr,
-                CalendarLabels.addLabel(this, R.string.mars,
-                CalendarLabels.addLabel(this, R.string.fev,
-                CalendarLabels.addLabel(this, R.string.jan, new StringBuilder(), " [ 1 ]", list),
-                " [ 2 ]", list), " [ 3 ]", list), " [ 4 ]", list), " [ 5 ]", list), " [ 6 ]", list), " [ 7 ]", list),
-                " [ 8 ]", list), " [ 9 ]", list), " [ 10 ]", list), " [ 11 ]", list)
-                .append(getResources().getString(R.string.dec)).append(" [ 12 ]")
-                .toString());
+        list.add(getResources().getString(R.string.jan) + " [ 1 ]");
+        list.add(getResources().getString(R.string.fev) + " [ 2 ]");
+        list.add(getResources().getString(R.string.mars) + " [ 3 ]");
+        list.add(getResources().getString(R.string.avr) + " [ 4 ]");
+        list.add(getResources().getString(R.string.mai) + " [ 5 ]");
+        list.add(getResources().getString(R.string.jui) + " [ 6 ]");
+        list.add(getResources().getString(R.string.jue) + " [ 7 ]");
+        list.add(getResources().getString(R.string.aou) + " [ 8 ]");
+        list.add(getResources().getString(R.string.sep) + " [ 9 ]");
+        list.add(getResources().getString(R.string.oct) + " [ 10 ]");
+        list.add(getResources().getString(R.string.nov) + " [ 11 ]");
+        list.add(getResources().getString(R.string.dec) + " [ 12 ]");
         ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, list);
         entreMois.setAdapter(adapter);
         entreMois.setSelection(monthIndex);
@@ -2014,16 +1987,13 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         cell40.setOnTouchListener(this);
         cell41.setOnTouchListener(this);
         cell42.setOnTouchListener(this);
-        View view;
         int visibility;
         if (!showWeek) {
-            view = vue0;
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            view = vue0;
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
-        view.setVisibility(visibility);
+        weekHeader.setVisibility(visibility);
         sm1.setVisibility(visibility);
         sm2.setVisibility(visibility);
         sm3.setVisibility(visibility);
@@ -2033,17 +2003,17 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // Grid type 0 fills the zone with the preference colour. Otherwise colorForName is still
         // called, because it sets couleurCase, which loadGridDrawables uses.
         if (grilleType == 0) {
-            cZone.setBackgroundColor(colorForName(this.prefCoulGille, getResources())[0]);
+            cZone.setBackgroundColor(colorForName(this.prefCoulGrille, getResources())[0]);
         } else {
-            colorForName(this.prefCoulGille, getResources());
+            colorForName(this.prefCoulGrille, getResources());
             cZone.setBackgroundColor(-1);
         }
         // This overrides the mondayFirst value set from the language above, using the ISO
         // preference only.
-        mondayFirst = langueIsosemaine.equals("ISO8601");
+        mondayFirst = weekNumberingPref.equals("ISO8601");
         // firstDayOfWeek must be set before refreshDateNames, because that redraws the grid
         // through resetToToday.
-        firstDayOfWeek = parseNumber(premierJserm);
+        firstDayOfWeek = parseNumber(firstDayPref);
         refreshDateNames();
         String dayText = String.valueOf(displayDay);
         String yearText = String.valueOf(displayYear);
@@ -2051,24 +2021,23 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             StringBuilder title = new StringBuilder();
             title.append(dayNameToday);
             title.append(", ");
-            CalendarLabels.appendAll(title, displayMonthName, " ", dayText, " - ");
+            title.append(displayMonthName).append(" ").append(dayText).append(" - ");
             dateNormal = title.append(yearText).toString();
-            entreJourAng.setVisibility(0);
-            entreJour.setVisibility(8);
-            separatorDate.setVisibility(8);
+            entreJourAng.setVisibility(View.VISIBLE);
+            entreJour.setVisibility(View.GONE);
+            separatorDate.setVisibility(View.GONE);
         } else {
             StringBuilder title = new StringBuilder();
-            CalendarLabels.appendAll(title, dayNameToday, ", ", dayText, " ");
+            title.append(dayNameToday).append(", ").append(dayText).append(" ");
             dateNormal = title.append(displayMonthName).append(" ").append(yearText).toString();
-            entreJourAng.setVisibility(8);
-            entreJour.setVisibility(0);
-            separatorDate.setVisibility(0);
+            entreJourAng.setVisibility(View.GONE);
+            entreJour.setVisibility(View.VISIBLE);
+            separatorDate.setVisibility(View.VISIBLE);
         }
-        dateShortTitre = TextJoiner.join(new StringBuilder(),
-                weekdayLabel(dayText, displayDay, displayMonth + 1, displayYear, getResources(), false), ".  ");
-        dateLongTitre = MessageBuilder.concat(dayText, "  ");
+        dateShortTitre = weekdayLabel(dayText, displayDay, displayMonth + 1, displayYear, getResources(), false) + ".  ";
+        dateLongTitre = dayText + "  ";
         dateMoisTitre = displayMonthName;
-        choixDate.setText(dateNormal);
+        fullDateText.setText(dateNormal);
         try {
             imageHeightPx = imageHeight(tailleImage, getResources());
             Drawable drawable = getResources().getDrawable(R.drawable.imagebg);
@@ -2079,69 +2048,62 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // about 162.6.
             showImageOrDate(isImage, imageHeightPx * 0.542F);
             try {
-                imageGrand.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
-                dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
+                imageGrand.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
+                dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } catch (Exception e) {}
-        LayoutCase[] cases = layoutCases;
-        cases[0] = cell1;
-        cases[1] = cell2;
-        cases[2] = cell3;
-        cases[3] = cell4;
-        cases[4] = cell5;
-        cases[5] = cell6;
-        cases[6] = cell7;
-        cases[7] = cell8;
-        cases[8] = cell9;
-        cases[9] = cell10;
-        cases[10] = cell11;
-        cases[11] = cell12;
-        cases[12] = cell13;
-        cases[13] = cell14;
-        cases[14] = cell15;
-        cases[15] = cell16;
-        cases[16] = cell17;
-        cases[17] = cell18;
-        cases[18] = cell19;
-        cases[19] = cell20;
-        cases[20] = cell21;
-        cases[21] = cell22;
-        cases[22] = cell23;
-        cases[23] = cell24;
-        cases[24] = cell25;
-        cases[25] = cell26;
-        cases[26] = cell27;
-        cases[27] = cell28;
-        cases[28] = cell29;
-        cases[29] = cell30;
-        cases[30] = cell31;
-        cases[31] = cell32;
-        cases[32] = cell33;
-        cases[33] = cell34;
-        cases[34] = cell35;
-        cases[35] = cell36;
-        cases[36] = cell37;
-        cases[37] = cell38;
-        cases[38] = cell39;
-        cases[39] = cell40;
-        cases[40] = cell41;
-        cases[41] = cell42;
-        for (LayoutCase layoutCase : cases) {
+        layoutCases[0] = cell1;
+        layoutCases[1] = cell2;
+        layoutCases[2] = cell3;
+        layoutCases[3] = cell4;
+        layoutCases[4] = cell5;
+        layoutCases[5] = cell6;
+        layoutCases[6] = cell7;
+        layoutCases[7] = cell8;
+        layoutCases[8] = cell9;
+        layoutCases[9] = cell10;
+        layoutCases[10] = cell11;
+        layoutCases[11] = cell12;
+        layoutCases[12] = cell13;
+        layoutCases[13] = cell14;
+        layoutCases[14] = cell15;
+        layoutCases[15] = cell16;
+        layoutCases[16] = cell17;
+        layoutCases[17] = cell18;
+        layoutCases[18] = cell19;
+        layoutCases[19] = cell20;
+        layoutCases[20] = cell21;
+        layoutCases[21] = cell22;
+        layoutCases[22] = cell23;
+        layoutCases[23] = cell24;
+        layoutCases[24] = cell25;
+        layoutCases[25] = cell26;
+        layoutCases[26] = cell27;
+        layoutCases[27] = cell28;
+        layoutCases[28] = cell29;
+        layoutCases[29] = cell30;
+        layoutCases[30] = cell31;
+        layoutCases[31] = cell32;
+        layoutCases[32] = cell33;
+        layoutCases[33] = cell34;
+        layoutCases[34] = cell35;
+        layoutCases[35] = cell36;
+        layoutCases[36] = cell37;
+        layoutCases[37] = cell38;
+        layoutCases[38] = cell39;
+        layoutCases[39] = cell40;
+        layoutCases[40] = cell41;
+        layoutCases[41] = cell42;
+        for (LayoutCase layoutCase : layoutCases) {
             layoutCase.setOnClickListener(cliqueGrillePetit);
         }
-        LayoutCase[] longClickCases = layoutCases;
-        for (LayoutCase layoutCase : longClickCases) {
+        for (LayoutCase layoutCase : layoutCases) {
             layoutCase.setOnLongClickListener(clicALongGrillPetit);
         }
-        refreshCase = false;
-        refreshTooday = false;
-    }
-
-    public ModulePhone() {
-        new ArrayList<>();
-        new ArrayList<>();
+        todayMonthShown = false;
+        todayYearShown = false;
     }
 
     /**
@@ -2173,12 +2135,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public static int screenHeight() {
-        float ydpi = Resources.getSystem().getDisplayMetrics().ydpi;
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     public static int screenWidth() {
-        float ydpi = Resources.getSystem().getDisplayMetrics().ydpi;
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
@@ -2494,9 +2454,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         return Integer.parseInt(text);
     }
 
-    /** parseDay under the name CalendarGrid and ModuleTablette call it by. */
-    public int parseIntOrZero(String text) { return parseDay(text); }
-
     /**
      * Anything other than "gc2" maps to grid type 0.
      */
@@ -2511,7 +2468,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public int backgroundIndex(String key) {
-        Objects.requireNonNull(key);
         switch (key) {
             case "fondBlanc":
                 return 0;
@@ -2529,7 +2485,6 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      * -1}.
      */
     public int[] colorForName(String key, Resources resources) {
-        Objects.requireNonNull(key);
         switch (key) {
             case "Magenta":
                 couleurCase = 8;
@@ -2582,12 +2537,12 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      */
     @SuppressLint("SetTextI18n")
     public final void updateMonthHeader() {
-        datePickTooday = (calendar = Calendar.getInstance()).get(5);
-        mois = calendar.get(2);
-        an = calendar.get(1);
+        todayDay = (calendar = Calendar.getInstance()).get(Calendar.DAY_OF_MONTH);
+        todayMonth = calendar.get(Calendar.MONTH);
+        todayYear = calendar.get(Calendar.YEAR);
         if (flagDatePicker) {
-            monthIndex = calendar.get(2);
-            yearNumber = calendar.get(1);
+            monthIndex = calendar.get(Calendar.MONTH);
+            yearNumber = calendar.get(Calendar.YEAR);
             flagDatePicker = false;
         }
         if (forceDate) {
@@ -2661,11 +2616,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             default:
                 break;
         }
-        inoMonth.setText(" " + name);
-        inoAnnee.setText(MessageBuilder.builder(" ").append(yearNumber).toString());
+        monthTitle.setText(" " + name);
+        yearTitle.setText(" " + yearNumber);
     }
 
-    public final void fullFillAgenda(int id, Dialog dialog) {
+    public final void fillAgendaDialog(int id, Dialog dialog) {
         ag_date_complet.setText(describeCase(id));
         propertyEdit = (EditText) dialog.findViewById(R.id.ed_prop);
         agendaButton.setOnClickListener(new PhoneReturnListener(this, dialog));
@@ -2673,7 +2628,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             @Override
             public void onClick(View view) {
                 ModulePhone phone = ModulePhone.this;
-                String date = phone.clDate;
+                String date = phone.clickedDate;
                 String day = phone.currentCellText;
                 String month = phone.monthNumber;
                 String year = phone.annee;
@@ -2768,46 +2723,43 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public final void pickImage() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
-        Intent intent = new Intent("android.intent.action.PICK");
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.MIME_TYPES",
+        intent.putExtra(Intent.EXTRA_MIME_TYPES,
                 new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif"});
         startActivityForResult(intent, 24, savedInstanceState);
     }
 
     public final void masquerClavier() {
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(entreJour.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(entreJourAng.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(entreAnnee.getWindowToken(), 0);
     }
 
     public final void updateWeekNumbers() {
-        listSem = creationItem.build(isLeapYear(yearNumber - 1),
-                nativeFunction.dayCode(String.valueOf(yearNumber), inputDayValue, monthIndex), monthIndex,
+        weekNumbers = monthDayBuilder.build(isLeapYear(yearNumber - 1),
+                calendarBridge.dayCode(String.valueOf(yearNumber), inputDayValue, monthIndex), monthIndex,
                 weekStartCode, isLeapYear(yearNumber), mondayFirst);
-        TextView lastWeek;
         Object lastValue;
         // When the first week row is hidden, the numbers shift up one label, so sm1 keeps its old
-        // text. listSem must hold at least six entries.
-        if (8 == ligneDeDate.getVisibility()) {
-            sm2.setText(listSem.get(0).toString());
-            sm3.setText(listSem.get(1).toString());
-            sm4.setText(listSem.get(2).toString());
-            sm5.setText(listSem.get(3).toString());
-            lastWeek = this.sm6;
-            lastValue = listSem.get(4);
+        // text. weekNumbers must hold at least six entries.
+        if (View.GONE == firstWeekRow.getVisibility()) {
+            sm2.setText(weekNumbers.get(0).toString());
+            sm3.setText(weekNumbers.get(1).toString());
+            sm4.setText(weekNumbers.get(2).toString());
+            sm5.setText(weekNumbers.get(3).toString());
+            lastValue = weekNumbers.get(4);
         } else {
-            sm1.setText(listSem.get(0).toString());
-            sm2.setText(listSem.get(1).toString());
-            sm3.setText(listSem.get(2).toString());
-            sm4.setText(listSem.get(3).toString());
-            sm5.setText(listSem.get(4).toString());
-            lastWeek = this.sm6;
-            lastValue = listSem.get(5);
+            sm1.setText(weekNumbers.get(0).toString());
+            sm2.setText(weekNumbers.get(1).toString());
+            sm3.setText(weekNumbers.get(2).toString());
+            sm4.setText(weekNumbers.get(3).toString());
+            sm5.setText(weekNumbers.get(4).toString());
+            lastValue = weekNumbers.get(5);
         }
-        lastWeek.setText(lastValue.toString());
+        sm6.setText(lastValue.toString());
     }
 
     public int imageHeight(String value, Resources resources) {
@@ -2825,7 +2777,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             Toast.makeText(this,
                     resources.getString(R.string.valeurInvalide) + " "
                     + getResources().getString(R.string.valeurComprise) + " " + maximum,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         }
         return result;
     }
@@ -2904,14 +2856,14 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // for that branch to reach cellKey42.
             for (this.cellIndex = 0; this.cellIndex <= calendario.lastCellIndex(); this.cellIndex++) {
                 CalendarEngine engine = calendario;
-                int value = engine.dayAt(this.cellIndex, nativeInt, monthKey);
+                int value = engine.dayAt(this.cellIndex, gridOffset, monthKey);
                 this.cellValue = value;
                 // A value is kept only if it is positive and within the day count of the month
                 // kind flagged above. Anything else becomes "" so the cell renders blank.
                 if (value > 0 && ((value <= engine.longMonthDays() && longMonth)
                         || (value <= engine.shortMonthDays() && shortMonth)
                         || (value <= engine.februaryDays() && february))) {
-                    monthCells.add(Integer.valueOf(this.cellValue));
+                    monthCells.add(this.cellValue);
                 } else {
                     monthCells.add("");
                 }
@@ -2978,12 +2930,12 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             }
             for (this.cellIndex = 0; this.cellIndex <= calendario.lastCellIndex(); this.cellIndex++) {
                 CalendarEngine engine = calendario;
-                int value = engine.dayAt(this.cellIndex, nativeInt, monthKey);
+                int value = engine.dayAt(this.cellIndex, gridOffset, monthKey);
                 this.cellValue = value;
                 if (value > 0 && ((value <= engine.longMonthDays() && longMonth)
                         || (value <= engine.shortMonthDays() && shortMonth)
                         || (value <= engine.leapFebruaryDays() && february))) {
-                    monthCells.add(Integer.valueOf(this.cellValue));
+                    monthCells.add(this.cellValue);
                 } else {
                     monthCells.add("");
                 }
@@ -3131,9 +3083,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
 
     public void aujourdhui(View view) {
         resetToToday();
-        ligneDonnees.setVisibility(8);
-        idexdate.setText("");
-        imageGrand1Layout.setVisibility(0);
+        ligneDonnees.setVisibility(View.GONE);
+        dateIndex.setText("");
+        imageGrand1Layout.setVisibility(View.VISIBLE);
         masquerClavier();
     }
 
@@ -3148,18 +3100,18 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public void donnees(View view) {
-        ligneDonnees.setVisibility(0);
-        refreshCase = false;
+        ligneDonnees.setVisibility(View.VISIBLE);
+        todayMonthShown = false;
         applyCellColors();
         updateMonthHeader();
         refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
-        imageGrand1Layout.setVisibility(8);
+        imageGrand1Layout.setVisibility(View.GONE);
     }
 
     public void imageChange(View view) {
         chargeImage = true;
         pickImage();
-        Toast.makeText(this, getResources().getString(R.string.chargeima), 0).show();
+        Toast.makeText(this, getResources().getString(R.string.chargeima), Toast.LENGTH_SHORT).show();
     }
 
     public void info(View view) {
@@ -3179,15 +3131,14 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         notifClique = (CheckBox) dialog.findViewById(R.id.main_notification);
         cocheAlarme = (CheckBox) dialog.findViewById(R.id.main_alarme);
         cocheAnnuel = (CheckBox) dialog.findViewById(R.id.main_annuel);
-        fullFillAgenda(id, dialog);
+        fillAgendaDialog(id, dialog);
         return dialog;
     }
 
     @Override
     public void onDestroy() {
-        BaseAdView view = adView;
-        if (view != null) {
-            view.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         this.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
@@ -3196,7 +3147,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // 66 is the Enter key, which submits the typed date.
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             try {
                 validateInput();
             } catch (Exception e) {}
@@ -3206,16 +3157,15 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
 
     @Override
     public void onPause() {
-        BaseAdView view = adView;
-        if (view != null) {
-            view.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
 
     @Override
     public void onPrepareDialog(int id, Dialog dialog) {
-        fullFillAgenda(id, dialog);
+        fillAgendaDialog(id, dialog);
     }
 
     @Override
@@ -3224,10 +3174,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // 200 matches the storage permission request made in pickImage. A value of 0 means the
         // permission was granted.
         if (requestCode == 200 && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadImageBg();
             } else {
-                Toast.makeText(this, "PERMISSION DEMIE", 0).show();
+                Toast.makeText(this, "PERMISSION DEMIE", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -3235,16 +3185,15 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     @Override
     public void onResume() {
         super.onResume();
-        BaseAdView view = adView;
-        if (view != null) {
-            view.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         showWeek = sharedPreferences.getBoolean("checkBoxPref", false);
-        prefCoulGille = sharedPreferences.getString("coul_grille", "Light Gray");
+        prefCoulGrille = sharedPreferences.getString("coul_grille", "Light Gray");
         tailleImage = sharedPreferences.getString("editTextImage", defaultImageSize());
         isImage = sharedPreferences.getBoolean("checkBoxImage", true);
         couleurRepertoire = sharedPreferences.getInt("repertoireColorPref", -65281);
@@ -3257,31 +3206,31 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         couleurFond = backgroundIndex(sharedPreferences.getString("couleur_fond", "fondBlanc"));
         grilleType = grilleIndex(sharedPreferences.getString("grille_fond", "gc1"));
         if (getResources().getString(R.string.numeroLangueIndex).equals("0")) {
-            premierJserm = sharedPreferences.getString("jourcom", "Sunday");
+            firstDayPref = sharedPreferences.getString("jourcom", "Sunday");
             mondayFirst = false;
         } else {
-            premierJserm = sharedPreferences.getString("jourcom", "Monday");
+            firstDayPref = sharedPreferences.getString("jourcom", "Monday");
             mondayFirst = true;
         }
-        langueIsosemaine = sharedPreferences.getString("iso8601", mondayFirst ? "ISO8601" : "folowYear");
+        weekNumberingPref = sharedPreferences.getString("iso8601", mondayFirst ? "ISO8601" : "folowYear");
         // The new values show at once on the month shown, by the steps onCreate takes at the next start.
-        mondayFirst = langueIsosemaine.equals("ISO8601");
-        firstDayOfWeek = parseNumber(premierJserm);
-        for (View week : new View[]{vue0, sm1, sm2, sm3, sm4, sm5, sm6}) {
-            week.setVisibility(showWeek ? 0 : 8);
+        mondayFirst = weekNumberingPref.equals("ISO8601");
+        firstDayOfWeek = parseNumber(firstDayPref);
+        for (View week : new View[]{weekHeader, sm1, sm2, sm3, sm4, sm5, sm6}) {
+            week.setVisibility(showWeek ? View.VISIBLE : View.GONE);
         }
-        int gridColor = colorForName(prefCoulGille, getResources())[0];
+        int gridColor = colorForName(prefCoulGrille, getResources())[0];
         cZone.setBackgroundColor(grilleType == 0 ? gridColor : -1);
         imageHeightPx = imageHeight(tailleImage, getResources());
         showImageOrDate(isImage, imageHeightPx * 0.542F);
-        imageGrand.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
-        dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, imageHeightPx));
+        imageGrand.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
+        dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
         // applyCellColors colours only the weekend headers of the new first day
         for (TextView header : new TextView[]{lun, mar, mer, jeu, ven, sam, dim}) {
             header.setTextColor(-16777216);
         }
-        refreshCase = monthIndex == mois;
-        refreshTooday = yearNumber == an;
+        todayMonthShown = monthIndex == todayMonth;
+        todayYearShown = yearNumber == todayYear;
         specialMonth = monthIndex == 9 && yearNumber == 1582;
         refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
     }
@@ -3295,8 +3244,8 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public boolean onTouch(View view, MotionEvent event) {
         try {
             int action = event.getAction();
-            if (action != 0) {
-                if (action == 1) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP) {
                     // Horizontal swipe switches to the next or previous month
                     if ((touchDeltaX = touchStartX - event.getX()) > 60.0F) {
                         bNext.performClick();
@@ -3453,7 +3402,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      */
     public final void refreshDateNames() {
         resetToToday();
-        displayDay = datePickTooday;
+        displayDay = todayDay;
         int month = displayMonth = monthIndex;
         displayYear = yearNumber;
         Resources resources;
@@ -3517,11 +3466,11 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
      * Both refresh flags are set so applyCellColors highlights today's cell.
      */
     public final void resetToToday() {
-        datePickTooday = (calendar = Calendar.getInstance()).get(5);
-        monthIndex = calendar.get(2);
-        yearNumber = calendar.get(1);
-        refreshCase = true;
-        refreshTooday = true;
+        todayDay = (calendar = Calendar.getInstance()).get(Calendar.DAY_OF_MONTH);
+        monthIndex = calendar.get(Calendar.MONTH);
+        yearNumber = calendar.get(Calendar.YEAR);
+        todayMonthShown = true;
+        todayYearShown = true;
         updateMonthHeader();
         refreshCalendar(String.valueOf(yearNumber), String.valueOf(monthIndex), String.valueOf(yearNumber), true);
     }
@@ -3537,10 +3486,9 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             phone.imageScale = Math.max(0.1F, Math.min(phone.imageScale, 10.0F));
             phone.scaleText = String.valueOf(phone.imageScale);
             try {
-                FileOutputStream stream = phone.openFileOutput("taille.txt", 0);
+                FileOutputStream stream = phone.openFileOutput("taille.txt", MODE_PRIVATE);
                 stream.write(phone.scaleText.getBytes());
                 stream.close();
-                Environment.getExternalStorageDirectory();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1435,7 +1435,7 @@ public class ModuleTablette extends BaseActivity implements View.OnTouchListener
     public final void refreshLabels() {
 
         // The year before shownYear and shownYear itself are each checked for a leap year.
-        weekNumbers = modulePhone.creationItem.build(
+        weekNumbers = modulePhone.monthDayBuilder.build(
                 modulePhone.isLeapYear(shownYear.intValue() - 1),
                 ((Rhnn) config.nativeCalendar).lk(String.valueOf(shownYear), shownDay, shownMonth),
                 shownMonth,
