@@ -111,9 +111,9 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     public TextView dayOfWeekView;
     public TextView monthNameView;
     public TextView yearView;
-    public String yearResult;
-    public String monthNumber;
-    public String dayNumber;
+    public String resultDay;
+    public String resultMonth;
+    public String resultYear;
     public String fullResult;
     
     public GrandeurAjouter addYears;
@@ -646,28 +646,28 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 
 
         ((DateOperation) dateOperation.operation).mm(opDay, opMonth, opYear, opDayCount, opWeekCount, opMonthCount, opYearCount, opCenturyCount, opSign);
-        yearResult = ((DateOperation) dateOperation.operation).krj();
-        monthNumber = ((DateOperation) dateOperation.operation).jcq();
-        dayNumber = ((DateOperation) dateOperation.operation).tyi();
-        String monthName = monthShortName(monthNumber, getResources());
+        resultDay = ((DateOperation) dateOperation.operation).krj();
+        resultMonth = ((DateOperation) dateOperation.operation).jcq();
+        resultYear = ((DateOperation) dateOperation.operation).tyi();
+        String monthName = monthShortName(resultMonth, getResources());
 
         // These parses are outside any try block. A non-numeric value from the date routine throws
         // out of this method, and nothing below runs.
-        int yearResult1 = Integer.parseInt(yearResult);
-        int monthNumber1 = Integer.parseInt(monthNumber);
-        int dayNumber1 = Integer.parseInt(dayNumber);
+        int dayValue = Integer.parseInt(resultDay);
+        int monthValue = Integer.parseInt(resultMonth);
+        int yearValue = Integer.parseInt(resultYear);
 
         try {
         	
-        	String calendarTypeFromXML;
+        	String weekdayName;
 			// If the weekday lookup fails, the error is shown in a toast and an empty label is
 			// used, so the date is still displayed.
 			try {
-				calendarTypeFromXML = ModulePhone.weekdayLabel(yearResult, yearResult1, monthNumber1, dayNumber1, getResources(), true);
+				weekdayName = ModulePhone.weekdayLabel(resultDay, dayValue, monthValue, yearValue, getResources(), true);
 			} catch (Exception e) 
 			{
 				Toast.makeText(Calculateur.this, "ERROR From Main and Native " + e, Toast.LENGTH_LONG).show();
-	        	calendarTypeFromXML = "";
+	        	weekdayName = "";
 			}
 
             // English output puts the month before the year. The other layout puts the year first
@@ -675,17 +675,17 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
             if (englishMode) {
                 
             	
-                fullResult = calendarTypeFromXML + ", " + monthName + " " + yearResult + " " + dayNumber;
-                dayOfWeekView.setText(calendarTypeFromXML + ", ");
-                monthNameView.setText(monthName + " " +yearResult);
-                yearView.setText(dayNumber);
+                fullResult = weekdayName + ", " + monthName + " " + resultDay + " " + resultYear;
+                dayOfWeekView.setText(weekdayName + ", ");
+                monthNameView.setText(monthName + " " +resultDay);
+                yearView.setText(resultYear);
             } else {
                 
                 
-                fullResult = calendarTypeFromXML + ", " + yearResult + " " + monthName + " " + dayNumber;
-                dayOfWeekView.setText(calendarTypeFromXML + ", " + yearResult);
+                fullResult = weekdayName + ", " + resultDay + " " + monthName + " " + resultYear;
+                dayOfWeekView.setText(weekdayName + ", " + resultDay);
                 monthNameView.setText(monthName);
-                yearView.setText(dayNumber);
+                yearView.setText(resultYear);
             }
 
         } catch (Exception e) {
