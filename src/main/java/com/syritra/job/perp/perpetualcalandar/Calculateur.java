@@ -20,7 +20,6 @@ import android.widget.Toast;
 import cog.rhiana.GrandeurAjouter;
 
 import com.syritra.job.perp.perpetualcalandar.time.calcul.TimeCalculator;
-import com.syritra.job.perp.perpetualcalandar.utk.DateOperation;
 import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
@@ -507,9 +506,9 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 
                 // The day, week, month and year amounts are cut to int here, so 2.9 weeks is
                 // passed as 2 and -1.5 days as -1.
-                dkbResult = ((DateOperation) dateOperation.operation).dkb(annee, mois, semaine, jour, anneeP, moisP, semaineP, jourP, ";", day1, day2, month1, month2, year1, year2, (int) daysToAdd, (int) weeksToAdd, (int) monthsToAdd, (int) yearsToAdd, signSymbol);
-                fecResult = ((DateOperation) dateOperation.operation).fec();
-                ((DateOperation) dateOperation.operation).yti();
+                dkbResult = dateOperation.operation.dkb(annee, mois, semaine, jour, anneeP, moisP, semaineP, jourP, ";", day1, day2, month1, month2, year1, year2, (int) daysToAdd, (int) weeksToAdd, (int) monthsToAdd, (int) yearsToAdd, signSymbol);
+                fecResult = dateOperation.operation.fec();
+                dateOperation.operation.yti();
 
                 resultText = dkbResult + "\n" + fecResult;
 
@@ -645,10 +644,10 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         }
 
 
-        ((DateOperation) dateOperation.operation).mm(opDay, opMonth, opYear, opDayCount, opWeekCount, opMonthCount, opYearCount, opCenturyCount, opSign);
-        resultDay = ((DateOperation) dateOperation.operation).krj();
-        resultMonth = ((DateOperation) dateOperation.operation).jcq();
-        resultYear = ((DateOperation) dateOperation.operation).tyi();
+        dateOperation.operation.mm(opDay, opMonth, opYear, opDayCount, opWeekCount, opMonthCount, opYearCount, opCenturyCount, opSign);
+        resultDay = dateOperation.operation.krj();
+        resultMonth = dateOperation.operation.jcq();
+        resultYear = dateOperation.operation.tyi();
         String monthName = monthShortName(resultMonth, getResources());
 
         // These parses are outside any try block. A non-numeric value from the date routine throws
