@@ -34,7 +34,6 @@ public class CalculateurScrollListener implements AdapterView.OnItemSelectedList
             calculateur.operationDateLayout.setVisibility(View.VISIBLE);
             calculateur.titleLayout.setVisibility(View.VISIBLE);
         } else {
-            calculateur.optionSpinner.getFirstVisiblePosition();
             // Any other row opens the activity given at construction.
             calculateur.startActivity(launchIntent);
         }

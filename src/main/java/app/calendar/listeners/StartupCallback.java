@@ -1,6 +1,5 @@
 package app.calendar.listeners;
 
-import com.syritra.job.perp.perpetualcalandar.Calculateur;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -12,6 +11,5 @@ public final class StartupCallback implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus result) {
-        int mode = Calculateur.defaultIndex;
     }
 }

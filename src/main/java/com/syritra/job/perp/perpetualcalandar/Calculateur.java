@@ -88,7 +88,6 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     public boolean enabled;
 
     
-    public static final int defaultIndex=0;
     public LinearLayout diffDatesLayout;
     public LinearLayout calcToolLayout;
     public LinearLayout titleLayout;
@@ -211,7 +210,6 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         opMonthSpinner = (Spinner) findViewById(R.id.op_mois);
         opYearInput = (EditText) findViewById(R.id.op_annee);
         addRadio = (RadioButton) findViewById(R.id.add);
-        RadioButton subtractRadio = (RadioButton) findViewById(R.id.sous);
         centuryOpInput = (EditText) findViewById(R.id.op_sicle_op);
         yearOpInput = (EditText) findViewById(R.id.op_annee_op);
         monthOpInput = (EditText) findViewById(R.id.op_mois_op);
@@ -280,9 +278,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 
         showInfoButton = (Button) findViewById(R.id.afficherInfo);
         infoLayout = (LinearLayout) findViewById(R.id.infoCalendrier);
-        Spinner addRemoveSpinner = (Spinner) findViewById(R.id.ajout_retranche);
         addDateRadio = (RadioButton) findViewById(R.id.addDate);
-        RadioButton subtractDateRadio = (RadioButton) findViewById(R.id.sousDate);
 
 
        
@@ -424,7 +420,6 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 
 				hideAllKeyboards();
 				
-				List<EditText> inputFields = new ArrayList<>();
 
 
 			    // An empty or non-numeric amount field leaves its value at 0 and is not reported.
@@ -526,7 +521,6 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
                 }
 
                 resultView.setText(resultText);
-                String nomsMois= getResources().getString(R.string.mois);
 
 
     }
