@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdView;
 import base.BaseActivity;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
@@ -723,8 +722,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     
     @Override
     public void onDestroy() {
-		final BaseAdView ad = adView;
-		if (ad != null) ad.destroy();
+		if (adView != null) adView.destroy();
 		super.onDestroy();
 	}
     
@@ -754,8 +752,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     public void onPause() {
 		// The ad is paused before the activity itself, and it is resumed only after
 		// super.onResume.
-		final BaseAdView ad = adView;
-		if (ad != null) ad.pause();
+		if (adView != null) adView.pause();
 		super.onPause();
 	}
     
@@ -763,8 +760,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     @Override
     public void onResume() {
 		super.onResume();
-		final BaseAdView ad = adView;
-		if (ad != null) ad.resume();
+		if (adView != null) adView.resume();
 	}
     
     
