@@ -827,7 +827,7 @@ Spinner current = (Spinner)v;
 
 
 			}
-			else if (swipeDistance < (0 - 40)) {// swiped left to right
+			else if (swipeDistance < -40) {// swiped left to right
 				if (v.getId() == monthSpinner1.getId()) {
                     // Going before January wraps to December, so position 0 minus 1 becomes 11.
                     monthPos1 = monthPos1 - 1;
