@@ -21,7 +21,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.UnitCodeList;
 
 import com.syritra.job.perp.perpetualcalandar.R;
 import com.google.android.gms.ads.AdView;
@@ -104,7 +104,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
     public boolean secondChecked = false;
     public boolean tenthChecked = false;
 
-    public m_2 unitList = new m_2();
+    public UnitCodeList unitList = new UnitCodeList();
 
     public int formatIndex = 0;
     public int unitIndex = 0;
@@ -864,33 +864,33 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             // check contents for 'j' 'h' 'm' or '\'' then add the digit for the value
             if (input.contains("j"))
             {
-                ((ArrayList) unitList.b).add(5);
+                ((ArrayList) unitList.codes).add(5);
             }
             if (input.contains("h"))
             {
-                ((ArrayList) unitList.b).add(4);
+                ((ArrayList) unitList.codes).add(4);
             }
             if (input.contains("m") || input.contains("\'"))
             {
-                ((ArrayList) unitList.b).add(3);
+                ((ArrayList) unitList.codes).add(3);
             }
             if (input.contains("s") || input.contains("\""))
             {
-                ((ArrayList) unitList.b).add(2);
+                ((ArrayList) unitList.codes).add(2);
             }
             if (input.contains("t"))
             {
-                ((ArrayList) unitList.b).add(1);
+                ((ArrayList) unitList.codes).add(1);
             }
 
             try
             {
                 // If no unit letter was found the list is empty, get(0) throws here, first stays
                 // -1 and the input is kept unchanged.
-                ArrayList pending = (ArrayList) unitList.b;
+                ArrayList pending = (ArrayList) unitList.codes;
                 ListSorter.sort(pending, 0, pending.size() - 1);
                 ArrayList<Integer> sorted = ListSorter.result;
-                unitList.b = sorted;
+                unitList.codes = sorted;
                 // The sorted list's first entry decides which unit letter is appended after a
                 // trailing bare number; it is read as the smallest code present, so it depends on
                 // ListSorter sorting in ascending order.
@@ -913,7 +913,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             if (first == -1)//else
                 result =  input;
 
-            ((ArrayList) unitList.b).clear();
+            ((ArrayList) unitList.codes).clear();
         }
 
         // The leading "p" guarantees a non-digit before the first number, so the backward scan
