@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Holds the unit codes that TimeCalculator.toTimeString collects and ListSorter sorts.
  */
 public final class UnitCodeList {
-    public Object codes = new ArrayList<Integer>();
+    public ArrayList<Integer> codes = new ArrayList<>();
 }

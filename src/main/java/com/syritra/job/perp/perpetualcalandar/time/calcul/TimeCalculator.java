@@ -864,31 +864,30 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             // check contents for 'j' 'h' 'm' or '\'' then add the digit for the value
             if (input.contains("j"))
             {
-                ((ArrayList) unitList.codes).add(5);
+                unitList.codes.add(5);
             }
             if (input.contains("h"))
             {
-                ((ArrayList) unitList.codes).add(4);
+                unitList.codes.add(4);
             }
             if (input.contains("m") || input.contains("\'"))
             {
-                ((ArrayList) unitList.codes).add(3);
+                unitList.codes.add(3);
             }
             if (input.contains("s") || input.contains("\""))
             {
-                ((ArrayList) unitList.codes).add(2);
+                unitList.codes.add(2);
             }
             if (input.contains("t"))
             {
-                ((ArrayList) unitList.codes).add(1);
+                unitList.codes.add(1);
             }
 
             try
             {
                 // If no unit letter was found the list is empty, get(0) throws here, first stays
                 // -1 and the input is kept unchanged.
-                ArrayList pending = (ArrayList) unitList.codes;
-                ListSorter.sort(pending, 0, pending.size() - 1);
+                ListSorter.sort(unitList.codes, 0, unitList.codes.size() - 1);
                 ArrayList<Integer> sorted = ListSorter.result;
                 unitList.codes = sorted;
                 // The sorted list's first entry decides which unit letter is appended after a
@@ -913,7 +912,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             if (first == -1)//else
                 result =  input;
 
-            ((ArrayList) unitList.codes).clear();
+            unitList.codes.clear();
         }
 
         // The leading "p" guarantees a non-digit before the first number, so the backward scan
