@@ -37,8 +37,6 @@ import org.jd.clavier.KeyClass;
 
 import app.calendar.listeners.AdsConfig;
 
-import strings.MessageBuilder;
-
 import app.timecalc.TimeStringFormatter;
 import app.timecalc.DecimalCalculator;
 import app.timecalc.DurationCalculator;
@@ -900,13 +898,13 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             {        }
 
             if(first==5)//day
-                result =  MessageBuilder.concat(input, "h");
+                result =  input + "h";
             if(first == 4)//hours
-                result =  MessageBuilder.concat(input, "m");
+                result =  input + "m";
             if(first == 3)//minutes
-                result =  MessageBuilder.concat(input, "s");
+                result =  input + "s";
             if(first == 2)//second
-                result =  MessageBuilder.concat(input, "t");
+                result =  input + "t";
             if(first ==1)//tenth
                 result =  input;
             if (first == -1)//else
@@ -917,7 +915,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
 
         // The leading "p" guarantees a non-digit before the first number, so the backward scan
         // below always finds a start for the first value.
-        String marked = MessageBuilder.concat("p", result);
+        String marked = "p" + result;
         String d = "00", h = "00", m = "00", s="00", t = "00";
 
         // Each value is the number written just before its unit letter
