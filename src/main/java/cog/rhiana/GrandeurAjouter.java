@@ -50,7 +50,7 @@ public class GrandeurAjouter extends LinearLayout {
         contenue.setInputType(InputType.TYPE_CLASS_NUMBER);
         contenue.setMaxLines(1);
 
-        addView(cle,new LayoutParams(-2,-2));
-        addView(contenue,new LayoutParams(-1,-2));
+        addView(cle,new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
+        addView(contenue,new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
     }
 }

@@ -1190,7 +1190,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
                 break;
             case "Magenta":
                 textColor = Color.BLACK;
-                backgroundColor = 0xFFFF00FF;
+                backgroundColor = Color.MAGENTA;
                 break;
             case "Green":
                 textColor = Color.RED;
