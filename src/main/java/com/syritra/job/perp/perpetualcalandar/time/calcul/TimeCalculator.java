@@ -1098,49 +1098,49 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
      * Adds the five parts up into one total of seconds
      *
      */
-    public final String combineTimes(String leftDays, String leftHours, String leftMinutes,String leftSecondes,String leftTenths, String leftRaws) {
+    public final String combineTimes(String days, String hours, String minutes,String seconds,String tenths, String raws) {
         // Empty parts count as "0" so the arithmetic below always gets a number; a null part still
         // throws, and readInputs then stores the exception text as the total.
-        leftDays = leftDays.isEmpty() ? "0" : leftDays;
-        leftHours = leftHours.isEmpty() ? "0" : leftHours;
-        leftMinutes = leftMinutes.isEmpty() ? "0" : leftMinutes;
-        leftSecondes = leftSecondes.isEmpty() ? "0" : leftSecondes;
-        leftTenths = leftTenths.isEmpty() ? "0" : leftTenths;
+        days = days.isEmpty() ? "0" : days;
+        hours = hours.isEmpty() ? "0" : hours;
+        minutes = minutes.isEmpty() ? "0" : minutes;
+        seconds = seconds.isEmpty() ? "0" : seconds;
+        tenths = tenths.isEmpty() ? "0" : tenths;
 
-        decimalCalculator.valueOne = leftDays;
+        decimalCalculator.valueOne = days;
         // These checks can never be true, because the parts were already replaced by "0" above
         // when empty.
-        if (leftDays.isEmpty()) {
+        if (days.isEmpty()) {
             decimalCalculator.valueOne = "00";
         }
 
-        decimalCalculator.valueTwo = leftHours;
-        if (leftHours.isEmpty()) {
+        decimalCalculator.valueTwo = hours;
+        if (hours.isEmpty()) {
             decimalCalculator.valueTwo = "00";
         }
 
-        decimalCalculator.valueThree = leftMinutes;
-        if (leftMinutes.isEmpty()) {
+        decimalCalculator.valueThree = minutes;
+        if (minutes.isEmpty()) {
             decimalCalculator.valueThree = "00";
         }
 
-        decimalCalculator.valueFour = leftSecondes;
-        if (leftSecondes.isEmpty()) {
+        decimalCalculator.valueFour = seconds;
+        if (seconds.isEmpty()) {
             decimalCalculator.valueFour = "00";
         }
 
-        decimalCalculator.valueFive = leftTenths;
-        if (leftTenths.isEmpty()) {
+        decimalCalculator.valueFive = tenths;
+        if (tenths.isEmpty()) {
             decimalCalculator.valueFive = "00";
         }
 
-        // Left days
+        // Days part
         String daysResult = decimalCalculator.compute(decimalCalculator.valueOne, "86400", '*');
-        // Left hours
+        // Hours part
         String hoursResult = decimalCalculator.compute(decimalCalculator.valueTwo, "3600", '*');
-        // Left minutes
+        // Minutes part
         String minutesResult = decimalCalculator.compute(decimalCalculator.valueThree, "60", '*');
-        // Left seconds
+        // Seconds part
         String secondsResult = decimalCalculator.valueFour;
 
         // Total in seconds is days*86400 + hours*3600 + minutes*60 + (tenths/60 + seconds); e.g.
@@ -1266,9 +1266,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         // This listener replaces a field's EditTouchListener, so it keeps the system keyboard hidden too.
         if (view instanceof EditText) hideKeyboard((EditText) view);
 
-        int importEvent = event.getAction();
+        int action = event.getAction();
 
-        switch (importEvent) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 touchStartX = (int) event.getX();
                 break;
@@ -1294,7 +1294,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         // Returning false leaves the event to the view's own handling, so clicks and focus still
         // work on every clickable view registered in setTouchListeners. A view that is not
         // clickable takes the down event, so the up event of its swipe reaches it too.
-        return importEvent == MotionEvent.ACTION_DOWN && !view.isClickable();
+        return action == MotionEvent.ACTION_DOWN && !view.isClickable();
     }
 
     /**
