@@ -15,7 +15,7 @@ public class DurationCalculator
     public String hoursText = "00";
     public String minutesText = "00";
     public String secondsText = "00";
-    public String totalText = "00";
+    public String fractionText = "00";
 
     public String firstOperand = "0";
     public String secondOperand = "0";
@@ -56,10 +56,10 @@ public class DurationCalculator
      * indexes 0 to 4; a short list keeps the earlier values for the rest. The
      * negative_number_possible flag is never read.
      */
-    public String calculate(String paramX0, String paramX1, String operation, ArrayList<String>  separators, ArrayList<String> units, boolean negative_number_possible,boolean resultIsDecimalNumber)
+    public String calculate(String first, String second, String operation, ArrayList<String>  separators, ArrayList<String> units, boolean negative_number_possible,boolean resultIsDecimalNumber)
     {
-        firstOperand = paramX0;
-        secondOperand = paramX1;
+        firstOperand = first;
+        secondOperand = second;
         decimalFormat.setMaximumFractionDigits(100);
 
         if(firstOperand.isEmpty())
@@ -339,13 +339,13 @@ public class DurationCalculator
      */
     public String toWholeNumberString(String x)
     {
-        double unR = Double.parseDouble(x);
+        double value = Double.parseDouble(x);
         String retString = "0";
 
-        if(unR > Long.MAX_VALUE)
+        if(value > Long.MAX_VALUE)
             retString = "-a";
         else
-            retString = String.valueOf((long)unR);
+            retString = String.valueOf((long)value);
 
         return retString;
 
@@ -356,11 +356,11 @@ public class DurationCalculator
      * becomes 0, so its seconds pass to the next smaller part. For example, 90061.5 s split by day
      * gives 1 day, 1 h, 1 min, 1 s and 30 sixtieths. Split by "h", it gives 25 h instead.
      */
-    public final void splitDuration(String paramX0)
+    public final void splitDuration(String totalSeconds)
     {
         try
         {
-            days = String.valueOf(Double.parseDouble(calculator.compute(paramX0, "86400", '/')));
+            days = String.valueOf(Double.parseDouble(calculator.compute(totalSeconds, "86400", '/')));
 
             days = toWholeNumberString(days);
 
@@ -368,7 +368,7 @@ public class DurationCalculator
                 days="0";
             
 
-            hours = String.valueOf((Double.parseDouble(calculator.compute(calculator.compute(paramX0,calculator.compute(days, "86400", '*'),'-'), "3600", '/'))));
+            hours = String.valueOf((Double.parseDouble(calculator.compute(calculator.compute(totalSeconds,calculator.compute(days, "86400", '*'),'-'), "3600", '/'))));
 
             hours = toWholeNumberString(hours);
 
@@ -376,7 +376,7 @@ public class DurationCalculator
                 hours="0";
             
 
-            minutes = String.valueOf(Double.parseDouble(calculator.compute(calculator.compute(calculator.compute(paramX0, calculator.compute(days, "86400", '*'), '-'), calculator.compute(hours, "3600", '*'), '-'), "60", '/')));
+            minutes = String.valueOf(Double.parseDouble(calculator.compute(calculator.compute(calculator.compute(totalSeconds, calculator.compute(days, "86400", '*'), '-'), calculator.compute(hours, "3600", '*'), '-'), "60", '/')));
 
             minutes = toWholeNumberString(minutes);
 
@@ -384,7 +384,7 @@ public class DurationCalculator
                 minutes="0";
             
 
-            seconds = String.valueOf((Double.parseDouble(calculator.compute(calculator.compute(calculator.compute(paramX0, calculator.compute(days, "86400", '*'), '-'), calculator.compute(hours, "3600", '*'), '-'), calculator.compute(minutes, "60", '*'), '-'))));
+            seconds = String.valueOf((Double.parseDouble(calculator.compute(calculator.compute(calculator.compute(totalSeconds, calculator.compute(days, "86400", '*'), '-'), calculator.compute(hours, "3600", '*'), '-'), calculator.compute(minutes, "60", '*'), '-'))));
 
 
             seconds = toWholeNumberString(seconds);
@@ -394,11 +394,11 @@ public class DurationCalculator
                 seconds="0";
             
 
-            fractionSeconds = calculator.compute(calculator.compute(calculator.compute(calculator.compute(calculator.compute(paramX0, calculator.compute(days, "86400", '*'), '-'), calculator.compute(hours, "3600", '*'), '-'), calculator.compute(minutes, "60", '*'), '-'), seconds, '-'), "60", '*');
+            fractionSeconds = calculator.compute(calculator.compute(calculator.compute(calculator.compute(calculator.compute(totalSeconds, calculator.compute(days, "86400", '*'), '-'), calculator.compute(hours, "3600", '*'), '-'), calculator.compute(minutes, "60", '*'), '-'), seconds, '-'), "60", '*');
 
             // The raw value is kept for the zero test below, because the formatted string may use
             // a locale decimal separator.
-            double nb = Double.parseDouble(fractionSeconds);
+            double fractionValue = Double.parseDouble(fractionSeconds);
 
             fractionSeconds = decimalFormat.format(Double.valueOf(fractionSeconds));
 
@@ -410,11 +410,11 @@ public class DurationCalculator
             String seconds_complete = "";
             String intervalBetweenTime = "  ";
             String fractionSeconds_complete="";
-            // Despite its name, this flag is true when any separator is ':'. In that case single
-            // digits get a leading 0 and no spaces are put between parts.
-            boolean hasUnit = daySeparator.equals(":") || hourSeparator.equals(":") || minuteSeparator.equals(":") || secondSeparator.equals(":") || fractionSeparator.equals(":");
+            // True when any separator is ':'. In that case single digits get a leading 0 and no
+            // spaces are put between parts.
+            boolean colonSeparated = daySeparator.equals(":") || hourSeparator.equals(":") || minuteSeparator.equals(":") || secondSeparator.equals(":") || fractionSeparator.equals(":");
 
-            if(hasUnit)
+            if(colonSeparated)
             {
                 intervalBetweenTime = "";
                 //formatage des unites si elles ont le format numerique, de maniere adequate
@@ -443,7 +443,7 @@ public class DurationCalculator
             hoursText = (hours_complete+hours)+hourSeparator+intervalBetweenTime;
             minutesText = (minutes_complete+minutes)+minuteSeparator+intervalBetweenTime;
             secondsText = (seconds_complete+seconds)+secondSeparator+intervalBetweenTime;
-            totalText = (fractionSeconds_complete+fractionSeconds)+fractionSeparator+intervalBetweenTime;
+            fractionText = (fractionSeconds_complete+fractionSeconds)+fractionSeparator+intervalBetweenTime;
 
 
             //contient verifications pour masquer les  unites qui sont inferieures ou egales a 0
@@ -454,25 +454,25 @@ public class DurationCalculator
             
 
             
-            if(Double.parseDouble(hours)<=0 && !(hasUnit && !daysText.isEmpty() && Double.parseDouble(minutes)+Double.parseDouble(seconds)+nb>0))
+            if(Double.parseDouble(hours)<=0 && !(colonSeparated && !daysText.isEmpty() && Double.parseDouble(minutes)+Double.parseDouble(seconds)+fractionValue>0))
                 hoursText = "";
             
 
             
-            if(Double.parseDouble(minutes)<=0 && !(hasUnit && !(daysText+hoursText).isEmpty() && Double.parseDouble(seconds)+nb>0))
+            if(Double.parseDouble(minutes)<=0 && !(colonSeparated && !(daysText+hoursText).isEmpty() && Double.parseDouble(seconds)+fractionValue>0))
                 minutesText = "";
             
 
-            if(Double.parseDouble(seconds)<=0 && !(hasUnit && !(daysText+hoursText+minutesText).isEmpty() && nb>0))
+            if(Double.parseDouble(seconds)<=0 && !(colonSeparated && !(daysText+hoursText+minutesText).isEmpty() && fractionValue>0))
                 secondsText = "";
             
 
             
-            if(nb<=0)
-                totalText = "";
+            if(fractionValue<=0)
+                fractionText = "";
             
 
-            resultText = daysText+hoursText+minutesText+secondsText+totalText;
+            resultText = daysText+hoursText+minutesText+secondsText+fractionText;
             
             // Drops a separator left at the end of the text; what follows the last ':' stays.
             if(resultText.endsWith(":"))//dans ce cas uniquement une vrigule genante peut se trouver en fin de chaine
