@@ -24,63 +24,60 @@ public final class DayUnitListener implements View.OnClickListener
     {
         switch (mode) {
             case 0: {
-                TimeCalculator activity = calculator;
-                activity.resetUnitButtons();
-                activity.dayChecked = true;
+                calculator.resetUnitButtons();
+                calculator.dayChecked = true;
                 // In conversion mode the seconds are recomputed from the inputs; otherwise the
                 // last stored result is used.
-                if (activity.conversionMode) {
-                    activity.computeSeconds();
-                    activity.sourceSeconds = activity.computedSeconds;
+                if (calculator.conversionMode) {
+                    calculator.computeSeconds();
+                    calculator.sourceSeconds = calculator.computedSeconds;
                 } else {
-                    activity.sourceSeconds = activity.storedSeconds;
+                    calculator.sourceSeconds = calculator.storedSeconds;
                 }
 
                 // Must come before calculate, because splitDuration reads these flags.
-                activity.durationCalculator.setUnitFlags("j");
+                calculator.durationCalculator.setUnitFlags("j");
                 // The second operand is not used for "jj". Unit splitting is on when splitUnits is
                 // true, which is why the flag is negated.
-                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "jj", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
+                String temp = calculator.durationCalculator.calculate(calculator.sourceSeconds, "1", "jj", calculator.unitLabelsLeft, calculator.unitLabelsRight, false, !calculator.splitUnits);
 
-                activity.resultView.setText(temp);
+                calculator.resultView.setText(temp);
                 // These are saved so that changing the split mode later can repeat this same
                 // conversion.
-                activity.selectedUnit = "j";
-                activity.selectedOperation = "jj";
-                activity.dayUnitButton.setTextColor(Color.WHITE);
-                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.dayUnitButton.setBackground(activity.squareDrawable);
+                calculator.selectedUnit = "j";
+                calculator.selectedOperation = "jj";
+                calculator.dayUnitButton.setTextColor(Color.WHITE);
+                calculator.squareDrawable = calculator.getResources().getDrawable(R.drawable.carre_noir);
+                calculator.dayUnitButton.setBackground(calculator.squareDrawable);
                 break;
             }
             case 1: {
-                TimeCalculator activity = calculator;
-                activity.formatMode = 0;
-                activity.formatMode = 2;
+                calculator.formatMode = 0;
+                calculator.formatMode = 2;
 
-                activity.applyFormatMode(activity.formatMode, activity.daysEnabled);
+                calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);
                 break;
             }
             default: {
-                TimeCalculator activity = calculator;
                 // Conversion mode hides the operator and the second operand rows, and the mode
                 // button then offers the way back to calculation.
-                activity.conversionMode = !activity.conversionMode;
-                if (activity.conversionMode) {
-                    activity.rawRow.setVisibility(View.GONE);
-                    activity.rawRow2.setVisibility(View.GONE);
-                    activity.convButton.setText("Cal");
-                    activity.convButton.setTextColor(Color.RED);
-                    activity.editLayout.setVisibility(View.GONE);
-                    activity.modeLabel.setText(activity.getResources().getString(R.string.convertion));
+                calculator.conversionMode = !calculator.conversionMode;
+                if (calculator.conversionMode) {
+                    calculator.rawRow.setVisibility(View.GONE);
+                    calculator.rawRow2.setVisibility(View.GONE);
+                    calculator.convButton.setText("Cal");
+                    calculator.convButton.setTextColor(Color.RED);
+                    calculator.editLayout.setVisibility(View.GONE);
+                    calculator.modeLabel.setText(calculator.getResources().getString(R.string.convertion));
                 } else {
-                    activity.rawRow.setVisibility(View.VISIBLE);
-                    activity.rawRow2.setVisibility(View.VISIBLE);
-                    activity.convButton.setText(activity.getResources().getString(R.string.conv));
-                    activity.convButton.setTextColor(Color.BLACK);
-                    activity.editLayout.setVisibility(View.VISIBLE);
-                    activity.modeLabel.setText("Op");
+                    calculator.rawRow.setVisibility(View.VISIBLE);
+                    calculator.rawRow2.setVisibility(View.VISIBLE);
+                    calculator.convButton.setText(calculator.getResources().getString(R.string.conv));
+                    calculator.convButton.setTextColor(Color.BLACK);
+                    calculator.editLayout.setVisibility(View.VISIBLE);
+                    calculator.modeLabel.setText("Op");
                 }
-                activity.messageView.setVisibility(View.GONE); }
+                calculator.messageView.setVisibility(View.GONE); }
         }
     }
 

@@ -19,20 +19,19 @@ public final class DeleteLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view)
     {
-        TimeCalculator activity = calculator;
-        activity.clearIfFocused(activity.inputOne);
-        activity.clearIfFocused(activity.inputTwo);
-        activity.clearIfFocused(activity.leftDayEdit);
-        activity.clearIfFocused(activity.rightDayEdit);
-        activity.clearIfFocused(activity.leftHourEdit);
-        activity.clearIfFocused(activity.rightHourEdit);
-        activity.clearIfFocused(activity.leftMinuteEdit);
-        activity.clearIfFocused(activity.rightMinuteEdit);
-        activity.clearIfFocused(activity.leftSecondEdit);
-        activity.clearIfFocused(activity.rightSecondEdit);
-        activity.clearIfFocused(activity.leftTenthEdit);
-        activity.clearIfFocused(activity.rightTenthEdit);
-        activity.clearIfFocused(activity.multiplierEdit);
+        calculator.clearIfFocused(calculator.inputOne);
+        calculator.clearIfFocused(calculator.inputTwo);
+        calculator.clearIfFocused(calculator.leftDayEdit);
+        calculator.clearIfFocused(calculator.rightDayEdit);
+        calculator.clearIfFocused(calculator.leftHourEdit);
+        calculator.clearIfFocused(calculator.rightHourEdit);
+        calculator.clearIfFocused(calculator.leftMinuteEdit);
+        calculator.clearIfFocused(calculator.rightMinuteEdit);
+        calculator.clearIfFocused(calculator.leftSecondEdit);
+        calculator.clearIfFocused(calculator.rightSecondEdit);
+        calculator.clearIfFocused(calculator.leftTenthEdit);
+        calculator.clearIfFocused(calculator.rightTenthEdit);
+        calculator.clearIfFocused(calculator.multiplierEdit);
         return true;
     }
 }

@@ -22,9 +22,7 @@ public final class EditTextClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        TimeCalculator activity = calculator;
-        EditText input = editText;
-        activity.hideKeyboard(input);
-        activity.hideKeyboards();
+        calculator.hideKeyboard(editText);
+        calculator.hideKeyboards();
     }
 }

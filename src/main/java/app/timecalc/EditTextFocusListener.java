@@ -24,16 +24,14 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean focus)
     {
-        TimeCalculator activity = calculator;
-        EditText input = editText;
-        if (view.getId() == input.getId() && focus)
+        if (view.getId() == editText.getId() && focus)
         {
             // A new EditorInfo is built each time, and the resulting connection sends the custom
             // keyboard's keys to this field.
             InputConnection connection = view.onCreateInputConnection(new EditorInfo());
-            activity.keyboard.setInputConnection(connection);
-            activity.hideKeyboard(input);
-            activity.hideKeyboards();
+            calculator.keyboard.setInputConnection(connection);
+            calculator.hideKeyboard(editText);
+            calculator.hideKeyboards();
         }
     }
 }

@@ -26,57 +26,54 @@ public final class HourUnitListener implements View.OnClickListener
     {
         switch (mode) {
             case 0: {
-                TimeCalculator activity = calculator;
-                activity.resetUnitButtons();
-                activity.hourChecked = true;
-                if (activity.conversionMode) {
-                    activity.computeSeconds();
-                    activity.sourceSeconds = activity.computedSeconds;
+                calculator.resetUnitButtons();
+                calculator.hourChecked = true;
+                if (calculator.conversionMode) {
+                    calculator.computeSeconds();
+                    calculator.sourceSeconds = calculator.computedSeconds;
                 } else {
-                    activity.sourceSeconds = activity.storedSeconds;
+                    calculator.sourceSeconds = calculator.storedSeconds;
                 }
-                activity.durationCalculator.setUnitFlags("h");
-                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "hh", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
+                calculator.durationCalculator.setUnitFlags("h");
+                String temp = calculator.durationCalculator.calculate(calculator.sourceSeconds, "1", "hh", calculator.unitLabelsLeft, calculator.unitLabelsRight, false, !calculator.splitUnits);
 
-                activity.resultView.setText(temp);
+                calculator.resultView.setText(temp);
 
-                activity.selectedUnit = "h";
-                activity.selectedOperation = "hh";
-                activity.hourUnitButton.setTextColor(Color.WHITE);
-                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.hourUnitButton.setBackground(activity.squareDrawable);
+                calculator.selectedUnit = "h";
+                calculator.selectedOperation = "hh";
+                calculator.hourUnitButton.setTextColor(Color.WHITE);
+                calculator.squareDrawable = calculator.getResources().getDrawable(R.drawable.carre_noir);
+                calculator.hourUnitButton.setBackground(calculator.squareDrawable);
                 break;
             }
             case 1: {
-                TimeCalculator activity = calculator;
-                activity.formatMode = 0;
-                activity.formatMode = 3;
+                calculator.formatMode = 0;
+                calculator.formatMode = 3;
 
-                activity.applyFormatMode(activity.formatMode, activity.daysEnabled);
+                calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);
                 break;
             }
             default: {
-                TimeCalculator activity = calculator;
                 // The label is chosen from the value before the flip.
-                if (activity.splitUnits)
-                    activity.stButton.setText(activity.getResources().getString(R.string.unit_seule));
+                if (calculator.splitUnits)
+                    calculator.stButton.setText(calculator.getResources().getString(R.string.unit_seule));
                 else
-                    activity.stButton.setText(activity.getResources().getString(R.string.unit_posible));
+                    calculator.stButton.setText(calculator.getResources().getString(R.string.unit_posible));
 
-                activity.splitUnits = !activity.splitUnits;
+                calculator.splitUnits = !calculator.splitUnits;
                 try {
-                    if (activity.conversionMode) {
-                        activity.computeSeconds();
-                        activity.sourceSeconds = activity.computedSeconds;
+                    if (calculator.conversionMode) {
+                        calculator.computeSeconds();
+                        calculator.sourceSeconds = calculator.computedSeconds;
                     } else {
-                        activity.sourceSeconds = activity.storedSeconds;
+                        calculator.sourceSeconds = calculator.storedSeconds;
                     }
                     // The last selected unit and operation are used again. If no unit has been
                     // chosen yet, a failure is caught and ignored, and the result stays unchanged.
-                    activity.durationCalculator.setUnitFlags(activity.selectedUnit);
-                    String newString = activity.durationCalculator.calculate(activity.sourceSeconds, "1", activity.selectedOperation, activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
+                    calculator.durationCalculator.setUnitFlags(calculator.selectedUnit);
+                    String newString = calculator.durationCalculator.calculate(calculator.sourceSeconds, "1", calculator.selectedOperation, calculator.unitLabelsLeft, calculator.unitLabelsRight, false, !calculator.splitUnits);
 
-                    activity.resultView.setText(newString); } catch (Exception ignored) {}
+                    calculator.resultView.setText(newString); } catch (Exception ignored) {}
             }
         }
     }

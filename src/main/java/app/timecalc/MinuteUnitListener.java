@@ -1,6 +1,5 @@
 package app.timecalc;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -29,45 +28,40 @@ public final class MinuteUnitListener implements View.OnClickListener
     {
         switch (mode) {
             case 0: {
-                TimeCalculator activity = calculator;
-                activity.resetUnitButtons();
-                activity.minuteChecked = true;
+                calculator.resetUnitButtons();
+                calculator.minuteChecked = true;
                 // The source seconds come from the inputs in conversion mode and from the stored
                 // result otherwise, as with the other unit buttons.
-                if (activity.conversionMode) {
-                    activity.computeSeconds();
-                    activity.sourceSeconds = activity.computedSeconds;
+                if (calculator.conversionMode) {
+                    calculator.computeSeconds();
+                    calculator.sourceSeconds = calculator.computedSeconds;
                 } else {
-                    activity.sourceSeconds = activity.storedSeconds;
+                    calculator.sourceSeconds = calculator.storedSeconds;
                 }
                 // The flags must be set before calculate, because splitDuration reads them. With
                 // "m", any days and hours are added into the minutes.
-                activity.durationCalculator.setUnitFlags("m");
-                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "mm", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
+                calculator.durationCalculator.setUnitFlags("m");
+                String temp = calculator.durationCalculator.calculate(calculator.sourceSeconds, "1", "mm", calculator.unitLabelsLeft, calculator.unitLabelsRight, false, !calculator.splitUnits);
 
-                activity.resultView.setText(temp);
+                calculator.resultView.setText(temp);
 
-                activity.selectedUnit = "m";
-                activity.selectedOperation = "mm";
-                activity.minuteUnitButton.setTextColor(Color.WHITE);
-                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.minuteUnitButton.setBackground(activity.squareDrawable);
+                calculator.selectedUnit = "m";
+                calculator.selectedOperation = "mm";
+                calculator.minuteUnitButton.setTextColor(Color.WHITE);
+                calculator.squareDrawable = calculator.getResources().getDrawable(R.drawable.carre_noir);
+                calculator.minuteUnitButton.setBackground(calculator.squareDrawable);
                 break;
             }
             case 1: {
-                TimeCalculator activity = calculator;
-                activity.formatMode = 0;
-                activity.formatMode = 4;
+                calculator.formatMode = 0;
+                calculator.formatMode = 4;
 
-                activity.applyFormatMode(activity.formatMode, activity.daysEnabled);
+                calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);
                 break;
             }
             default: {
-                // The field's declared type is used here as an Activity, so TimeCalculator is an
-                // Activity.
-                Activity activity = calculator;
-                Intent intent = new Intent(activity, Information.class);
-                activity.startActivity(intent);
+                Intent intent = new Intent(calculator, Information.class);
+                calculator.startActivity(intent);
             }
         }
     }

@@ -23,30 +23,28 @@ public final class PanelToggleListener implements View.OnClickListener
     {
         switch (mode) {
             case 0: {
-                TimeCalculator activity = calculator;
                 // The value 0 is overwritten right away; only 1 reaches applyFormatMode.
-                activity.formatMode = 0;
-                activity.formatMode = 1;
+                calculator.formatMode = 0;
+                calculator.formatMode = 1;
 
-                activity.applyFormatMode(activity.formatMode, activity.daysEnabled);
+                calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);
                 break;
             }
             default: {
-                TimeCalculator activity = calculator;
                 // The first panel's visibility decides the direction, and compactPanelShown is
                 // kept in step with it.
-                if (activity.presentation1Layout.getVisibility() == View.VISIBLE) {
-                    activity.presentation1Layout.setVisibility(View.GONE);
-                    activity.textRow.setVisibility(View.GONE);
-                    activity.buttonRow.setVisibility(View.GONE);
-                    activity.presentation2Layout.setVisibility(View.VISIBLE);
-                    activity.separateFields = true;
+                if (calculator.presentation1Layout.getVisibility() == View.VISIBLE) {
+                    calculator.presentation1Layout.setVisibility(View.GONE);
+                    calculator.textRow.setVisibility(View.GONE);
+                    calculator.buttonRow.setVisibility(View.GONE);
+                    calculator.presentation2Layout.setVisibility(View.VISIBLE);
+                    calculator.separateFields = true;
                 } else {
-                    activity.presentation2Layout.setVisibility(View.GONE);
-                    activity.presentation1Layout.setVisibility(View.VISIBLE);
-                    activity.textRow.setVisibility(View.VISIBLE);
-                    activity.buttonRow.setVisibility(View.VISIBLE);
-                    activity.separateFields = false;
+                    calculator.presentation2Layout.setVisibility(View.GONE);
+                    calculator.presentation1Layout.setVisibility(View.VISIBLE);
+                    calculator.textRow.setVisibility(View.VISIBLE);
+                    calculator.buttonRow.setVisibility(View.VISIBLE);
+                    calculator.separateFields = false;
                 } }
         }
     }

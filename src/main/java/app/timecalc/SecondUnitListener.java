@@ -26,43 +26,40 @@ public final class SecondUnitListener implements View.OnClickListener
     {
         switch (mode) {
             case 0: {
-                TimeCalculator activity = calculator;
-                activity.resetUnitButtons();
-                activity.secondChecked = true;
-                if (activity.conversionMode) {
-                    activity.computeSeconds();
-                    activity.sourceSeconds = activity.computedSeconds;
+                calculator.resetUnitButtons();
+                calculator.secondChecked = true;
+                if (calculator.conversionMode) {
+                    calculator.computeSeconds();
+                    calculator.sourceSeconds = calculator.computedSeconds;
                 } else {
-                    activity.sourceSeconds = activity.storedSeconds;
+                    calculator.sourceSeconds = calculator.storedSeconds;
                 }
                 // With "s", all larger units are added into the seconds; only the sixtieths remain
                 // apart.
-                activity.durationCalculator.setUnitFlags("s");
-                String temp = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "ss", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
+                calculator.durationCalculator.setUnitFlags("s");
+                String temp = calculator.durationCalculator.calculate(calculator.sourceSeconds, "1", "ss", calculator.unitLabelsLeft, calculator.unitLabelsRight, false, !calculator.splitUnits);
 
-                activity.resultView.setText(temp);
-                activity.selectedUnit = "s";
-                activity.selectedOperation = "ss";
-                activity.secondUnitButton.setTextColor(Color.WHITE);
-                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.secondUnitButton.setBackground(activity.squareDrawable);
+                calculator.resultView.setText(temp);
+                calculator.selectedUnit = "s";
+                calculator.selectedOperation = "ss";
+                calculator.secondUnitButton.setTextColor(Color.WHITE);
+                calculator.squareDrawable = calculator.getResources().getDrawable(R.drawable.carre_noir);
+                calculator.secondUnitButton.setBackground(calculator.squareDrawable);
                 break;
             }
             case 1: {
-                TimeCalculator activity = calculator;
-                activity.formatMode = 0;
-                activity.formatMode = 5;
+                calculator.formatMode = 0;
+                calculator.formatMode = 5;
 
-                activity.applyFormatMode(activity.formatMode, activity.daysEnabled);
+                calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);
                 break;
             }
             default: {
-                TimeCalculator activity = calculator;
-                activity.computeSeconds();
+                calculator.computeSeconds();
                 // This shows computedSeconds with no formatting, followed by " s". The result
                 // color is reset to black.
-                activity.resultView.setText(new StringBuilder().append(activity.computedSeconds).append(" s").toString());
-                activity.resultView.setTextColor(Color.BLACK); }
+                calculator.resultView.setText(new StringBuilder().append(calculator.computedSeconds).append(" s").toString());
+                calculator.resultView.setTextColor(Color.BLACK); }
         }
     }
 

@@ -25,47 +25,45 @@ public final class TenthUnitListener implements View.OnClickListener
     {
         switch (mode) {
             case 0: {
-                TimeCalculator activity = calculator;
-                activity.resetUnitButtons();
-                activity.tenthChecked = true;
-                if (activity.conversionMode) {
-                    activity.computeSeconds();
-                    activity.sourceSeconds = activity.computedSeconds;
+                calculator.resetUnitButtons();
+                calculator.tenthChecked = true;
+                if (calculator.conversionMode) {
+                    calculator.computeSeconds();
+                    calculator.sourceSeconds = calculator.computedSeconds;
                 } else {
-                    activity.sourceSeconds = activity.storedSeconds;
+                    calculator.sourceSeconds = calculator.storedSeconds;
                 }
                 // With "t", every part is switched off in splitDuration, so the split result is
                 // the whole value in sixtieths.
-                activity.durationCalculator.setUnitFlags("t");
-                String splitString = activity.durationCalculator.calculate(activity.sourceSeconds, "1", "tt", activity.unitLabelsLeft, activity.unitLabelsRight, false, !activity.splitUnits);
+                calculator.durationCalculator.setUnitFlags("t");
+                String splitString = calculator.durationCalculator.calculate(calculator.sourceSeconds, "1", "tt", calculator.unitLabelsLeft, calculator.unitLabelsRight, false, !calculator.splitUnits);
 
-                activity.resultView.setText(splitString);
-                activity.selectedUnit = "t";
-                activity.selectedOperation = "tt";
-                activity.tenthUnitButton.setTextColor(Color.WHITE);
-                activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
-                activity.tenthUnitButton.setBackground(activity.squareDrawable);
+                calculator.resultView.setText(splitString);
+                calculator.selectedUnit = "t";
+                calculator.selectedOperation = "tt";
+                calculator.tenthUnitButton.setTextColor(Color.WHITE);
+                calculator.squareDrawable = calculator.getResources().getDrawable(R.drawable.carre_noir);
+                calculator.tenthUnitButton.setBackground(calculator.squareDrawable);
                 break;
             }
             default: {
-                TimeCalculator activity = calculator;
                 // The labels are set from the old value, before it is flipped below. Turning days
                 // off hides the day input but keeps its space in the layout.
-                if (activity.daysEnabled) {
-                    activity.dayInputButton.setVisibility(View.INVISIBLE);
-                    activity.dayHourView.setText(activity.getResources().getString(R.string.activer_le_jours));
-                    activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre_noir);
-                    activity.dayHourButton.setBackground(activity.squareDrawable);
+                if (calculator.daysEnabled) {
+                    calculator.dayInputButton.setVisibility(View.INVISIBLE);
+                    calculator.dayHourView.setText(calculator.getResources().getString(R.string.activer_le_jours));
+                    calculator.squareDrawable = calculator.getResources().getDrawable(R.drawable.carre_noir);
+                    calculator.dayHourButton.setBackground(calculator.squareDrawable);
                 } else {
-                    activity.dayInputButton.setVisibility(View.VISIBLE);
-                    activity.squareDrawable = activity.getResources().getDrawable(R.drawable.carre);
-                    activity.dayHourButton.setBackground(activity.squareDrawable);
-                    activity.dayHourView.setText(activity.getResources().getString(R.string.desactiver_le_jours));
+                    calculator.dayInputButton.setVisibility(View.VISIBLE);
+                    calculator.squareDrawable = calculator.getResources().getDrawable(R.drawable.carre);
+                    calculator.dayHourButton.setBackground(calculator.squareDrawable);
+                    calculator.dayHourView.setText(calculator.getResources().getString(R.string.desactiver_le_jours));
                 }
-                activity.daysEnabled = !activity.daysEnabled;
+                calculator.daysEnabled = !calculator.daysEnabled;
                 // The current format mode is applied again so the layout follows the new days
                 // setting.
-                activity.applyFormatMode(activity.formatMode, activity.daysEnabled); }
+                calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled); }
         }
     }
 
