@@ -52,7 +52,6 @@ public final class DayUnitListener implements View.OnClickListener
                 break;
             }
             case 1: {
-                calculator.formatMode = 0;
                 calculator.formatMode = 2;
 
                 calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);

@@ -47,7 +47,6 @@ public final class HourUnitListener implements View.OnClickListener
                 break;
             }
             case 1: {
-                calculator.formatMode = 0;
                 calculator.formatMode = 3;
 
                 calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);

@@ -53,7 +53,6 @@ public final class MinuteUnitListener implements View.OnClickListener
                 break;
             }
             case 1: {
-                calculator.formatMode = 0;
                 calculator.formatMode = 4;
 
                 calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);

@@ -23,8 +23,6 @@ public final class PanelToggleListener implements View.OnClickListener
     {
         switch (mode) {
             case 0: {
-                // The value 0 is overwritten right away; only 1 reaches applyFormatMode.
-                calculator.formatMode = 0;
                 calculator.formatMode = 1;
 
                 calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);

@@ -48,7 +48,6 @@ public final class SecondUnitListener implements View.OnClickListener
                 break;
             }
             case 1: {
-                calculator.formatMode = 0;
                 calculator.formatMode = 5;
 
                 calculator.applyFormatMode(calculator.formatMode, calculator.daysEnabled);
