@@ -57,7 +57,7 @@ public final class SecondUnitListener implements View.OnClickListener
                 calculator.computeSeconds();
                 // This shows computedSeconds with no formatting, followed by " s". The result
                 // color is reset to black.
-                calculator.resultView.setText(new StringBuilder().append(calculator.computedSeconds).append(" s").toString());
+                calculator.resultView.setText(calculator.computedSeconds + " s");
                 calculator.resultView.setTextColor(Color.BLACK); }
         }
     }
