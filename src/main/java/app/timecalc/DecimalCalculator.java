@@ -22,13 +22,6 @@ public class DecimalCalculator
     public DecimalCalculator()
     {
 
-         // These objects are built and then dropped; they have no effect.
-         new BigDecimal(0);
-         new BigDecimal(0);
-         new BigDecimal(0);
-         new BigDecimal(0);
-         new BigDecimal(0);
-         new BigDecimal(0);
          precision = new MathContext(500);
 
 
