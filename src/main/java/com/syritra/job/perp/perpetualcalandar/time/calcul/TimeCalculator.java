@@ -1032,9 +1032,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
 
         }
 
-        String s1 = d+":" + h+":" + m+":" + s+":" + t;
-
-        return s1;
+        return d+":" + h+":" + m+":" + s+":" + t;
     }
 
 
@@ -1076,13 +1074,12 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
     }
 
     public final boolean isTimeValue(String input) {
-        String tempInput = input;
         // -1 serves as the "not a number" marker, so the input "-1" itself is treated as not a
         // time value unless it contains a colon.
         double processedValue = -1;
         try {
             // Try processing single time field with no colons
-            processedValue = Double.parseDouble(tempInput);
+            processedValue = Double.parseDouble(input);
         } catch (Exception e) {
             // Double processing failed, was not a number
         }
