@@ -496,7 +496,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 
                 // If this string resource is not an integer, NumberFormatException leaves the
                 // method before any result is shown.
-                int CURRENT_LANGUAGE = Integer.parseInt(getString(R.string.numeroLangue));
+                int languageNumber = Integer.parseInt(getString(R.string.numeroLangue));
 
                 // The day, week, month and year amounts are cut to int here, so 2.9 weeks is
                 // passed as 2 and -1.5 days as -1.
@@ -872,21 +872,21 @@ return consumedTouch;
 	
     
     public final void hideAllKeyboards() {
-        InputMethodManager imtHdle = (InputMethodManager) getSystemService(Calculateur.INPUT_METHOD_SERVICE);
-        imtHdle.hideSoftInputFromWindow(dayInput1.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(dayInput2.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(englishDay1.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(englishDay2.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(yearInput1.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(yearInput2.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(opDayFr.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(opDayEn.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(opYearInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(centuryOpInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(yearOpInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(monthOpInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(weekOpInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(dayOpInput.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Calculateur.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(dayInput1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(dayInput2.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(englishDay1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(englishDay2.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(yearInput1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(yearInput2.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(opDayFr.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(opDayEn.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(opYearInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(centuryOpInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(yearOpInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(monthOpInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(weekOpInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(dayOpInput.getWindowToken(), 0);
     }
     
     

@@ -12,8 +12,8 @@ import base.BaseActivity;
 public class Information extends BaseActivity {
 
     @Override
-    public void onCreate(Bundle savInsta) {
-        super.onCreate(savInsta);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
     }
 

@@ -10,8 +10,8 @@ import com.syritra.job.perp.perpetualcalandar.R;
 public class Params extends PreferenceActivity {
 
     @Override
-    public void onCreate(Bundle savInsta) {
-        super.onCreate(savInsta);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.pref_temps);
     }
 

@@ -1054,9 +1054,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
                 for (int i = 0; i < len; i++) {
                     cursor = temp.charAt(i);
                     if (cursor == ':') {
-                        String pend = temp.substring(0, i);
+                        String part = temp.substring(0, i);
                         temp = temp.substring(i + 1, len);
-                        parts.add(pend);
+                        parts.add(part);
                         len = temp.length();
                         i = -1;
                     }
@@ -1554,9 +1554,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         imm.hideSoftInputFromWindow(multiplierEdit.getWindowToken(), 0);
     }
 
-    public final void hideKeyboard(EditText editEx) {
+    public final void hideKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editEx.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     public void setupEditTexts() {
