@@ -6,7 +6,7 @@ import com.syritra.job.perp.perpetualcalandar.time.calcul.TimeCalculator;
 
 /**
  * One listener class serves two buttons. Mode 0 applies format mode 1; any other mode switches
- * between the three full panels and the compact panel.
+ * between one field per operand and one field per unit.
  */
 public final class PanelToggleListener implements View.OnClickListener
 {
@@ -29,7 +29,7 @@ public final class PanelToggleListener implements View.OnClickListener
                 break;
             }
             default: {
-                // The first panel's visibility decides the direction, and compactPanelShown is
+                // The first panel's visibility decides the direction, and separateFields is
                 // kept in step with it.
                 if (calculator.presentation1Layout.getVisibility() == View.VISIBLE) {
                     calculator.presentation1Layout.setVisibility(View.GONE);

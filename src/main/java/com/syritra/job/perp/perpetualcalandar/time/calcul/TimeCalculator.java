@@ -1097,7 +1097,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
      */
     public final String combineTimes(String days, String hours, String minutes,String seconds,String tenths, String raws) {
         // Empty parts count as "0" so the arithmetic below always gets a number; a null part still
-        // throws, and readInputs then stores the exception text as the total.
+        // throws, and computeSeconds then stores the exception text as the total.
         days = days.isEmpty() ? "0" : days;
         hours = hours.isEmpty() ? "0" : hours;
         minutes = minutes.isEmpty() ? "0" : minutes;
@@ -1445,7 +1445,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
                 try {
 
                     // The first call computes the raw result; the second call, with "vide" and
-                    // "jj", formats it for display. Rounding is on unless truncateResult is set.
+                    // "jj", formats it for display.
                     storedSeconds = durationCalculator.calculate(computedSeconds, rightTotal, operator, unitLabelsLeft, unitLabelsRight, false, !splitUnits);
                     String displayedResult =
                         durationCalculator.calculate(storedSeconds, "vide", "jj", unitLabelsLeft, unitLabelsRight, false, false);
