@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener{
 				Calculateur calc = (Calculateur) target;
 				Button button;
 				int textId;
-				if (calc.enabled) {
+				if (calc.infoHidden) {
 					calc.infoLayout.setVisibility(View.VISIBLE);
 					button = calc.showInfoButton;
 					textId = R.string.masquee;
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener{
 					textId = R.string.afficheinfo;
 				}
 				button.setText(calc.getString(textId));
-				calc.enabled = !calc.enabled;
+				calc.infoHidden = !calc.infoHidden;
 				break;
 			}
 			case 2: {

@@ -84,7 +84,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     public float touchStartX;
     public boolean consumedTouch;
     public boolean firstLoad = true;
-    public boolean enabled;
+    public boolean infoHidden;
 
     
     public LinearLayout diffDatesLayout;
@@ -697,7 +697,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         new ModulePhone();
         consumedTouch = true;
         signSymbol = "+";
-        enabled = true;
+        infoHidden = true;
         touchStartX = 0.0F;
         monthPos1 = 0;
         monthPos2 = 0;
