@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.calendar.listeners.StartupCallback;
-import app.calendar.listeners.CalculateurScrollListener;
+import app.calendar.listeners.CalculateurOptionListener;
 
 import app.ui.ActionClickListener;
 import app.ui.MainClickListener;
@@ -262,7 +262,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         optionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         optionSpinner.setAdapter(optionAdapter);
         Intent timeCalculatorIntent = new Intent(this, TimeCalculator.class);
-        optionSpinner.setOnItemSelectedListener(new CalculateurScrollListener(this, timeCalculatorIntent));
+        optionSpinner.setOnItemSelectedListener(new CalculateurOptionListener(this, timeCalculatorIntent));
 
         hideKeyboardButton.setOnClickListener(new MainClickListener(this,1));
         // Clicking once at startup runs the listener's initial action without waiting for the

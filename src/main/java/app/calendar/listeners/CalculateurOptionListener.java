@@ -10,11 +10,11 @@ import com.syritra.job.perp.perpetualcalandar.Calculateur;
  * Shows one group of layouts at a time, depending on the spinner's first visible row rather than
  * the selected position argument.
  */
-public class CalculateurScrollListener implements AdapterView.OnItemSelectedListener {
+public class CalculateurOptionListener implements AdapterView.OnItemSelectedListener {
     public final Calculateur calculateur;
     public final Intent launchIntent;
 
-    public CalculateurScrollListener(Calculateur calculateur, Intent launchIntent) {
+    public CalculateurOptionListener(Calculateur calculateur, Intent launchIntent) {
         this.calculateur = calculateur;
         this.launchIntent = launchIntent;
     }
