@@ -425,22 +425,22 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
     }
 
     @SuppressLint("SetTextI18n")
-    public void applyFormatMode(int i, boolean whiteFlag) {
+    public void applyFormatMode(int format, boolean withDays) {
 
-            // whiteFlag selects a pattern one group longer than the other; formats 0 and 3 share
+            // withDays selects a pattern one group longer than the other; formats 0 and 3 share
             // the same pattern, and other values leave the text unchanged.
-            if (whiteFlag) {
-                if(i ==1) formatView.setText("00");
-                else if( i== 2) formatView.setText("00:00");
-                else if( i == 3 || i == 0) formatView.setText("00:00:00");
-                else if( i == 4) formatView.setText("00:00:00:00");
-                else if( i == 5) formatView.setText("00:00:00:00:00");
+            if (withDays) {
+                if(format ==1) formatView.setText("00");
+                else if( format== 2) formatView.setText("00:00");
+                else if( format == 3 || format == 0) formatView.setText("00:00:00");
+                else if( format == 4) formatView.setText("00:00:00:00");
+                else if( format == 5) formatView.setText("00:00:00:00:00");
             } else {
-                if(i ==1) formatView.setText("");
-                else if( i== 2) formatView.setText("00");
-                else if( i == 3 || i == 0) formatView.setText("00:00");
-                else if( i == 4) formatView.setText("00:00:00");
-                else if( i == 5) formatView.setText("00:00:00:00");
+                if(format ==1) formatView.setText("");
+                else if( format== 2) formatView.setText("00");
+                else if( format == 3 || format == 0) formatView.setText("00:00");
+                else if( format == 4) formatView.setText("00:00:00");
+                else if( format == 5) formatView.setText("00:00:00:00");
             }
     }
 
