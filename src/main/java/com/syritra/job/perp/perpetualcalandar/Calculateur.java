@@ -184,38 +184,38 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.info);
 
-        calcToolLayout = (LinearLayout) findViewById(R.id.outilDeCalcul);
-        titleLayout = (LinearLayout) findViewById(R.id.titreGD);
-        dayInput1 = (EditText) findViewById(R.id.ed_date_jour1);
-        dayInput2 = (EditText) findViewById(R.id.ed_date_jour2);
+        calcToolLayout = findViewById(R.id.outilDeCalcul);
+        titleLayout = findViewById(R.id.titreGD);
+        dayInput1 = findViewById(R.id.ed_date_jour1);
+        dayInput2 = findViewById(R.id.ed_date_jour2);
         daySeparator1 =  findViewById(R.id.ed_date_jour_sep1);
-        englishDay1 = (EditText) findViewById(R.id.ed_date_jour_ang1);
-        englishDay2 = (EditText) findViewById(R.id.ed_date_jour_ang2);
-        daySeparator2 = (TextView) findViewById(R.id.ed_date_jour_sep2);
-        monthSpinner1 = (Spinner) findViewById(R.id.ed_date_mois1);
-        monthSpinner2 = (Spinner) findViewById(R.id.ed_date_mois2);
-        yearInput1 = (EditText) findViewById(R.id.ed_date_annee1);
-        yearInput2 = (EditText) findViewById(R.id.ed_date_annee2);
-        resultView = (TextView) findViewById(R.id.resultat);
-        optionSpinner = (Spinner) findViewById(R.id.option);
-        hideKeyboardButton = (Button) findViewById(R.id.hideclavier);
-        diffDatesLayout = (LinearLayout) findViewById(R.id.diff_dates);
-        dayOfWeekView = (TextView) findViewById(R.id.jourDC);
-        monthNameView = (TextView) findViewById(R.id.moisDC);
-        yearView = (TextView) findViewById(R.id.anneeDC);
-        opDayFr = (EditText) findViewById(R.id.op_jourfr);
-        opDayEn = (EditText) findViewById(R.id.op_jourang);
-        opSeparatorFr = (TextView) findViewById(R.id.op_sep_fr);
-        opMonthSpinner = (Spinner) findViewById(R.id.op_mois);
-        opYearInput = (EditText) findViewById(R.id.op_annee);
-        addRadio = (RadioButton) findViewById(R.id.add);
-        centuryOpInput = (EditText) findViewById(R.id.op_sicle_op);
-        yearOpInput = (EditText) findViewById(R.id.op_annee_op);
-        monthOpInput = (EditText) findViewById(R.id.op_mois_op);
-        weekOpInput = (EditText) findViewById(R.id.op_sem_op);
-        dayOpInput = (EditText) findViewById(R.id.op_jour_op);
-        dateObView = (TextView) findViewById(R.id.dateob);
-        operationDateLayout = (LinearLayout) findViewById(R.id.operation_date);
+        englishDay1 = findViewById(R.id.ed_date_jour_ang1);
+        englishDay2 = findViewById(R.id.ed_date_jour_ang2);
+        daySeparator2 = findViewById(R.id.ed_date_jour_sep2);
+        monthSpinner1 = findViewById(R.id.ed_date_mois1);
+        monthSpinner2 = findViewById(R.id.ed_date_mois2);
+        yearInput1 = findViewById(R.id.ed_date_annee1);
+        yearInput2 = findViewById(R.id.ed_date_annee2);
+        resultView = findViewById(R.id.resultat);
+        optionSpinner = findViewById(R.id.option);
+        hideKeyboardButton = findViewById(R.id.hideclavier);
+        diffDatesLayout = findViewById(R.id.diff_dates);
+        dayOfWeekView = findViewById(R.id.jourDC);
+        monthNameView = findViewById(R.id.moisDC);
+        yearView = findViewById(R.id.anneeDC);
+        opDayFr = findViewById(R.id.op_jourfr);
+        opDayEn = findViewById(R.id.op_jourang);
+        opSeparatorFr = findViewById(R.id.op_sep_fr);
+        opMonthSpinner = findViewById(R.id.op_mois);
+        opYearInput = findViewById(R.id.op_annee);
+        addRadio = findViewById(R.id.add);
+        centuryOpInput = findViewById(R.id.op_sicle_op);
+        yearOpInput = findViewById(R.id.op_annee_op);
+        monthOpInput = findViewById(R.id.op_mois_op);
+        weekOpInput = findViewById(R.id.op_sem_op);
+        dayOpInput = findViewById(R.id.op_jour_op);
+        dateObView = findViewById(R.id.dateob);
+        operationDateLayout = findViewById(R.id.operation_date);
 
 
         addRadio.setChecked(true);
@@ -275,9 +275,9 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         addWeeks = findViewById(R.id.aj_semaines);
         addDays = findViewById(R.id.aj_jours);
 
-        showInfoButton = (Button) findViewById(R.id.afficherInfo);
-        infoLayout = (LinearLayout) findViewById(R.id.infoCalendrier);
-        addDateRadio = (RadioButton) findViewById(R.id.addDate);
+        showInfoButton = findViewById(R.id.afficherInfo);
+        infoLayout = findViewById(R.id.infoCalendrier);
+        addDateRadio = findViewById(R.id.addDate);
 
 
        
