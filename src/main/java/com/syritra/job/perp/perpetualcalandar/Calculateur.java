@@ -20,13 +20,11 @@ import android.widget.Toast;
 import cog.rhiana.GrandeurAjouter;
 
 import com.syritra.job.perp.perpetualcalandar.time.calcul.TimeCalculator;
-import com.syritra.job.perp.perpetualcalandar.utk.DateOperation;
 import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.calendar.listeners.StartupCallback;
-import app.calendar.listeners.CalculateurScrollListener;
+import app.calendar.listeners.CalculateurOptionListener;
 
 import app.ui.ActionClickListener;
 import app.ui.MainClickListener;
@@ -86,10 +84,9 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     public float touchStartX;
     public boolean consumedTouch;
     public boolean firstLoad = true;
-    public boolean enabled;
+    public boolean infoHidden;
 
     
-    public static final int defaultIndex=0;
     public LinearLayout diffDatesLayout;
     public LinearLayout calcToolLayout;
     public LinearLayout titleLayout;
@@ -111,9 +108,9 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     public TextView dayOfWeekView;
     public TextView monthNameView;
     public TextView yearView;
-    public String yearResult;
-    public String monthNumber;
-    public String dayNumber;
+    public String resultDay;
+    public String resultMonth;
+    public String resultYear;
     public String fullResult;
     
     public GrandeurAjouter addYears;
@@ -187,39 +184,38 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.info);
 
-        calcToolLayout = (LinearLayout) findViewById(R.id.outilDeCalcul);
-        titleLayout = (LinearLayout) findViewById(R.id.titreGD);
-        dayInput1 = (EditText) findViewById(R.id.ed_date_jour1);
-        dayInput2 = (EditText) findViewById(R.id.ed_date_jour2);
+        calcToolLayout = findViewById(R.id.outilDeCalcul);
+        titleLayout = findViewById(R.id.titreGD);
+        dayInput1 = findViewById(R.id.ed_date_jour1);
+        dayInput2 = findViewById(R.id.ed_date_jour2);
         daySeparator1 =  findViewById(R.id.ed_date_jour_sep1);
-        englishDay1 = (EditText) findViewById(R.id.ed_date_jour_ang1);
-        englishDay2 = (EditText) findViewById(R.id.ed_date_jour_ang2);
-        daySeparator2 = (TextView) findViewById(R.id.ed_date_jour_sep2);
-        monthSpinner1 = (Spinner) findViewById(R.id.ed_date_mois1);
-        monthSpinner2 = (Spinner) findViewById(R.id.ed_date_mois2);
-        yearInput1 = (EditText) findViewById(R.id.ed_date_annee1);
-        yearInput2 = (EditText) findViewById(R.id.ed_date_annee2);
-        resultView = (TextView) findViewById(R.id.resultat);
-        optionSpinner = (Spinner) findViewById(R.id.option);
-        hideKeyboardButton = (Button) findViewById(R.id.hideclavier);
-        diffDatesLayout = (LinearLayout) findViewById(R.id.diff_dates);
-        dayOfWeekView = (TextView) findViewById(R.id.jourDC);
-        monthNameView = (TextView) findViewById(R.id.moisDC);
-        yearView = (TextView) findViewById(R.id.anneeDC);
-        opDayFr = (EditText) findViewById(R.id.op_jourfr);
-        opDayEn = (EditText) findViewById(R.id.op_jourang);
-        opSeparatorFr = (TextView) findViewById(R.id.op_sep_fr);
-        opMonthSpinner = (Spinner) findViewById(R.id.op_mois);
-        opYearInput = (EditText) findViewById(R.id.op_annee);
-        addRadio = (RadioButton) findViewById(R.id.add);
-        RadioButton subtractRadio = (RadioButton) findViewById(R.id.sous);
-        centuryOpInput = (EditText) findViewById(R.id.op_sicle_op);
-        yearOpInput = (EditText) findViewById(R.id.op_annee_op);
-        monthOpInput = (EditText) findViewById(R.id.op_mois_op);
-        weekOpInput = (EditText) findViewById(R.id.op_sem_op);
-        dayOpInput = (EditText) findViewById(R.id.op_jour_op);
-        dateObView = (TextView) findViewById(R.id.dateob);
-        operationDateLayout = (LinearLayout) findViewById(R.id.operation_date);
+        englishDay1 = findViewById(R.id.ed_date_jour_ang1);
+        englishDay2 = findViewById(R.id.ed_date_jour_ang2);
+        daySeparator2 = findViewById(R.id.ed_date_jour_sep2);
+        monthSpinner1 = findViewById(R.id.ed_date_mois1);
+        monthSpinner2 = findViewById(R.id.ed_date_mois2);
+        yearInput1 = findViewById(R.id.ed_date_annee1);
+        yearInput2 = findViewById(R.id.ed_date_annee2);
+        resultView = findViewById(R.id.resultat);
+        optionSpinner = findViewById(R.id.option);
+        hideKeyboardButton = findViewById(R.id.hideclavier);
+        diffDatesLayout = findViewById(R.id.diff_dates);
+        dayOfWeekView = findViewById(R.id.jourDC);
+        monthNameView = findViewById(R.id.moisDC);
+        yearView = findViewById(R.id.anneeDC);
+        opDayFr = findViewById(R.id.op_jourfr);
+        opDayEn = findViewById(R.id.op_jourang);
+        opSeparatorFr = findViewById(R.id.op_sep_fr);
+        opMonthSpinner = findViewById(R.id.op_mois);
+        opYearInput = findViewById(R.id.op_annee);
+        addRadio = findViewById(R.id.add);
+        centuryOpInput = findViewById(R.id.op_sicle_op);
+        yearOpInput = findViewById(R.id.op_annee_op);
+        monthOpInput = findViewById(R.id.op_mois_op);
+        weekOpInput = findViewById(R.id.op_sem_op);
+        dayOpInput = findViewById(R.id.op_jour_op);
+        dateObView = findViewById(R.id.dateob);
+        operationDateLayout = findViewById(R.id.operation_date);
 
 
         addRadio.setChecked(true);
@@ -266,7 +262,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         optionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         optionSpinner.setAdapter(optionAdapter);
         Intent timeCalculatorIntent = new Intent(this, TimeCalculator.class);
-        optionSpinner.setOnItemSelectedListener(new CalculateurScrollListener(this, timeCalculatorIntent));
+        optionSpinner.setOnItemSelectedListener(new CalculateurOptionListener(this, timeCalculatorIntent));
 
         hideKeyboardButton.setOnClickListener(new MainClickListener(this,1));
         // Clicking once at startup runs the listener's initial action without waiting for the
@@ -279,11 +275,9 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         addWeeks = findViewById(R.id.aj_semaines);
         addDays = findViewById(R.id.aj_jours);
 
-        showInfoButton = (Button) findViewById(R.id.afficherInfo);
-        infoLayout = (LinearLayout) findViewById(R.id.infoCalendrier);
-        Spinner addRemoveSpinner = (Spinner) findViewById(R.id.ajout_retranche);
-        addDateRadio = (RadioButton) findViewById(R.id.addDate);
-        RadioButton subtractDateRadio = (RadioButton) findViewById(R.id.sousDate);
+        showInfoButton = findViewById(R.id.afficherInfo);
+        infoLayout = findViewById(R.id.infoCalendrier);
+        addDateRadio = findViewById(R.id.addDate);
 
 
        
@@ -425,7 +419,6 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 
 				hideAllKeyboards();
 				
-				List<EditText> inputFields = new ArrayList<>();
 
 
 			    // An empty or non-numeric amount field leaves its value at 0 and is not reported.
@@ -503,13 +496,13 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
 
                 // If this string resource is not an integer, NumberFormatException leaves the
                 // method before any result is shown.
-                int CURRENT_LANGUAGE = Integer.parseInt(getString(R.string.numeroLangue));
+                int languageNumber = Integer.parseInt(getString(R.string.numeroLangue));
 
                 // The day, week, month and year amounts are cut to int here, so 2.9 weeks is
                 // passed as 2 and -1.5 days as -1.
-                dkbResult = ((DateOperation) dateOperation.operation).dkb(annee, mois, semaine, jour, anneeP, moisP, semaineP, jourP, ";", day1, day2, month1, month2, year1, year2, (int) daysToAdd, (int) weeksToAdd, (int) monthsToAdd, (int) yearsToAdd, signSymbol);
-                fecResult = ((DateOperation) dateOperation.operation).fec();
-                ((DateOperation) dateOperation.operation).yti();
+                dkbResult = dateOperation.operation.dkb(annee, mois, semaine, jour, anneeP, moisP, semaineP, jourP, ";", day1, day2, month1, month2, year1, year2, (int) daysToAdd, (int) weeksToAdd, (int) monthsToAdd, (int) yearsToAdd, signSymbol);
+                fecResult = dateOperation.operation.fec();
+                dateOperation.operation.yti();
 
                 resultText = dkbResult + "\n" + fecResult;
 
@@ -527,7 +520,6 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
                 }
 
                 resultView.setText(resultText);
-                String nomsMois= getResources().getString(R.string.mois);
 
 
     }
@@ -645,29 +637,29 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         }
 
 
-        ((DateOperation) dateOperation.operation).mm(opDay, opMonth, opYear, opDayCount, opWeekCount, opMonthCount, opYearCount, opCenturyCount, opSign);
-        yearResult = ((DateOperation) dateOperation.operation).krj();
-        monthNumber = ((DateOperation) dateOperation.operation).jcq();
-        dayNumber = ((DateOperation) dateOperation.operation).tyi();
-        String monthName = monthShortName(monthNumber, getResources());
+        dateOperation.operation.mm(opDay, opMonth, opYear, opDayCount, opWeekCount, opMonthCount, opYearCount, opCenturyCount, opSign);
+        resultDay = dateOperation.operation.krj();
+        resultMonth = dateOperation.operation.jcq();
+        resultYear = dateOperation.operation.tyi();
+        String monthName = monthShortName(resultMonth, getResources());
 
         // These parses are outside any try block. A non-numeric value from the date routine throws
         // out of this method, and nothing below runs.
-        int yearResult1 = Integer.parseInt(yearResult);
-        int monthNumber1 = Integer.parseInt(monthNumber);
-        int dayNumber1 = Integer.parseInt(dayNumber);
+        int dayValue = Integer.parseInt(resultDay);
+        int monthValue = Integer.parseInt(resultMonth);
+        int yearValue = Integer.parseInt(resultYear);
 
         try {
         	
-        	String calendarTypeFromXML;
+        	String weekdayName;
 			// If the weekday lookup fails, the error is shown in a toast and an empty label is
 			// used, so the date is still displayed.
 			try {
-				calendarTypeFromXML = ModulePhone.weekdayLabel(yearResult, yearResult1, monthNumber1, dayNumber1, getResources(), true);
+				weekdayName = ModulePhone.weekdayLabel(resultDay, dayValue, monthValue, yearValue, getResources(), true);
 			} catch (Exception e) 
 			{
 				Toast.makeText(Calculateur.this, "ERROR From Main and Native " + e, Toast.LENGTH_LONG).show();
-	        	calendarTypeFromXML = "";
+	        	weekdayName = "";
 			}
 
             // English output puts the month before the year. The other layout puts the year first
@@ -675,17 +667,17 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
             if (englishMode) {
                 
             	
-                fullResult = calendarTypeFromXML + ", " + monthName + " " + yearResult + " " + dayNumber;
-                dayOfWeekView.setText(calendarTypeFromXML + ", ");
-                monthNameView.setText(monthName + " " +yearResult);
-                yearView.setText(dayNumber);
+                fullResult = weekdayName + ", " + monthName + " " + resultDay + " " + resultYear;
+                dayOfWeekView.setText(weekdayName + ", ");
+                monthNameView.setText(monthName + " " +resultDay);
+                yearView.setText(resultYear);
             } else {
                 
                 
-                fullResult = calendarTypeFromXML + ", " + yearResult + " " + monthName + " " + dayNumber;
-                dayOfWeekView.setText(calendarTypeFromXML + ", " + yearResult);
+                fullResult = weekdayName + ", " + resultDay + " " + monthName + " " + resultYear;
+                dayOfWeekView.setText(weekdayName + ", " + resultDay);
                 monthNameView.setText(monthName);
-                yearView.setText(dayNumber);
+                yearView.setText(resultYear);
             }
 
         } catch (Exception e) {
@@ -705,7 +697,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
         new ModulePhone();
         consumedTouch = true;
         signSymbol = "+";
-        enabled = true;
+        infoHidden = true;
         touchStartX = 0.0F;
         monthPos1 = 0;
         monthPos2 = 0;
@@ -730,8 +722,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     
     @Override
     public void onDestroy() {
-		final BaseAdView ad = adView;
-		if (ad != null) ad.destroy();
+		if (adView != null) adView.destroy();
 		super.onDestroy();
 	}
     
@@ -761,8 +752,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     public void onPause() {
 		// The ad is paused before the activity itself, and it is resumed only after
 		// super.onResume.
-		final BaseAdView ad = adView;
-		if (ad != null) ad.pause();
+		if (adView != null) adView.pause();
 		super.onPause();
 	}
     
@@ -770,8 +760,7 @@ public class Calculateur extends BaseActivity implements View.OnTouchListener {
     @Override
     public void onResume() {
 		super.onResume();
-		final BaseAdView ad = adView;
-		if (ad != null) ad.resume();
+		if (adView != null) adView.resume();
 	}
     
     
@@ -838,7 +827,7 @@ Spinner current = (Spinner)v;
 
 
 			}
-			else if (swipeDistance < (0 - 40)) {// swiped left to right
+			else if (swipeDistance < -40) {// swiped left to right
 				if (v.getId() == monthSpinner1.getId()) {
                     // Going before January wraps to December, so position 0 minus 1 becomes 11.
                     monthPos1 = monthPos1 - 1;
@@ -883,21 +872,21 @@ return consumedTouch;
 	
     
     public final void hideAllKeyboards() {
-        InputMethodManager imtHdle = (InputMethodManager) getSystemService(Calculateur.INPUT_METHOD_SERVICE);
-        imtHdle.hideSoftInputFromWindow(dayInput1.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(dayInput2.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(englishDay1.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(englishDay2.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(yearInput1.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(yearInput2.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(opDayFr.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(opDayEn.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(opYearInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(centuryOpInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(yearOpInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(monthOpInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(weekOpInput.getWindowToken(), 0);
-        imtHdle.hideSoftInputFromWindow(dayOpInput.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Calculateur.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(dayInput1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(dayInput2.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(englishDay1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(englishDay2.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(yearInput1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(yearInput2.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(opDayFr.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(opDayEn.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(opYearInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(centuryOpInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(yearOpInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(monthOpInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(weekOpInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(dayOpInput.getWindowToken(), 0);
     }
     
     

@@ -21,7 +21,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.UnitCodeList;
 
 import com.syritra.job.perp.perpetualcalandar.R;
 import com.google.android.gms.ads.AdView;
@@ -36,8 +36,6 @@ import java.util.ArrayList;
 import org.jd.clavier.KeyClass;
 
 import app.calendar.listeners.AdsConfig;
-
-import strings.MessageBuilder;
 
 import app.timecalc.TimeStringFormatter;
 import app.timecalc.DecimalCalculator;
@@ -104,7 +102,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
     public boolean secondChecked = false;
     public boolean tenthChecked = false;
 
-    public m_2 unitList = new m_2();
+    public UnitCodeList unitList = new UnitCodeList();
 
     public int formatIndex = 0;
     public int unitIndex = 0;
@@ -427,22 +425,22 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
     }
 
     @SuppressLint("SetTextI18n")
-    public void applyFormatMode(int i, boolean whiteFlag) {
+    public void applyFormatMode(int format, boolean withDays) {
 
-            // whiteFlag selects a pattern one group longer than the other; formats 0 and 3 share
+            // withDays selects a pattern one group longer than the other; formats 0 and 3 share
             // the same pattern, and other values leave the text unchanged.
-            if (whiteFlag) {
-                if(i ==1) formatView.setText("00");
-                else if( i== 2) formatView.setText("00:00");
-                else if( i == 3 || i == 0) formatView.setText("00:00:00");
-                else if( i == 4) formatView.setText("00:00:00:00");
-                else if( i == 5) formatView.setText("00:00:00:00:00");
+            if (withDays) {
+                if(format ==1) formatView.setText("00");
+                else if( format== 2) formatView.setText("00:00");
+                else if( format == 3 || format == 0) formatView.setText("00:00:00");
+                else if( format == 4) formatView.setText("00:00:00:00");
+                else if( format == 5) formatView.setText("00:00:00:00:00");
             } else {
-                if(i ==1) formatView.setText("");
-                else if( i== 2) formatView.setText("00");
-                else if( i == 3 || i == 0) formatView.setText("00:00");
-                else if( i == 4) formatView.setText("00:00:00");
-                else if( i == 5) formatView.setText("00:00:00:00");
+                if(format ==1) formatView.setText("");
+                else if( format== 2) formatView.setText("00");
+                else if( format == 3 || format == 0) formatView.setText("00:00");
+                else if( format == 4) formatView.setText("00:00:00");
+                else if( format == 5) formatView.setText("00:00:00:00");
             }
     }
 
@@ -864,33 +862,32 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             // check contents for 'j' 'h' 'm' or '\'' then add the digit for the value
             if (input.contains("j"))
             {
-                ((ArrayList) unitList.b).add(5);
+                unitList.codes.add(5);
             }
             if (input.contains("h"))
             {
-                ((ArrayList) unitList.b).add(4);
+                unitList.codes.add(4);
             }
             if (input.contains("m") || input.contains("\'"))
             {
-                ((ArrayList) unitList.b).add(3);
+                unitList.codes.add(3);
             }
             if (input.contains("s") || input.contains("\""))
             {
-                ((ArrayList) unitList.b).add(2);
+                unitList.codes.add(2);
             }
             if (input.contains("t"))
             {
-                ((ArrayList) unitList.b).add(1);
+                unitList.codes.add(1);
             }
 
             try
             {
                 // If no unit letter was found the list is empty, get(0) throws here, first stays
                 // -1 and the input is kept unchanged.
-                ArrayList pending = (ArrayList) unitList.b;
-                ListSorter.sort(pending, 0, pending.size() - 1);
+                ListSorter.sort(unitList.codes, 0, unitList.codes.size() - 1);
                 ArrayList<Integer> sorted = ListSorter.result;
-                unitList.b = sorted;
+                unitList.codes = sorted;
                 // The sorted list's first entry decides which unit letter is appended after a
                 // trailing bare number; it is read as the smallest code present, so it depends on
                 // ListSorter sorting in ascending order.
@@ -901,24 +898,24 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
             {        }
 
             if(first==5)//day
-                result =  MessageBuilder.concat(input, "h");
+                result =  input + "h";
             if(first == 4)//hours
-                result =  MessageBuilder.concat(input, "m");
+                result =  input + "m";
             if(first == 3)//minutes
-                result =  MessageBuilder.concat(input, "s");
+                result =  input + "s";
             if(first == 2)//second
-                result =  MessageBuilder.concat(input, "t");
+                result =  input + "t";
             if(first ==1)//tenth
                 result =  input;
             if (first == -1)//else
                 result =  input;
 
-            ((ArrayList) unitList.b).clear();
+            unitList.codes.clear();
         }
 
         // The leading "p" guarantees a non-digit before the first number, so the backward scan
         // below always finds a start for the first value.
-        String marked = MessageBuilder.concat("p", result);
+        String marked = "p" + result;
         String d = "00", h = "00", m = "00", s="00", t = "00";
 
         // Each value is the number written just before its unit letter
@@ -1035,9 +1032,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
 
         }
 
-        String s1 = d+":" + h+":" + m+":" + s+":" + t;
-
-        return s1;
+        return d+":" + h+":" + m+":" + s+":" + t;
     }
 
 
@@ -1059,9 +1054,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
                 for (int i = 0; i < len; i++) {
                     cursor = temp.charAt(i);
                     if (cursor == ':') {
-                        String pend = temp.substring(0, i);
+                        String part = temp.substring(0, i);
                         temp = temp.substring(i + 1, len);
-                        parts.add(pend);
+                        parts.add(part);
                         len = temp.length();
                         i = -1;
                     }
@@ -1079,13 +1074,12 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
     }
 
     public final boolean isTimeValue(String input) {
-        String tempInput = input;
         // -1 serves as the "not a number" marker, so the input "-1" itself is treated as not a
         // time value unless it contains a colon.
         double processedValue = -1;
         try {
             // Try processing single time field with no colons
-            processedValue = Double.parseDouble(tempInput);
+            processedValue = Double.parseDouble(input);
         } catch (Exception e) {
             // Double processing failed, was not a number
         }
@@ -1101,49 +1095,49 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
      * Adds the five parts up into one total of seconds
      *
      */
-    public final String combineTimes(String leftDays, String leftHours, String leftMinutes,String leftSecondes,String leftTenths, String leftRaws) {
+    public final String combineTimes(String days, String hours, String minutes,String seconds,String tenths, String raws) {
         // Empty parts count as "0" so the arithmetic below always gets a number; a null part still
-        // throws, and readInputs then stores the exception text as the total.
-        leftDays = leftDays.isEmpty() ? "0" : leftDays;
-        leftHours = leftHours.isEmpty() ? "0" : leftHours;
-        leftMinutes = leftMinutes.isEmpty() ? "0" : leftMinutes;
-        leftSecondes = leftSecondes.isEmpty() ? "0" : leftSecondes;
-        leftTenths = leftTenths.isEmpty() ? "0" : leftTenths;
+        // throws, and computeSeconds then stores the exception text as the total.
+        days = days.isEmpty() ? "0" : days;
+        hours = hours.isEmpty() ? "0" : hours;
+        minutes = minutes.isEmpty() ? "0" : minutes;
+        seconds = seconds.isEmpty() ? "0" : seconds;
+        tenths = tenths.isEmpty() ? "0" : tenths;
 
-        decimalCalculator.valueOne = leftDays;
+        decimalCalculator.valueOne = days;
         // These checks can never be true, because the parts were already replaced by "0" above
         // when empty.
-        if (leftDays.isEmpty()) {
+        if (days.isEmpty()) {
             decimalCalculator.valueOne = "00";
         }
 
-        decimalCalculator.valueTwo = leftHours;
-        if (leftHours.isEmpty()) {
+        decimalCalculator.valueTwo = hours;
+        if (hours.isEmpty()) {
             decimalCalculator.valueTwo = "00";
         }
 
-        decimalCalculator.valueThree = leftMinutes;
-        if (leftMinutes.isEmpty()) {
+        decimalCalculator.valueThree = minutes;
+        if (minutes.isEmpty()) {
             decimalCalculator.valueThree = "00";
         }
 
-        decimalCalculator.valueFour = leftSecondes;
-        if (leftSecondes.isEmpty()) {
+        decimalCalculator.valueFour = seconds;
+        if (seconds.isEmpty()) {
             decimalCalculator.valueFour = "00";
         }
 
-        decimalCalculator.valueFive = leftTenths;
-        if (leftTenths.isEmpty()) {
+        decimalCalculator.valueFive = tenths;
+        if (tenths.isEmpty()) {
             decimalCalculator.valueFive = "00";
         }
 
-        // Left days
+        // Days part
         String daysResult = decimalCalculator.compute(decimalCalculator.valueOne, "86400", '*');
-        // Left hours
+        // Hours part
         String hoursResult = decimalCalculator.compute(decimalCalculator.valueTwo, "3600", '*');
-        // Left minutes
+        // Minutes part
         String minutesResult = decimalCalculator.compute(decimalCalculator.valueThree, "60", '*');
-        // Left seconds
+        // Seconds part
         String secondsResult = decimalCalculator.valueFour;
 
         // Total in seconds is days*86400 + hours*3600 + minutes*60 + (tenths/60 + seconds); e.g.
@@ -1193,7 +1187,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
                 break;
             case "Magenta":
                 textColor = Color.BLACK;
-                backgroundColor = 0xFFFF00FF;
+                backgroundColor = Color.MAGENTA;
                 break;
             case "Green":
                 textColor = Color.RED;
@@ -1269,9 +1263,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         // This listener replaces a field's EditTouchListener, so it keeps the system keyboard hidden too.
         if (view instanceof EditText) hideKeyboard((EditText) view);
 
-        int importEvent = event.getAction();
+        int action = event.getAction();
 
-        switch (importEvent) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 touchStartX = (int) event.getX();
                 break;
@@ -1297,7 +1291,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         // Returning false leaves the event to the view's own handling, so clicks and focus still
         // work on every clickable view registered in setTouchListeners. A view that is not
         // clickable takes the down event, so the up event of its swipe reaches it too.
-        return importEvent == MotionEvent.ACTION_DOWN && !view.isClickable();
+        return action == MotionEvent.ACTION_DOWN && !view.isClickable();
     }
 
     /**
@@ -1451,7 +1445,7 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
                 try {
 
                     // The first call computes the raw result; the second call, with "vide" and
-                    // "jj", formats it for display. Rounding is on unless truncateResult is set.
+                    // "jj", formats it for display.
                     storedSeconds = durationCalculator.calculate(computedSeconds, rightTotal, operator, unitLabelsLeft, unitLabelsRight, false, !splitUnits);
                     String displayedResult =
                         durationCalculator.calculate(storedSeconds, "vide", "jj", unitLabelsLeft, unitLabelsRight, false, false);
@@ -1560,9 +1554,9 @@ public class TimeCalculator extends BaseActivity implements View.OnTouchListener
         imm.hideSoftInputFromWindow(multiplierEdit.getWindowToken(), 0);
     }
 
-    public final void hideKeyboard(EditText editEx) {
+    public final void hideKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editEx.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     public void setupEditTexts() {
