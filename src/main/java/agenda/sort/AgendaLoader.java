@@ -12,17 +12,17 @@ import java.util.ArrayList;
 public class AgendaLoader {
 
     public static final AgendaSorter sorter;
-    public final ArrayList<String> ids = new ArrayList();
+    public final ArrayList<String> labels = new ArrayList();
     public final ArrayList<String> titles = new ArrayList();
-    public final ArrayList<String> details = new ArrayList();
+    public final ArrayList<String> images = new ArrayList();
     public final ArrayList<String> dates = new ArrayList();
-    public final ArrayList<String> keys = new ArrayList();
-    public final ArrayList<String> locations = new ArrayList();
-    public final ArrayList<String> categories = new ArrayList();
-    public final ArrayList<String> reminders = new ArrayList();
-    public final ArrayList<Boolean> flagsA = new ArrayList();
-    public final ArrayList<Boolean> flagsB = new ArrayList();
-    public final ArrayList<Boolean> flagsC = new ArrayList();
+    public final ArrayList<String> creations = new ArrayList();
+    public final ArrayList<String> notes = new ArrayList();
+    public final ArrayList<String> descriptions = new ArrayList();
+    public final ArrayList<String> legends = new ArrayList();
+    public final ArrayList<Boolean> notifications = new ArrayList();
+    public final ArrayList<Boolean> alarms = new ArrayList();
+    public final ArrayList<Boolean> annuals = new ArrayList();
     public final ArrayList<String> modified = new ArrayList();
 
     static {
@@ -35,7 +35,7 @@ public class AgendaLoader {
     public AgendaLoader() {
     }
 
-    // Input fields per record are id, date, title, detail, key, location, category, reminder,
+    // Input fields per record are label, date, title, image, creation, note, description, legend,
     // three boolean strings and modified. The lists are instance fields, so repeated calls on one
     // loader add to earlier entries.
     public ArrayList<Object> loadEntries(ArrayList<String> data, String sortKey, boolean ascending) {
@@ -43,74 +43,74 @@ public class AgendaLoader {
         ArrayList result = new ArrayList();
 
         Boolean ascending2 = ascending;
-        int inc = 12;
+        int recordSize = 12;
         int idx = 0;
         int max = data.size();
-        int a = 0;
-        int b = 1;
-        int c = 2;
-        int d = 3;
-        int e = 4;
-        int f = 5;
-        int g = 6;
-        int h = 7;
-        int i = 8;
-        int j = 9;
-        int k = 10;
-        int m = 11;
+        int labelAt = 0;
+        int dateAt = 1;
+        int titleAt = 2;
+        int imageAt = 3;
+        int creationAt = 4;
+        int noteAt = 5;
+        int descriptionAt = 6;
+        int legendAt = 7;
+        int notificationAt = 8;
+        int alarmAt = 9;
+        int annualAt = 10;
+        int modifiedAt = 11;
 
         // The loop runs while a record's date index exists. An incomplete trailing record adds its
         // leading fields until get throws, and the exception is swallowed.
-        while (b < max) {
+        while (dateAt < max) {
 
             try {
-                ids.add(data.get(a));
-                dates.add(data.get(b));
-                titles.add(data.get(c));
-                details.add(data.get(d));
-                keys.add(data.get(e));
-                locations.add(data.get(f));
-                categories.add(data.get(g));
-                reminders.add(data.get(h));
+                labels.add(data.get(labelAt));
+                dates.add(data.get(dateAt));
+                titles.add(data.get(titleAt));
+                images.add(data.get(imageAt));
+                creations.add(data.get(creationAt));
+                notes.add(data.get(noteAt));
+                descriptions.add(data.get(descriptionAt));
+                legends.add(data.get(legendAt));
                 // parseBoolean gives true only for "true" in any case. Every other text gives
                 // false, and a null field throws.
-                flagsA.add(toBoolean(data.get(i)));
-                flagsB.add(toBoolean(data.get(j)));
-                flagsC.add(toBoolean(data.get(k)));
-                modified.add(data.get(m));
+                notifications.add(toBoolean(data.get(notificationAt)));
+                alarms.add(toBoolean(data.get(alarmAt)));
+                annuals.add(toBoolean(data.get(annualAt)));
+                modified.add(data.get(modifiedAt));
 
             }catch (Exception ignore){
 
             }
             // Every offset moves by 12. The second record reads indices 12 to 23.
-            a = a + inc;
-            b = b + inc;
-            c = c + inc;
-            d = d + inc;
-            e = e + inc;
-            f = f + inc;
-            g = g + inc;
-            h = h + inc;
-            i = i + inc;
-            j = j + inc;
-            k = k + inc;
-            m = m + inc;
+            labelAt = labelAt + recordSize;
+            dateAt = dateAt + recordSize;
+            titleAt = titleAt + recordSize;
+            imageAt = imageAt + recordSize;
+            creationAt = creationAt + recordSize;
+            noteAt = noteAt + recordSize;
+            descriptionAt = descriptionAt + recordSize;
+            legendAt = legendAt + recordSize;
+            notificationAt = notificationAt + recordSize;
+            alarmAt = alarmAt + recordSize;
+            annualAt = annualAt + recordSize;
+            modifiedAt = modifiedAt + recordSize;
         }
 
         // These assignments share the lists rather than copying them, so sortRange reorders this
         // loader's own lists.
-        sorter.defaultSortKey = sortKey;
-        sorter.ids = ids;
+        sorter.activeSortKey = sortKey;
+        sorter.labels = labels;
         sorter.dates = dates;
         sorter.titles = titles;
-        sorter.details = details;
-        sorter.keys = keys;
-        sorter.locations = locations;
-        sorter.categories = categories;
-        sorter.reminders = reminders;
-        sorter.flagsA = flagsA;
-        sorter.flagsB = flagsB;
-        sorter.flagsC = flagsC;
+        sorter.images = images;
+        sorter.creations = creations;
+        sorter.notes = notes;
+        sorter.descriptions = descriptions;
+        sorter.legends = legends;
+        sorter.notifications = notifications;
+        sorter.alarms = alarms;
+        sorter.annuals = annuals;
         sorter.modified = modified;
         sorter.ascending = ascending2;
 
@@ -127,11 +127,11 @@ public class AgendaLoader {
             AgendaSorter.sortRange(modified, 0, modified.size() - 1);
             message = "Dans les temps de modification ";
         } else if (sortKey.equals(sorter.agenda.sortCreatedKey)) {
-            AgendaSorter.sortRange(keys, 0, keys.size() - 1);
+            AgendaSorter.sortRange(creations, 0, creations.size() - 1);
             message = "Dans les clefs ";
         } else {
             // An unknown key still sorts by date, so swapEntries is told to skip the dates list.
-            sorter.defaultSortKey = sorter.agenda.sortDateKey;
+            sorter.activeSortKey = sorter.agenda.sortDateKey;
             AgendaSorter.sortRange(dates, 0, dates.size() - 1);
             message = "Hors TOUS (ERREUR) ";
         }
@@ -142,47 +142,47 @@ public class AgendaLoader {
         }
 
         // The sorted fields point to the same lists, not copies.
-        sorter.sortedIds = sorter.ids;
+        sorter.sortedLabels = sorter.labels;
         sorter.sortedTitles = sorter.titles;
-        sorter.sortedDetails = sorter.details;
-        sorter.sortedKeys = sorter.keys;
-        sorter.sortedLocations = sorter.locations;
-        sorter.sortedCategories = sorter.categories;
-        sorter.sortedReminders = sorter.reminders;
-        sorter.sortedFlagsA = sorter.flagsA;
-        sorter.sortedFlagsB = sorter.flagsB;
-        sorter.sortedFlagsC = sorter.flagsC;
+        sorter.sortedImages = sorter.images;
+        sorter.sortedCreations = sorter.creations;
+        sorter.sortedNotes = sorter.notes;
+        sorter.sortedDescriptions = sorter.descriptions;
+        sorter.sortedLegends = sorter.legends;
+        sorter.sortedNotifications = sorter.notifications;
+        sorter.sortedAlarms = sorter.alarms;
+        sorter.sortedAnnuals = sorter.annuals;
         sorter.sortedDates = sorter.dates;
         sorter.sortedModified = sorter.modified;
 
-        while (idx < sorter.sortedIds.size()) {
-            String entryId = sorter.sortedIds.get(idx);
-            String entryName = sorter.sortedTitles.get(idx);
-            String entryDetail = sorter.sortedDetails.get(idx);
+        while (idx < sorter.sortedLabels.size()) {
+            String entryLabel = sorter.sortedLabels.get(idx);
+            String entryTitle = sorter.sortedTitles.get(idx);
+            String entryImage = sorter.sortedImages.get(idx);
             String entryDate = sorter.sortedDates.get(idx);
-            String entryKey = sorter.sortedKeys.get(idx);
-            String entryLocation = sorter.sortedLocations.get(idx);
-            String entryCategory = sorter.sortedCategories.get(idx);
-            String entryReminder = sorter.sortedReminders.get(idx);
-            boolean entryFlagA = sorter.sortedFlagsA.get(idx);
-            boolean entryFlagB = sorter.sortedFlagsB.get(idx);
-            boolean entryFlagC = sorter.sortedFlagsC.get(idx);
+            String entryCreation = sorter.sortedCreations.get(idx);
+            String entryNote = sorter.sortedNotes.get(idx);
+            String entryDescription = sorter.sortedDescriptions.get(idx);
+            String entryLegend = sorter.sortedLegends.get(idx);
+            boolean entryNotification = sorter.sortedNotifications.get(idx);
+            boolean entryAlarm = sorter.sortedAlarms.get(idx);
+            boolean entryAnnual = sorter.sortedAnnuals.get(idx);
             String entryModifiedAt = sorter.sortedModified.get(idx);
 
-            // The output order differs from the input: id, title, detail, date, key, location,
-            // category, reminder, three Booleans, modified. For example, input date index 1 ends
+            // The output order differs from the input: label, title, image, date, creation, note,
+            // description, legend, three Booleans, modified. For example, input date index 1 ends
             // up at output index 3.
-            result.add(entryId);
-            result.add(entryName);
-            result.add(entryDetail);
+            result.add(entryLabel);
+            result.add(entryTitle);
+            result.add(entryImage);
             result.add(entryDate);
-            result.add(entryKey);
-            result.add(entryLocation);
-            result.add(entryCategory);
-            result.add(entryReminder);
-            result.add(entryFlagA);
-            result.add(entryFlagB);
-            result.add(entryFlagC);
+            result.add(entryCreation);
+            result.add(entryNote);
+            result.add(entryDescription);
+            result.add(entryLegend);
+            result.add(entryNotification);
+            result.add(entryAlarm);
+            result.add(entryAnnual);
             result.add(entryModifiedAt);
             idx++;
         }
