@@ -28,7 +28,6 @@ public class AgendaLoader {
     static {
         // One AgendaSorter is shared by every loader. Its state is all static, so each call to
         // loadEntries replaces it.
-        new AgendaLoader();
         sorter = new AgendaSorter();
     }
 
@@ -42,7 +41,6 @@ public class AgendaLoader {
 
         ArrayList result = new ArrayList();
 
-        Boolean ascending2 = ascending;
         int recordSize = 12;
         int idx = 0;
         int max = data.size();
@@ -112,7 +110,7 @@ public class AgendaLoader {
         sorter.alarms = alarms;
         sorter.annuals = annuals;
         sorter.modified = modified;
-        sorter.ascending = ascending2;
+        sorter.ascending = ascending;
 
         String message;
         // The key is compared against the Agenda fields. It must match the same field that

@@ -46,10 +46,6 @@ public class AgendaSorter {
 
     public static String activeSortKey = "par date";
 
-    static {
-        new ArrayList<>();
-    }
-
     // Quicksort of the given range; every swap is mirrored on the parallel lists.
     public static void sortRange(ArrayList<String> list, int first, int last) {
         int bound;
