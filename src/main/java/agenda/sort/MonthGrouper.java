@@ -14,13 +14,13 @@ public class MonthGrouper {
     public String entryText = "";
     public String log;
 
-    // Blanks (or removes, in string mode) every 12-field record whose date month differs from the given month.
-    public ArrayList groupByMonth(ArrayList data, int month, boolean stringMode) {
-        String deja;
+    // Blanks (or removes, in monthOnly mode) every 12-field record whose date month differs from the given month.
+    public ArrayList groupByMonth(ArrayList data, int month, boolean monthOnly) {
+        String kept;
         ArrayList result = new ArrayList();
 
         String strInArray;
-        // This marker flags fields for removal in string mode, so it must never appear as a real
+        // This marker flags fields for removal in monthOnly mode, so it must never appear as a real
         // field value.
         String y = "KeYSuPrJRE";
         monthValue = -1;
@@ -45,7 +45,7 @@ public class MonthGrouper {
                     // Back to the record's first field, so the twelve replacements cover the whole
                     // record.
                     idx = idx - 3;
-                    if (stringMode) {
+                    if (monthOnly) {
 
                         data.add(idx, y);
                         data.remove(idx + 1);
@@ -99,21 +99,21 @@ public class MonthGrouper {
                     data.remove(idx + 12);
                 }
 
-            } catch (Exception ryc) {
-                log = log + " \n Une eurruer " + ryc.toString();
+            } catch (Exception e) {
+                log = log + " \n Une eurruer " + e.toString();
             }
 
         }
 
-        // String mode builds a new list without the marker fields. Otherwise the caller's own list
+        // monthOnly mode builds a new list without the marker fields. Otherwise the caller's own list
         // comes back, with the blanked records still in it.
-        if (stringMode) {
+        if (monthOnly) {
             for (int i = 0; i < data.size(); i++) {
                 try {
                     strInArray = String.valueOf(data.get(i));
                     if (!strInArray.equals("KeYSuPrJRE")) {
-                        deja = String.valueOf(data.get(i));
-                        result.add(deja);
+                        kept = String.valueOf(data.get(i));
+                        result.add(kept);
                     }
                 } catch (Exception ignore) {
                 }

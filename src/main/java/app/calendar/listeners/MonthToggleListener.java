@@ -24,11 +24,11 @@ public class MonthToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (agenda.choisAnneeMoisCheckBox.isChecked()) {
             // The flag is set before refreshGenList so the refresh sees the new mode.
-            agenda.reverseOrder = true;
+            agenda.monthOnly = true;
             agenda.refreshGenList();
             agenda.choisAnneeMoisCheckBox.setText(agenda.getResources().getString(R.string.mois));
         } else {
-            agenda.reverseOrder = false;
+            agenda.monthOnly = false;
             agenda.refreshGenList();
             agenda.choisAnneeMoisCheckBox.setText(monthYearLabel);
         }

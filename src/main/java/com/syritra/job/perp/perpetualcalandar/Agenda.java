@@ -147,7 +147,7 @@ public class Agenda extends BaseActivity
     public int modificationSlot;
 
     public boolean isMainVisible = true;
-    public boolean reverseOrder = false;
+    public boolean monthOnly = false;
     public String creationStamp = "0";
     public String entryDate;
     public String entryProp;
@@ -547,21 +547,21 @@ public class Agenda extends BaseActivity
             ArrayList<String> monthSource = sortedStrings;
 
             // Mode de tri selon le mois sélectionné (1 à 12), -1 si aucun
-            int sortMode = -1;
-            if (janSelected) sortMode = 1;
-            else if (fevSelected) sortMode = 2;
-            else if (marsSelected) sortMode = 3;
-            else if (avrSelected) sortMode = 4;
-            else if (maiSelected) sortMode = 5;
-            else if (juiSelected) sortMode = 6;
-            else if (jueSelected) sortMode = 7;
-            else if (aouSelected) sortMode = 8;
-            else if (sepSelected) sortMode = 9;
-            else if (octSelected) sortMode = 10;
-            else if (novSelected) sortMode = 11;
-            else if (decSelected) sortMode = 12;
+            int selectedMonth = -1;
+            if (janSelected) selectedMonth = 1;
+            else if (fevSelected) selectedMonth = 2;
+            else if (marsSelected) selectedMonth = 3;
+            else if (avrSelected) selectedMonth = 4;
+            else if (maiSelected) selectedMonth = 5;
+            else if (juiSelected) selectedMonth = 6;
+            else if (jueSelected) selectedMonth = 7;
+            else if (aouSelected) selectedMonth = 8;
+            else if (sepSelected) selectedMonth = 9;
+            else if (octSelected) selectedMonth = 10;
+            else if (novSelected) selectedMonth = 11;
+            else if (decSelected) selectedMonth = 12;
 
-            sortedStrings = grouper.groupByMonth(monthSource, sortMode, reverseOrder);
+            sortedStrings = grouper.groupByMonth(monthSource, selectedMonth, monthOnly);
         } catch (Exception e) {
             Toast.makeText(this, "Erreur " + e.toString(), Toast.LENGTH_LONG).show();
         }
