@@ -135,8 +135,8 @@ public class Agenda extends BaseActivity
     // Positions des 12 champs d'une écriture dans la liste à plat
     public int dateSlot;
     public int titleSlot;
-    public int propSlot;
     public int imageSlot;
+    public int reducedDateSlot;
     public int creationSlot;
     public int noteSlot;
     public int descriptionSlot;
@@ -199,7 +199,7 @@ public class Agenda extends BaseActivity
     public String currentSortKey = sortDateKey;
     public ArrayList<String> dateColumn = new ArrayList<>();
     public ArrayList<String> titleColumn = new ArrayList<>();
-    public ArrayList<String> propColumn = new ArrayList<>();
+    public ArrayList<String> imageColumn = new ArrayList<>();
 
     public Dialog dialog;
     public TextView dateTextView;
@@ -276,12 +276,12 @@ public class Agenda extends BaseActivity
         ArrayList<Object> loadedList = readEncryptedList(typedKey);
         if (loadedList.isEmpty()) return;
 
-        String joined = (String) loadedList.get(0);
-        joined = new AesCipher(keyFif).decrypt(joined);
+        String backupKey = (String) loadedList.get(0);
+        backupKey = new AesCipher(keyFif).decrypt(backupKey);
         if (keyMode == 1) {
             // Restores only when the typed key matches both the stored key and the key held inside
             // the backup.
-            if (typedKey.equals(loadKeys()[0]) && typedKey.equals(joined)) {
+            if (typedKey.equals(loadKeys()[0]) && typedKey.equals(backupKey)) {
                 try {
                     entries = readEncryptedList(typedKey);
                     // Drops the key element, so the list holds only 12-field records.
@@ -298,7 +298,7 @@ public class Agenda extends BaseActivity
                 dialog.cancel();
             }
         }else if (keyMode == 2){
-            if (typedKey.equals(loadKeys()[0]) && typedKey.equals(joined)) {
+            if (typedKey.equals(loadKeys()[0]) && typedKey.equals(backupKey)) {
                 try {
                     // Merge mode. The restored records come first, followed by the records that
                     // were already loaded. The old list is kept through this reference because the
@@ -319,7 +319,7 @@ public class Agenda extends BaseActivity
                 dialog.cancel();
             }
         } else {
-            if (typedKey.equals(loadKeys()[0]) && typedKey.equals(joined)) {
+            if (typedKey.equals(loadKeys()[0]) && typedKey.equals(backupKey)) {
                 try {
                     entries = readEncryptedList(typedKey);
                     entries.remove(0);
@@ -354,8 +354,8 @@ public class Agenda extends BaseActivity
             // The key file is written only when no readable key exists yet, so an existing key is
             // never replaced here. The value stored is the key encrypted with the fixed cipher.
             if (loadKeys()[0].isEmpty() && hasKey){
-                byte[] data9 = keyValue.getBytes(StandardCharsets.UTF_8);
-                keyValue = new AesCipher(keyFif).encrypt(data9);
+                byte[] keyBytes = keyValue.getBytes(StandardCharsets.UTF_8);
+                keyValue = new AesCipher(keyFif).encrypt(keyBytes);
 
                 String fichier = destination + "/huhff.key";
                 FileOutputStream fost = new FileOutputStream(fichier);
@@ -384,19 +384,19 @@ public class Agenda extends BaseActivity
 
     // Premier élément : la clef chiffrée, puis chaque écriture chiffrée
     public final void encryptList() {
-        String joined;
-        byte[] data0 = loadKeys()[1].getBytes(StandardCharsets.UTF_8);
-        joined = new AesCipher(loadKeys()[0]).encrypt(data0);
+        String wrappedKey;
+        byte[] keyBytes = loadKeys()[1].getBytes(StandardCharsets.UTF_8);
+        wrappedKey = new AesCipher(loadKeys()[0]).encrypt(keyBytes);
         encryptedList.clear();
         // Index 0 is reserved for the key. The records are inserted after it, starting at 1.
-        encryptedList.add(0,joined);
+        encryptedList.add(0,wrappedKey);
         ArrayList<Object> arrayList = entries;
-        ArrayList<String> fixedList = new ArrayList<>();
+        ArrayList<String> encryptedEntries = new ArrayList<>();
         for (int o = 0; o< arrayList.size(); o++){
             byte[] data = arrayList.get(o).toString().getBytes(StandardCharsets.UTF_8);
-            fixedList.add(new AesCipher(loadKeys()[0]).encrypt(data));
+            encryptedEntries.add(new AesCipher(loadKeys()[0]).encrypt(data));
         }
-        encryptedList.addAll(1,fixedList);
+        encryptedList.addAll(1,encryptedEntries);
     }
 
     public final void updateSortLabel() {
@@ -432,9 +432,9 @@ public class Agenda extends BaseActivity
     public final ArrayList<String> loadLastList() {
         try {
             FileInputStream fis = openFileInput(lastFileName);
-            ObjectInputStream lastList = new ObjectInputStream(fis);
-            this.lastList = (ArrayList<String>) lastList.readObject();
-            lastList.close();
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            this.lastList = (ArrayList<String>) ois.readObject();
+            ois.close();
             fis.close();
         } catch (Exception ignored) {
         }
@@ -445,9 +445,9 @@ public class Agenda extends BaseActivity
     public final ArrayList loadAgenda() {
         try {
             FileInputStream fis = openFileInput(agendaFileName);
-            ObjectInputStream agenda = new ObjectInputStream(fis);
-            storedEntries = (ArrayList<Object>) agenda.readObject();
-            agenda.close();
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            storedEntries = (ArrayList<Object>) ois.readObject();
+            ois.close();
             fis.close();
         } catch (Exception ignored) {
         }
@@ -457,9 +457,9 @@ public class Agenda extends BaseActivity
     public final String loadOrigine() {
         try {
             FileInputStream fis = openFileInput(origineFileName);
-            ObjectInputStream origin = new ObjectInputStream(fis);
-            origineText = (String) origin.readObject();
-            origin.close();
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            origineText = (String) ois.readObject();
+            ois.close();
             fis.close();
         } catch (Exception ignored) {
         }
@@ -487,20 +487,20 @@ public class Agenda extends BaseActivity
     }
 
     public final void openModifier() {
-        Intent calendar = new Intent(this, AgendaModifieur.class);
-        calendar.putExtra("agDate", agDate);
-        calendar.putExtra("agProp1", agProp1);
-        calendar.putExtra("agAnneReduite", agAnneReduite);
-        calendar.putExtra("agNoteKey", agNote);
-        calendar.putExtra("agDescriptionKey", agDescription);
-        calendar.putExtra("agLegendeKey", agLegende);
-        calendar.putExtra("agNotificatioKey", notificationFlag);
-        calendar.putExtra(alarmExtraKey, alarmFlag);
-        calendar.putExtra(annuelExtraKey, annuelFlag);
-        calendar.putExtra("agCheminImage", agCheminImage);
-        calendar.putExtra("agCreationKey", agCreation);
-        calendar.putExtra("agModificationKey", agModification);
-        startActivity(calendar);
+        Intent intent = new Intent(this, AgendaModifieur.class);
+        intent.putExtra("agDate", agDate);
+        intent.putExtra("agProp1", agProp1);
+        intent.putExtra("agAnneReduite", agAnneReduite);
+        intent.putExtra("agNoteKey", agNote);
+        intent.putExtra("agDescriptionKey", agDescription);
+        intent.putExtra("agLegendeKey", agLegende);
+        intent.putExtra("agNotificatioKey", notificationFlag);
+        intent.putExtra(alarmExtraKey, alarmFlag);
+        intent.putExtra(annuelExtraKey, annuelFlag);
+        intent.putExtra("agCheminImage", agCheminImage);
+        intent.putExtra("agCreationKey", agCreation);
+        intent.putExtra("agModificationKey", agModification);
+        startActivity(intent);
         // The activity closes itself. The edited record comes back through a new launch carrying
         // the modifier extras.
         finish();
@@ -520,8 +520,8 @@ public class Agenda extends BaseActivity
         // below.
         dateSlot = 0;
         titleSlot = 1;
-        propSlot = 2;
-        imageSlot = 3;
+        imageSlot = 2;
+        reducedDateSlot = 3;
         creationSlot = 4;
         noteSlot = 5;
         descriptionSlot = 6;
@@ -534,11 +534,11 @@ public class Agenda extends BaseActivity
         rowMaps.clear();
         dateColumn.clear();
         titleColumn.clear();
-        propColumn.clear();
+        imageColumn.clear();
         try {
-            AgendaLoader sToIS = new AgendaLoader();
+            AgendaLoader loader = new AgendaLoader();
             // The general list is always loaded in date order, whatever sort the main list uses.
-            sortedStrings = (ArrayList<String>) (ArrayList) sToIS.loadEntries(loadAgenda(), sortDateKey, sortAscending);
+            sortedStrings = (ArrayList<String>) (ArrayList) loader.loadEntries(loadAgenda(), sortDateKey, sortAscending);
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
@@ -566,21 +566,21 @@ public class Agenda extends BaseActivity
             Toast.makeText(this, "Erreur " + e.toString(), Toast.LENGTH_LONG).show();
         }
         // Integer division. A trailing group of fewer than 12 fields is never shown.
-        int count1 = sortedStrings.size() / 12;
-        genList.setAdapter(new EventListAdapter(this, propColumn, dateColumn, titleColumn));
-        for (int i = 0; i < count1; i++) {
+        int rows = sortedStrings.size() / 12;
+        genList.setAdapter(new EventListAdapter(this, imageColumn, dateColumn, titleColumn));
+        for (int i = 0; i < rows; i++) {
             try {
                 dateColumn.add(sortedStrings.get(dateSlot));
                 titleColumn.add(sortedStrings.get(titleSlot));
-                propColumn.add(sortedStrings.get(propSlot));
-                EventListAdapter fillCustList = new EventListAdapter(this, propColumn, dateColumn, titleColumn);
-                genList.setAdapter(fillCustList);
+                imageColumn.add(sortedStrings.get(imageSlot));
+                EventListAdapter adapter = new EventListAdapter(this, imageColumn, dateColumn, titleColumn);
+                genList.setAdapter(adapter);
             } catch (Exception ignored) {
             }
             dateSlot = dateSlot + +12;
             titleSlot = titleSlot + +12;
-            propSlot = propSlot + +12;
             imageSlot = imageSlot + +12;
+            reducedDateSlot = reducedDateSlot + +12;
             creationSlot = creationSlot + +12;
             noteSlot = noteSlot + +12;
             descriptionSlot = descriptionSlot + +12;
@@ -598,8 +598,8 @@ public class Agenda extends BaseActivity
     public final void refreshList(String trie) {
         dateSlot = 0;
         titleSlot = 1;
-        propSlot = 2;
-        imageSlot = 3;
+        imageSlot = 2;
+        reducedDateSlot = 3;
         creationSlot = 4;
         noteSlot = 5;
         descriptionSlot = 6;
@@ -612,22 +612,22 @@ public class Agenda extends BaseActivity
         rowMaps.clear();
         dateColumn.clear();
         titleColumn.clear();
-        propColumn.clear();
-        int count;
+        imageColumn.clear();
+        int rows;
         int i;
         try {
-            AgendaLoader sToIS = new AgendaLoader();
+            AgendaLoader loader = new AgendaLoader();
             // The records are read again from the private file, not taken from the in-memory list.
             // Anything not yet saved does not appear.
-            sortedStrings = (ArrayList<String>) (ArrayList) sToIS.loadEntries(loadAgenda(), trie, sortAscending);
+            sortedStrings = (ArrayList<String>) (ArrayList) loader.loadEntries(loadAgenda(), trie, sortAscending);
         } catch (Exception e) {
             Toast.makeText(this, "Une exception 1 " + e.toString(), Toast.LENGTH_LONG).show();
         }
         // Integer division. A trailing group of fewer than 12 fields is never shown. For example,
         // 26 fields give 2 rows.
-        count = sortedStrings.size() / 12;
-        anneeList.setAdapter(new EventListAdapter(this, propColumn, dateColumn, titleColumn));
-        for (i = 0; i < count; i++) {
+        rows = sortedStrings.size() / 12;
+        anneeList.setAdapter(new EventListAdapter(this, imageColumn, dateColumn, titleColumn));
+        for (i = 0; i < rows; i++) {
             try {
                 // The three columns grow in step, so the adapter pairs row i of each. The adapter
                 // is rebuilt on every pass, and the last one set holds all rows.
@@ -635,20 +635,20 @@ public class Agenda extends BaseActivity
                 titleColumn.add(sortedStrings.get(titleSlot));
 
                 try {
-                    propColumn.add(sortedStrings.get(propSlot));
+                    imageColumn.add(sortedStrings.get(imageSlot));
                 } catch (Exception e) {
                     Toast.makeText(this, "Une exception 3" + e.toString(), Toast.LENGTH_LONG).show();
                 }
-                EventListAdapter fillCustList = new EventListAdapter(this, propColumn, dateColumn, titleColumn);
-                anneeList.setAdapter(fillCustList);
+                EventListAdapter adapter = new EventListAdapter(this, imageColumn, dateColumn, titleColumn);
+                anneeList.setAdapter(adapter);
             } catch (Exception e) {
                 Toast.makeText(this, "Une exception 2 " + e.toString(), Toast.LENGTH_LONG).show();
             }
             // Moves every slot to the same field of the next record, 12 positions further on.
             dateSlot = dateSlot + +12;
             titleSlot = titleSlot + +12;
-            propSlot = propSlot + +12;
             imageSlot = imageSlot + +12;
+            reducedDateSlot = reducedDateSlot + +12;
             creationSlot = creationSlot + +12;
             noteSlot = noteSlot + +12;
             descriptionSlot = descriptionSlot + +12;
@@ -665,9 +665,9 @@ public class Agenda extends BaseActivity
     public final ArrayList<String> loadParams() {
         try {
             FileInputStream fis = openFileInput(paramsFileName);
-            ObjectInputStream params = new ObjectInputStream(fis);
-            paramsList = (ArrayList<String>) params.readObject();
-            params.close();
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            paramsList = (ArrayList<String>) ois.readObject();
+            ois.close();
             fis.close();
         } catch (Exception ignored) {
         }
@@ -711,17 +711,17 @@ public class Agenda extends BaseActivity
         ArrayList<Object> decryptedList = new ArrayList<>();
         ArrayList<Object> storedList = new ArrayList<>();
         try {
-            FileInputStream fif = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/FilesCP/Files/.huhff.fof");
-            ObjectInputStream oisFof = openStoredStream(fif);
-            storedList = (ArrayList<Object>) oisFof.readObject();
-            oisFof.close();
-            fif.close();
+            FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/FilesCP/Files/.huhff.fof");
+            ObjectInputStream ois = openStoredStream(fis);
+            storedList = (ArrayList<Object>) ois.readObject();
+            ois.close();
+            fis.close();
         } catch (Exception e) {
             Toast.makeText(this, "Erreur " + e.toString(), Toast.LENGTH_SHORT).show();
         }
         for (int o = 0; o < storedList.size(); o++) {
-            String joined = (String) storedList.get(o);
-            decryptedList.add(new AesCipher(keyString).decrypt(joined));
+            String encrypted = (String) storedList.get(o);
+            decryptedList.add(new AesCipher(keyString).decrypt(encrypted));
         }
         return decryptedList;
     }
@@ -749,8 +749,8 @@ public class Agenda extends BaseActivity
         refreshList(currentSort);
         try {
             FileOutputStream fos = openFileOutput(paramsFileName, Context.MODE_PRIVATE);
-            ObjectOutputStream paramsValuesobjectOutputStream = new ObjectOutputStream(fos);
-            paramsValuesobjectOutputStream.writeObject(paramsValues);
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
+            oos.writeObject(paramsValues);
             fos.close();
         } catch (Exception ignored) {
         }
@@ -853,24 +853,24 @@ public class Agenda extends BaseActivity
             lettreTextView.setTextColor(Color.BLACK);
             modifieLeTextView.setTextColor(Color.BLACK);
             creerLeTextView.setTextColor(Color.BLACK);
-            TextView IStartFIFO;
+            TextView highlighted;
             if (!(loadParams().isEmpty())) {
                 currentSortValue = loadParams().get(1);
             }
             // Highlights the label of the stored sort key. An unknown or empty key falls back to
             // the date label.
             if (currentSortValue.equals(sortDateKey)) {
-                IStartFIFO = dateTextView;
+                highlighted = dateTextView;
             } else if (currentSortValue.equals(sortLetterKey)) {
-                IStartFIFO = lettreTextView;
+                highlighted = lettreTextView;
             } else if (currentSortValue.equals(sortModifiedKey)) {
-                IStartFIFO = modifieLeTextView;
+                highlighted = modifieLeTextView;
             } else if (currentSortValue.equals(sortCreatedKey)) {
-                IStartFIFO = creerLeTextView;
+                highlighted = creerLeTextView;
             } else {
-                IStartFIFO = dateTextView;
+                highlighted = dateTextView;
             }
-            IStartFIFO.setTextColor(color);
+            highlighted.setTextColor(color);
             updateSortToggle();
         } catch (Exception ignored) {
         }
@@ -903,18 +903,18 @@ public class Agenda extends BaseActivity
 
     // Renvoie la clef déchiffrée et la clef telle qu'enregistrée
     public final String[] loadKeys() {
-        String joined ="";
+        String stored ="";
         String decrypted ="";
         try {
-            FileInputStream for_key = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/FilesCP/Files/huhff.key");
-            ObjectInputStream key_file = openStoredStream(for_key);
-            joined = (String) key_file.readObject();
-            decrypted = new AesCipher(keyFif).decrypt(joined);
-            key_file.close();
-            for_key.close();
+            FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/FilesCP/Files/huhff.key");
+            ObjectInputStream ois = openStoredStream(fis);
+            stored = (String) ois.readObject();
+            decrypted = new AesCipher(keyFif).decrypt(stored);
+            ois.close();
+            fis.close();
         } catch (Exception ignored) {
         }
-        return new String[] {decrypted,joined};
+        return new String[] {decrypted,stored};
     }
 
     @SuppressWarnings("unchecked")
@@ -926,7 +926,7 @@ public class Agenda extends BaseActivity
         // The fixed cipher key must be set before any call to loadKeys, saveFiles or restoreKey,
         // because they all use it.
         keyFif = source.fif();
-        final String PROP = getResources().getString(R.string.mois) + "__" + getResources().getString(R.string.annee);
+        final String monthYearLabel = getResources().getString(R.string.mois) + "__" + getResources().getString(R.string.annee);
         File agendaEntries = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName() + "/files/" + agendaFileName);
         File paramsEntries = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName() + "/files/" + paramsFileName);
         File originEntries = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName() + "/files/" + origineFileName);
@@ -942,8 +942,8 @@ public class Agenda extends BaseActivity
             currentSort = paramsValues.get(1);
             sortAscending = parseBool(paramsValues.get(2));
         }
-        AgendaSorter entry = new AgendaSorter();
-        entry.context = this;
+        AgendaSorter sorter = new AgendaSorter();
+        sorter.context = this;
 
         janList = findViewById(R.id.list_jan);
         fevList = findViewById(R.id.list_fev);
@@ -1029,8 +1029,8 @@ public class Agenda extends BaseActivity
         if (origine != null) {
             try {
                 FileOutputStream fost = openFileOutput(origineFileName, Context.MODE_PRIVATE);
-                ObjectOutputStream OS = new ObjectOutputStream(fost);
-                OS.writeObject(origine);
+                ObjectOutputStream oos = new ObjectOutputStream(fost);
+                oos.writeObject(origine);
                 fost.close();
             } catch (Exception ignored) {
             }
@@ -1075,28 +1075,28 @@ public class Agenda extends BaseActivity
             }
         } catch (Exception ignored) {
         }
-        Intent intent1 = getIntent();
-        origine = intent1.getStringExtra("origine_tab");
-        dateKey = intent1.getStringExtra("dateKey_tab");
-        propriteKey = intent1.getStringExtra("proprieteKey_tab");
-        jourCoutant = intent1.getStringExtra("jourCoutantKey_tab");
-        moisCourent = intent1.getStringExtra("moisCourentKey_tab");
-        anneeCourente = intent1.getStringExtra("anneeCouranteKey_tab");
-        agendaFlag = intent1.getBooleanExtra("agendaKey_tab", false);
-        noteKey = intent1.getStringExtra("noteKey_tab");
-        descriptionKey = intent1.getStringExtra("descriptionKey_tab");
-        legendeKey = intent1.getStringExtra("legendeKey_tab");
-        notificatioKey = intent1.getBooleanExtra("notificatioKey_tab", false);
-        alarmeKey = intent1.getBooleanExtra("alarmeKey_tab", false);
-        annuelKey = intent1.getBooleanExtra("annuelKey_tab", false);
-        cheminImageKey = intent1.getStringExtra("cheminImageKey_tab");
-        creationStamp = intent1.getStringExtra("tempsCreation_tab");
+        Intent tabIntent = getIntent();
+        origine = tabIntent.getStringExtra("origine_tab");
+        dateKey = tabIntent.getStringExtra("dateKey_tab");
+        propriteKey = tabIntent.getStringExtra("proprieteKey_tab");
+        jourCoutant = tabIntent.getStringExtra("jourCoutantKey_tab");
+        moisCourent = tabIntent.getStringExtra("moisCourentKey_tab");
+        anneeCourente = tabIntent.getStringExtra("anneeCouranteKey_tab");
+        agendaFlag = tabIntent.getBooleanExtra("agendaKey_tab", false);
+        noteKey = tabIntent.getStringExtra("noteKey_tab");
+        descriptionKey = tabIntent.getStringExtra("descriptionKey_tab");
+        legendeKey = tabIntent.getStringExtra("legendeKey_tab");
+        notificatioKey = tabIntent.getBooleanExtra("notificatioKey_tab", false);
+        alarmeKey = tabIntent.getBooleanExtra("alarmeKey_tab", false);
+        annuelKey = tabIntent.getBooleanExtra("annuelKey_tab", false);
+        cheminImageKey = tabIntent.getStringExtra("cheminImageKey_tab");
+        creationStamp = tabIntent.getStringExtra("tempsCreation_tab");
         modificationStamp = creationStamp;
         if (origine != null) {
             try {
                 FileOutputStream fost = openFileOutput(origineFileName, Context.MODE_PRIVATE);
-                ObjectOutputStream OS = new ObjectOutputStream(fost);
-                OS.writeObject(origine);
+                ObjectOutputStream oos = new ObjectOutputStream(fost);
+                oos.writeObject(origine);
                 fost.close();
             } catch (Exception ignored) {
             }
@@ -1120,25 +1120,25 @@ public class Agenda extends BaseActivity
                 agendaFlag = false;
                 // Same as the phone path, but reading the "_tab" extras. Both paths can run on one
                 // launch, and each appends its own record.
-                intent1.removeExtra("dateKey_tab");
-                intent1.removeExtra("proprieteKey_tab");
-                intent1.removeExtra("jourCoutantKey_tab");
-                intent1.removeExtra("moisCourentKey_tab");
-                intent1.removeExtra("anneeCouranteKey_tab");
-                intent1.removeExtra("agendaKey_tab");
-                intent1.removeExtra("noteKey_tab");
-                intent1.removeExtra("descriptionKey_tab");
-                intent1.removeExtra("legendeKey_tab");
+                tabIntent.removeExtra("dateKey_tab");
+                tabIntent.removeExtra("proprieteKey_tab");
+                tabIntent.removeExtra("jourCoutantKey_tab");
+                tabIntent.removeExtra("moisCourentKey_tab");
+                tabIntent.removeExtra("anneeCouranteKey_tab");
+                tabIntent.removeExtra("agendaKey_tab");
+                tabIntent.removeExtra("noteKey_tab");
+                tabIntent.removeExtra("descriptionKey_tab");
+                tabIntent.removeExtra("legendeKey_tab");
                 // Removes one whole record. A record fills 12 consecutive positions in the flat
                 // list. Each removal at the same index shifts the rest down, so twelve calls at
                 // the record's first position delete it in full. The slot passed in must be a
                 // record's date position. Any other start, or a different count, leaves the later
                 // records misaligned by field.
-                intent1.removeExtra("notificatioKey_tab");
-                intent1.removeExtra("alarmeKey_tab");
-                intent1.removeExtra("annuelKey_tab");
-                intent1.removeExtra("cheminImageKey_tab");
-                intent1.removeExtra("tempsCreation_tab");
+                tabIntent.removeExtra("notificatioKey_tab");
+                tabIntent.removeExtra("alarmeKey_tab");
+                tabIntent.removeExtra("annuelKey_tab");
+                tabIntent.removeExtra("cheminImageKey_tab");
+                tabIntent.removeExtra("tempsCreation_tab");
             }
         } catch (Exception ignored) {
         }
@@ -1158,16 +1158,16 @@ public class Agenda extends BaseActivity
         cheminImageKey = modIntent.getStringExtra("acCheminImage");
         if (modifierMode) {
             // Retire l'ancienne version de l'écriture modifiée
-            for (int aE = 0; aE < entries.size(); aE++) {
+            for (int slot = 0; slot < entries.size(); slot++) {
                 try {
-                    entryDate = String.valueOf(entries.get(aE));
-                    entryProp = String.valueOf(entries.get(aE + 2));
-                    entryCreation = String.valueOf(entries.get(aE + 4));
+                    entryDate = String.valueOf(entries.get(slot));
+                    entryProp = String.valueOf(entries.get(slot + 2));
+                    entryCreation = String.valueOf(entries.get(slot + 4));
                     String leD = loadLastList().get(0);
                     String leP = loadLastList().get(1);
                     String leC = loadLastList().get(2);
                     if (loadLastList().get(0).equals(entryDate) && loadLastList().get(1).equals(entryProp) && loadLastList().get(2).equals(entryCreation) && (!loadLastList().isEmpty())) {
-                        removeEntry(aE);
+                        removeEntry(slot);
                         lastList.clear();
                         loadLastList().clear();
                         filteredList.clear();
@@ -1224,7 +1224,7 @@ public class Agenda extends BaseActivity
         anneeList.setOnItemClickListener(new AnneeItemClickListener(this));
         // The first display uses the sort key read from the parameters, or the date default.
         refreshList(currentSort);
-        choisAnneeMoisCheckBox.setText(PROP);
+        choisAnneeMoisCheckBox.setText(monthYearLabel);
         findViewById(R.id.sauver).setOnClickListener(new CalendarButtonListener(this, 3));
 
     }
