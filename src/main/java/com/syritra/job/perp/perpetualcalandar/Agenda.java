@@ -390,10 +390,9 @@ public class Agenda extends BaseActivity
         encryptedList.clear();
         // Index 0 is reserved for the key. The records are inserted after it, starting at 1.
         encryptedList.add(0,wrappedKey);
-        ArrayList<Object> arrayList = entries;
         ArrayList<String> encryptedEntries = new ArrayList<>();
-        for (int o = 0; o< arrayList.size(); o++){
-            byte[] data = arrayList.get(o).toString().getBytes(StandardCharsets.UTF_8);
+        for (int o = 0; o< entries.size(); o++){
+            byte[] data = entries.get(o).toString().getBytes(StandardCharsets.UTF_8);
             encryptedEntries.add(new AesCipher(loadKeys()[0]).encrypt(data));
         }
         encryptedList.addAll(1,encryptedEntries);
@@ -543,9 +542,6 @@ public class Agenda extends BaseActivity
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
         try {
-            MonthGrouper grouper = monthGrouper;
-            ArrayList<String> monthSource = sortedStrings;
-
             // Mode de tri selon le mois sélectionné (1 à 12), -1 si aucun
             int selectedMonth = -1;
             if (janSelected) selectedMonth = 1;
@@ -561,7 +557,7 @@ public class Agenda extends BaseActivity
             else if (novSelected) selectedMonth = 11;
             else if (decSelected) selectedMonth = 12;
 
-            sortedStrings = grouper.groupByMonth(monthSource, selectedMonth, monthOnly);
+            sortedStrings = monthGrouper.groupByMonth(sortedStrings, selectedMonth, monthOnly);
         } catch (Exception e) {
             Toast.makeText(this, "Erreur " + e.toString(), Toast.LENGTH_LONG).show();
         }
@@ -1163,9 +1159,6 @@ public class Agenda extends BaseActivity
                     entryDate = String.valueOf(entries.get(slot));
                     entryProp = String.valueOf(entries.get(slot + 2));
                     entryCreation = String.valueOf(entries.get(slot + 4));
-                    String leD = loadLastList().get(0);
-                    String leP = loadLastList().get(1);
-                    String leC = loadLastList().get(2);
                     if (loadLastList().get(0).equals(entryDate) && loadLastList().get(1).equals(entryProp) && loadLastList().get(2).equals(entryCreation) && (!loadLastList().isEmpty())) {
                         removeEntry(slot);
                         lastList.clear();
@@ -1177,8 +1170,6 @@ public class Agenda extends BaseActivity
                 } catch (Exception ignored) {
                 }
             }
-        }
-        if (modifierMode) {
         }
         creationStamp = modIntent.getStringExtra("agModtempsCreationKey");
         modificationStamp = modIntent.getStringExtra("agModtempsModificationKey");
