@@ -573,18 +573,18 @@ public class Agenda extends BaseActivity
                 genList.setAdapter(adapter);
             } catch (Exception ignored) {
             }
-            dateSlot = dateSlot + +12;
-            titleSlot = titleSlot + +12;
-            imageSlot = imageSlot + +12;
-            reducedDateSlot = reducedDateSlot + +12;
-            creationSlot = creationSlot + +12;
-            noteSlot = noteSlot + +12;
-            descriptionSlot = descriptionSlot + +12;
-            legendeSlot = legendeSlot + +12;
-            notificationSlot = notificationSlot + +12;
-            alarmeSlot = alarmeSlot + +12;
-            annuelSlot = annuelSlot + +12;
-            modificationSlot = modificationSlot + +12;
+            dateSlot = dateSlot + 12;
+            titleSlot = titleSlot + 12;
+            imageSlot = imageSlot + 12;
+            reducedDateSlot = reducedDateSlot + 12;
+            creationSlot = creationSlot + 12;
+            noteSlot = noteSlot + 12;
+            descriptionSlot = descriptionSlot + 12;
+            legendeSlot = legendeSlot + 12;
+            notificationSlot = notificationSlot + 12;
+            alarmeSlot = alarmeSlot + 12;
+            annuelSlot = annuelSlot + 12;
+            modificationSlot = modificationSlot + 12;
         }
         anneeList.setOnItemLongClickListener(new ClickListeners(this));
     }
@@ -641,18 +641,18 @@ public class Agenda extends BaseActivity
                 Toast.makeText(this, "Une exception 2 " + e.toString(), Toast.LENGTH_LONG).show();
             }
             // Moves every slot to the same field of the next record, 12 positions further on.
-            dateSlot = dateSlot + +12;
-            titleSlot = titleSlot + +12;
-            imageSlot = imageSlot + +12;
-            reducedDateSlot = reducedDateSlot + +12;
-            creationSlot = creationSlot + +12;
-            noteSlot = noteSlot + +12;
-            descriptionSlot = descriptionSlot + +12;
-            legendeSlot = legendeSlot + +12;
-            notificationSlot = notificationSlot + +12;
-            alarmeSlot = alarmeSlot + +12;
-            annuelSlot = annuelSlot + +12;
-            modificationSlot = modificationSlot + +12;
+            dateSlot = dateSlot + 12;
+            titleSlot = titleSlot + 12;
+            imageSlot = imageSlot + 12;
+            reducedDateSlot = reducedDateSlot + 12;
+            creationSlot = creationSlot + 12;
+            noteSlot = noteSlot + 12;
+            descriptionSlot = descriptionSlot + 12;
+            legendeSlot = legendeSlot + 12;
+            notificationSlot = notificationSlot + 12;
+            alarmeSlot = alarmeSlot + 12;
+            annuelSlot = annuelSlot + 12;
+            modificationSlot = modificationSlot + 12;
         }
         anneeList.setOnItemLongClickListener(new ClickListeners(this));
     }
