@@ -466,6 +466,11 @@ public class Agenda extends BaseActivity
     }
 
     // Une écriture occupe 12 positions consécutives
+    // Removes one whole record. A record fills 12 consecutive positions in the flat
+    // list. Each removal at the same index shifts the rest down, so twelve calls at
+    // the record's first position delete it in full. The slot passed in must be a
+    // record's date position. Any other start, or a different count, leaves the later
+    // records misaligned by field.
     public final void removeEntry(int slot) {
         // Always twelve removals at the same index, never at increasing ones. After each removal
         // the next field of the record moves into this position.
@@ -1125,11 +1130,6 @@ public class Agenda extends BaseActivity
                 tabIntent.removeExtra("noteKey_tab");
                 tabIntent.removeExtra("descriptionKey_tab");
                 tabIntent.removeExtra("legendeKey_tab");
-                // Removes one whole record. A record fills 12 consecutive positions in the flat
-                // list. Each removal at the same index shifts the rest down, so twelve calls at
-                // the record's first position delete it in full. The slot passed in must be a
-                // record's date position. Any other start, or a different count, leaves the later
-                // records misaligned by field.
                 tabIntent.removeExtra("notificatioKey_tab");
                 tabIntent.removeExtra("alarmeKey_tab");
                 tabIntent.removeExtra("annuelKey_tab");
