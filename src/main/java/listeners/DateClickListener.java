@@ -42,9 +42,9 @@ public final class DateClickListener implements View.OnClickListener {
         if (!m.pendingDate.isEmpty()) {
             // buildDayLabel left the picked day, its month (1 to 12) and year in these fields.
             m.dateText = m.pendingDate;
-            m.day = m.dayLabelText;
-            m.month = m.dayNumberText;
-            m.year = m.yearText;
+            m.day = m.tappedDay;
+            m.month = m.tappedMonth;
+            m.year = m.tappedYear;
         }
         m.modifiedAt = new ModulePhone().currentTimestamp();
         m.openAgenda();

@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener{
 				break;
 			default: {
 				AgendaModifieur agenda = (AgendaModifieur) target;
-				agenda.date = true;
+				agenda.keepOriginalDate = true;
 				agenda.openAgenda();
 				break;
 			}

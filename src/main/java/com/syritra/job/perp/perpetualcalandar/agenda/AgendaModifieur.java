@@ -60,11 +60,11 @@ public class AgendaModifieur extends BaseActivity {
     public final CalendarBridge calendarBridge = new CalendarBridge();
     public Animation moveAnimation = null;
     public boolean highlightEnabled, highlightReady, labelDay1, labelDay2, labelDay3, labelDay4, labelDay5, labelDay6, labelDay7, markDay1, markDay2, markDay3, markDay4, markDay5, markDay6,
-            markDay7, needsRefresh, date, firstLoad = true, useRule1, useRule2, useRule3;
-    public int colorSlot1, colorSlot2, colorSlot3, colorSlot4, savedDay, savedYear, startWeekday, startIndex, dayOffset, cellIndex, cellValue, weekStartMode, selectedDay, pickedMonth, pickedYear, monthIndex, yearValue;
+            markDay7, needsRefresh, keepOriginalDate, firstLoad = true, longMonth, shortMonth, february;
+    public int column7Color, column6Color, column1Color, column2Color, savedDay, savedYear, startWeekday, startIndex, dayOffset, cellIndex, cellValue, weekStartMode, selectedDay, pickedMonth, pickedYear, monthIndex, yearValue;
     public String firstDayName, dateText, day, month, year, reducedYear, propertyKey, note, description, legend, imagePath = "",
             creationTime, modifiedAt, calcKey = "umk";
-    public String completionMessage, completionText, yearText, dayLabelText, dayNumberText;
+    public String selectedWeekday, tappedWeekday, tappedYear, tappedDay, tappedMonth;
     public Dialog dialogWindow;
     public EditText titleField, descriptionField, noteField, legendField;
     public Button okButton, cancelButton, prevButton, dialogOkButton, nextButton, resetButton;
@@ -105,8 +105,8 @@ public class AgendaModifieur extends BaseActivity {
         // The language index "0" selects Sunday as the first weekday, and every other index
         // selects Monday. This choice decides startWeekday and so the layout of the whole grid.
         firstDayName = getResources().getString(R.string.numeroLangueIndex).equals("0") ? "Sunday" : "Monday";
-        ModulePhone d = new ModulePhone();
-        startWeekday = d.parseNumber(firstDayName);
+        ModulePhone phone = new ModulePhone();
+        startWeekday = phone.parseNumber(firstDayName);
         dateView = (TextView) findViewById(R.id.recupDate);
         titleField = (EditText) findViewById(R.id.recupTitre);
         descriptionField = (EditText) findViewById(R.id.recupDescription);
@@ -303,18 +303,18 @@ public class AgendaModifieur extends BaseActivity {
 
     /**
      * Builds the 42-cell month grid. mois is a zero-based month index (0 to 11) and annee the
-     * year. Each cell ends up as a day number or "". The rule flags are cleared on exit, so every
+     * year. Each cell ends up as a day number or "". The month flags are cleared on exit, so every
      * call starts with none set.
      */
-    public final void fillCalendar(String val, String mois, String annee) {
+    public final void fillCalendar(String yearCode, String mois, String annee) {
         int monthIndex = Integer.parseInt(mois);
-        int annee1 = Integer.parseInt(annee);
+        int yearNumber = Integer.parseInt(annee);
 
         // The native result is the month's raw anchor. Below, na() turns it into dayOffset
         // relative to the week start.
-        int dateTmp = ((Rhnn) calendarBridge.nativeCalendar).lk(val, 0, monthIndex);
+        int anchor = ((Rhnn) calendarBridge.nativeCalendar).lk(yearCode, 0, monthIndex);
 
-        ((Source) calendarEngine.source).x(annee1);
+        ((Source) calendarEngine.source).x(yearNumber);
 
         // dayOffset is zeroed before any branch. If startWeekday matches none of the three modes,
         // startIndex keeps its previous value.
@@ -329,89 +329,89 @@ public class AgendaModifieur extends BaseActivity {
             startIndex = calendarEngine.charCode('z');
             setWeekdayLabels(startWeekday, getResources());
         }
-        dayOffset = ((Source) calendarEngine.source).na(dateTmp, startIndex);
+        dayOffset = ((Source) calendarEngine.source).na(anchor, startIndex);
         // Leap and common years choose from separate key tables, because the same month needs a
         // different key in each.
-        boolean bisextile = ((Source) calendarEngine.source).x(annee1);
+        boolean bisextile = ((Source) calendarEngine.source).x(yearNumber);
         // A new list is built on every call, so values from the previous month never leak into the
         // index-based reads below.
         cellValues = new ArrayList<>();
-        // Exactly one useRuleN flag is set per month. Rule1 appears on the long-month cases, rule2
-        // on the shorter ones and rule3 only on the second month. This holds only because
-        // clearRuleFlags ran at the end of the previous call.
+        // Exactly one month flag is set per month. longMonth appears on the long-month cases, shortMonth
+        // on the shorter ones and february only on the second month. This holds only because
+        // clearMonthFlags ran at the end of the previous call.
         if (!bisextile) {
             switch (monthIndex) {
                 case 0:
                     calcKey = "aA";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 1:
                     calcKey = "h66";
-                    useRule3 = true;
+                    february = true;
                     break;
 
                 case 2:
                     calcKey = "v12";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 3:
                     calcKey = "tet";
-                    useRule2 = true;
+                    shortMonth = true;
                     break;
 
                 case 4:
                     calcKey = "mega";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 5:
                     calcKey = "wab";
-                    useRule2 = true;
+                    shortMonth = true;
                     break;
 
                 case 6:
                     calcKey = "jumX";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 7:
                     calcKey = "lut";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 8:
                     calcKey = "lune";
-                    useRule2 = true;
+                    shortMonth = true;
                     break;
 
                 case 9:
                     calcKey = "rhn";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 10:
                     calcKey = "jTl";
-                    useRule2 = true;
+                    shortMonth = true;
                     break;
 
                 case 11:
                     calcKey = "lll";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
             }
 
-            // The return value is ignored; only the flag order matters here. Rule2 is checked
-            // before rule1, as in the check inside the loop.
-            if (useRule2)
+            // The return value is ignored; only the flag order matters here. shortMonth is checked
+            // before longMonth, as in the check inside the loop.
+            if (shortMonth)
                 calendarEngine.shortMonthDays();
-            else if (useRule1)
+            else if (longMonth)
                 calendarEngine.longMonthDays();
-            else if (useRule3)
+            else if (february)
                 calendarEngine.februaryDays();
 
-            // The bound is inclusive, so the list holds cellCount()+1 entries. The display code
+            // The bound is inclusive, so the list holds lastCellIndex()+1 entries. The display code
             // below reads indexes up to 48, so the list must have at least 49 entries or the grid
             // is only partly filled.
             for (cellIndex = 0; cellIndex <= calendarEngine.lastCellIndex(); cellIndex++) {
@@ -419,13 +419,13 @@ public class AgendaModifieur extends BaseActivity {
                 // Zero or negative values, and values past the month's length under the active
                 // rule, become "". This blanks the leading and trailing cells outside the month.
                 if (cellValue > 0) {
-                    if (cellValue > 0 && cellValue <= calendarEngine.longMonthDays() && useRule1) {
+                    if (cellValue > 0 && cellValue <= calendarEngine.longMonthDays() && longMonth) {
                         cellValues.add(cellValue);
 
-                    } else if (cellValue > 0 && cellValue <= calendarEngine.shortMonthDays() && useRule2) {
+                    } else if (cellValue > 0 && cellValue <= calendarEngine.shortMonthDays() && shortMonth) {
                         cellValues.add(cellValue);
 
-                    } else if (cellValue > 0 && cellValue <= calendarEngine.februaryDays() && useRule3) {
+                    } else if (cellValue > 0 && cellValue <= calendarEngine.februaryDays() && february) {
                         cellValues.add(cellValue);
 
                     } else {
@@ -439,85 +439,85 @@ public class AgendaModifieur extends BaseActivity {
             switch (monthIndex) {
                 case 0:
                     calcKey = "vb";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 1:
                     calcKey = "v12";
-                    useRule3 = true;
+                    february = true;
                     break;
 
                 case 2:
                     calcKey = "wave";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 3:
                     calcKey = "aA";
-                    useRule2 = true;
+                    shortMonth = true;
                     break;
 
                 case 4:
                     calcKey = "jum";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 5:
                     calcKey = "lok";
-                    useRule2 = true;
+                    shortMonth = true;
                     break;
 
                 case 6:
                     calcKey = "rhn";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 7:
                     calcKey = "jTl";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 8:
                     calcKey = "kol";
-                    useRule2 = true;
+                    shortMonth = true;
                     break;
 
                 case 9:
                     calcKey = "ngu";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
 
                 case 10:
                     calcKey = "Uk";
-                    useRule2 = true;
+                    shortMonth = true;
                     break;
 
                 case 11:
                     calcKey = "jumX";
-                    useRule1 = true;
+                    longMonth = true;
                     break;
             }
 
-            // In leap years the second month uses maxRuleD in place of maxRuleC. That gives the
+            // In leap years the second month uses leapFebruaryDays in place of februaryDays. That gives the
             // longer limit for that month alone.
-            if (useRule2)
+            if (shortMonth)
                 calendarEngine.shortMonthDays();
-            else if (useRule3)
+            else if (february)
                 calendarEngine.leapFebruaryDays();
-            else if (useRule1)
+            else if (longMonth)
                 calendarEngine.longMonthDays();
 
             for (cellIndex = 0; cellIndex <= calendarEngine.lastCellIndex(); cellIndex++) {
 
                 cellValue = calendarEngine.dayAt(cellIndex, dayOffset, calcKey);
                 if (cellValue > 0) {
-                    if (cellValue > 0 && cellValue <= calendarEngine.longMonthDays() && useRule1) {
+                    if (cellValue > 0 && cellValue <= calendarEngine.longMonthDays() && longMonth) {
                         cellValues.add(cellValue);
 
-                    } else if (cellValue > 0 && cellValue <= calendarEngine.shortMonthDays() && useRule2) {
+                    } else if (cellValue > 0 && cellValue <= calendarEngine.shortMonthDays() && shortMonth) {
                         cellValues.add(cellValue);
 
-                    } else if (cellValue > 0 && cellValue <= calendarEngine.leapFebruaryDays() && useRule3) {
+                    } else if (cellValue > 0 && cellValue <= calendarEngine.leapFebruaryDays() && february) {
                         cellValues.add(cellValue);
 
                     } else {
@@ -640,7 +640,7 @@ public class AgendaModifieur extends BaseActivity {
         }
         // Flags are cleared last, after the grid and colours are drawn. The next call must find
         // them all false for its single-flag selection to work.
-        clearRuleFlags();
+        clearMonthFlags();
     }
 
     /**
@@ -732,7 +732,7 @@ public class AgendaModifieur extends BaseActivity {
     }
 
     /**
-     * Places the weekday names by start mode. In modeTwo Sunday comes first. In modeOne Monday is
+     * Places the weekday names by start mode. In sundayStart Sunday comes first. In mondayStart Monday is
      * first and Sunday last. Otherwise Saturday is first, then Sunday to Friday.
      */
     public final void setWeekdayLabels(int weekdayStart, Resources res) {
@@ -769,194 +769,194 @@ public class AgendaModifieur extends BaseActivity {
      * ("weekday, month day - year" or "weekday, day month year", chosen by language index) and the
      * bare day text.
      */
-    public final ArrayList<String> buildDayLabel(int v) {
+    public final ArrayList<String> buildDayLabel(int cellId) {
 
         ArrayList<String> label = new ArrayList<>();
         // Marks that a date was picked. onResume then shows pendingDate in the date field.
         needsRefresh = true;
-        TextView ag_jour;
-        String date = "";
-        // An id that matches no cell leaves date empty and every labelDay false. completionText
+        TextView cell;
+        String dayText = "";
+        // An id that matches no cell leaves dayText empty and every labelDay false. tappedWeekday
         // then keeps its previous value.
-        if (v == dayCell1.getId()) {
-            ag_jour = dayCell1;
+        if (cellId == dayCell1.getId()) {
+            cell = dayCell1;
             labelDay1 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell2.getId()) {
-            ag_jour = dayCell2;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell2.getId()) {
+            cell = dayCell2;
             labelDay2 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell3.getId()) {
-            ag_jour = dayCell3;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell3.getId()) {
+            cell = dayCell3;
             labelDay3 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell4.getId()) {
-            ag_jour = dayCell4;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell4.getId()) {
+            cell = dayCell4;
             labelDay4 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell5.getId()) {
-            ag_jour = dayCell5;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell5.getId()) {
+            cell = dayCell5;
             labelDay5 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell6.getId()) {
-            ag_jour = dayCell6;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell6.getId()) {
+            cell = dayCell6;
             labelDay6 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell7.getId()) {
-            ag_jour = dayCell7;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell7.getId()) {
+            cell = dayCell7;
             labelDay7 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell8.getId()) {
-            ag_jour = dayCell8;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell8.getId()) {
+            cell = dayCell8;
             labelDay1 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell9.getId()) {
-            ag_jour = dayCell9;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell9.getId()) {
+            cell = dayCell9;
             labelDay2 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell10.getId()) {
-            ag_jour = dayCell10;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell10.getId()) {
+            cell = dayCell10;
             labelDay3 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell11.getId()) {
-            ag_jour = dayCell11;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell11.getId()) {
+            cell = dayCell11;
             labelDay4 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell12.getId()) {
-            ag_jour = dayCell12;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell12.getId()) {
+            cell = dayCell12;
             labelDay5 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell13.getId()) {
-            ag_jour = dayCell13;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell13.getId()) {
+            cell = dayCell13;
             labelDay6 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell14.getId()) {
-            ag_jour = dayCell14;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell14.getId()) {
+            cell = dayCell14;
             labelDay7 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell15.getId()) {
-            ag_jour = dayCell15;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell15.getId()) {
+            cell = dayCell15;
             labelDay1 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell16.getId()) {
-            ag_jour = dayCell16;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell16.getId()) {
+            cell = dayCell16;
             labelDay2 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell17.getId()) {
-            ag_jour = dayCell17;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell17.getId()) {
+            cell = dayCell17;
             labelDay3 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell18.getId()) {
-            ag_jour = dayCell18;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell18.getId()) {
+            cell = dayCell18;
             labelDay4 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell19.getId()) {
-            ag_jour = dayCell19;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell19.getId()) {
+            cell = dayCell19;
             labelDay5 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell20.getId()) {
-            ag_jour = dayCell20;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell20.getId()) {
+            cell = dayCell20;
             labelDay6 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell21.getId()) {
-            ag_jour = dayCell21;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell21.getId()) {
+            cell = dayCell21;
             labelDay7 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell22.getId()) {
-            ag_jour = dayCell22;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell22.getId()) {
+            cell = dayCell22;
             labelDay1 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell23.getId()) {
-            ag_jour = dayCell23;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell23.getId()) {
+            cell = dayCell23;
             labelDay2 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell24.getId()) {
-            ag_jour = dayCell24;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell24.getId()) {
+            cell = dayCell24;
             labelDay3 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell25.getId()) {
-            ag_jour = dayCell25;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell25.getId()) {
+            cell = dayCell25;
             labelDay4 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell26.getId()) {
-            ag_jour = dayCell26;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell26.getId()) {
+            cell = dayCell26;
             labelDay5 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell27.getId()) {
-            ag_jour = dayCell27;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell27.getId()) {
+            cell = dayCell27;
             labelDay6 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell28.getId()) {
-            ag_jour = dayCell28;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell28.getId()) {
+            cell = dayCell28;
             labelDay7 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell29.getId()) {
-            ag_jour = dayCell29;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell29.getId()) {
+            cell = dayCell29;
             labelDay1 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell30.getId()) {
-            ag_jour = dayCell30;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell30.getId()) {
+            cell = dayCell30;
             labelDay2 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell31.getId()) {
-            ag_jour = dayCell31;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell31.getId()) {
+            cell = dayCell31;
             labelDay3 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell32.getId()) {
-            ag_jour = dayCell32;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell32.getId()) {
+            cell = dayCell32;
             labelDay4 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell33.getId()) {
-            ag_jour = dayCell33;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell33.getId()) {
+            cell = dayCell33;
             labelDay5 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell34.getId()) {
-            ag_jour = dayCell34;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell34.getId()) {
+            cell = dayCell34;
             labelDay6 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell35.getId()) {
-            ag_jour = dayCell35;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell35.getId()) {
+            cell = dayCell35;
             labelDay7 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell36.getId()) {
-            ag_jour = dayCell36;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell36.getId()) {
+            cell = dayCell36;
             labelDay1 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell37.getId()) {
-            ag_jour = dayCell37;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell37.getId()) {
+            cell = dayCell37;
             labelDay2 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell38.getId()) {
-            ag_jour = dayCell38;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell38.getId()) {
+            cell = dayCell38;
             labelDay3 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell39.getId()) {
-            ag_jour = dayCell39;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell39.getId()) {
+            cell = dayCell39;
             labelDay4 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell40.getId()) {
-            ag_jour = dayCell40;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell40.getId()) {
+            cell = dayCell40;
             labelDay5 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell41.getId()) {
-            ag_jour = dayCell41;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell41.getId()) {
+            cell = dayCell41;
             labelDay6 = true;
-            date = ag_jour.getText().toString();
-        } else if (v == dayCell42.getId()) {
-            ag_jour = dayCell42;
+            dayText = cell.getText().toString();
+        } else if (cellId == dayCell42.getId()) {
+            cell = dayCell42;
             labelDay7 = true;
-            date = ag_jour.getText().toString();
+            dayText = cell.getText().toString();
         }
 
         // Must run after the column flag is set. It turns the flag into the weekday name in
-        // completionText, then clears the flags.
-        refreshCompletionText();
+        // tappedWeekday, then clears the flags.
+        refreshTappedWeekday();
 
-        dayNumberText = String.valueOf((monthIndex + 1));
-        yearText = String.valueOf(yearValue);
-        dayLabelText = date;
+        tappedMonth = String.valueOf((monthIndex + 1));
+        tappedYear = String.valueOf(yearValue);
+        tappedDay = dayText;
 
-        String identifique = completionText + ", ";
+        String fullLabel = tappedWeekday + ", ";
         String mois_en_lettre = "";
 
         switch (monthIndex) {
@@ -1001,15 +1001,15 @@ public class AgendaModifieur extends BaseActivity {
         // Index "0" gives the month-first order. For the third of a month in a given year this is
         // "<weekday>, <month> 3 - <year>"; any other index gives "<weekday>, 3 <month> <year>".
         if (getResources().getString(R.string.numeroLangueIndex).equals("0")) {
-            identifique = identifique + mois_en_lettre + " " + date + " - " + String.valueOf(yearValue);
+            fullLabel = fullLabel + mois_en_lettre + " " + dayText + " - " + String.valueOf(yearValue);
         } else {
-            identifique += date + " " + mois_en_lettre + " " + String.valueOf(yearValue);
+            fullLabel += dayText + " " + mois_en_lettre + " " + String.valueOf(yearValue);
         }
-        // refreshCompletionText has already cleared these flags. Clearing them again keeps them
+        // refreshTappedWeekday has already cleared these flags. Clearing them again keeps them
         // false even if that method changes.
         labelDay1 = labelDay2 = labelDay3 = labelDay4 = labelDay5 = labelDay6 = labelDay7 = false;
-        label.add(identifique);
-        label.add(date);
+        label.add(fullLabel);
+        label.add(dayText);
 
         return label;
     }
@@ -1029,7 +1029,7 @@ public class AgendaModifieur extends BaseActivity {
 
     /**
      * Sets the colours for the grid's weekend columns according to the week start, then highlights
-     * the cell whose number equals selectedDay. It also sets completionMessage to that cell's
+     * the cell whose number equals selectedDay. It also sets selectedWeekday to that cell's
      * weekday name.
      */
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -1048,13 +1048,13 @@ public class AgendaModifieur extends BaseActivity {
         dateBackgroundDrawable = getResources().getDrawable(R.drawable.arrier_plan_date);
         getResources().getDrawable(R.drawable.arrier_plan_xan_jour);
 
-        // Each start mode puts the weekend in different columns. modeOne colours the last two
+        // Each start mode puts the weekend in different columns. mondayStart colours the last two
         // columns, the sumac mode the first and last, and the 'm' mode the first two. Any other
-        // startWeekday leaves the previous colour slots unchanged.
+        // startWeekday leaves the previous column colours unchanged.
         if (startWeekday == calendarEngine.mondayStart()) {
             setAllColorsBlue();
-            colorSlot2 = Color.MAGENTA;
-            colorSlot1 = Color.RED;
+            column6Color = Color.MAGENTA;
+            column7Color = Color.RED;
 
             weekdayLabel1.setTextColor(Color.BLACK);
             weekdayLabel6.setTextColor(Color.MAGENTA);
@@ -1064,8 +1064,8 @@ public class AgendaModifieur extends BaseActivity {
         } else if (startWeekday == ((Source) calendarEngine.source).nlb("sumac")) {
             setAllColorsBlue();
 
-            colorSlot3 = Color.RED;
-            colorSlot1 = Color.MAGENTA;
+            column1Color = Color.RED;
+            column7Color = Color.MAGENTA;
 
             weekdayLabel1.setTextColor(Color.RED);
             weekdayLabel6.setTextColor(Color.BLACK);
@@ -1075,8 +1075,8 @@ public class AgendaModifieur extends BaseActivity {
         } else if (startWeekday == calendarEngine.charCode('m')) {
             setAllColorsBlue();
 
-            colorSlot3 = Color.MAGENTA;
-            colorSlot4 = Color.RED;
+            column1Color = Color.MAGENTA;
+            column2Color = Color.RED;
 
             weekdayLabel1.setTextColor(Color.MAGENTA);
             weekdayLabel2.setTextColor(Color.RED);
@@ -1089,63 +1089,63 @@ public class AgendaModifieur extends BaseActivity {
         // date background.
         resetDayBackgrounds();
         /* Coloration de la 1ère ligne */
-        dayCell1.setTextColor(colorSlot3);
-        dayCell2.setTextColor(colorSlot4);
+        dayCell1.setTextColor(column1Color);
+        dayCell2.setTextColor(column2Color);
         dayCell3.setTextColor(Color.BLUE);
         dayCell4.setTextColor(Color.BLUE);
         dayCell5.setTextColor(Color.BLUE);
-        dayCell6.setTextColor(colorSlot2);
-        dayCell7.setTextColor(colorSlot1);
+        dayCell6.setTextColor(column6Color);
+        dayCell7.setTextColor(column7Color);
 
         /* Coloration de la 2ème ligne */
 
-        dayCell8.setTextColor(colorSlot3);
-        dayCell9.setTextColor(colorSlot4);
+        dayCell8.setTextColor(column1Color);
+        dayCell9.setTextColor(column2Color);
         dayCell10.setTextColor(Color.BLUE);
         dayCell11.setTextColor(Color.BLUE);
         dayCell12.setTextColor(Color.BLUE);
-        dayCell13.setTextColor(colorSlot2);
-        dayCell14.setTextColor(colorSlot1);
+        dayCell13.setTextColor(column6Color);
+        dayCell14.setTextColor(column7Color);
 
         /* Coloration de la 3ème ligne */
 
-        dayCell15.setTextColor(colorSlot3);
-        dayCell16.setTextColor(colorSlot4);
+        dayCell15.setTextColor(column1Color);
+        dayCell16.setTextColor(column2Color);
         dayCell17.setTextColor(Color.BLUE);
         dayCell18.setTextColor(Color.BLUE);
         dayCell19.setTextColor(Color.BLUE);
-        dayCell20.setTextColor(colorSlot2);
-        dayCell21.setTextColor(colorSlot1);
+        dayCell20.setTextColor(column6Color);
+        dayCell21.setTextColor(column7Color);
 
         /* Coloration de la 4ème ligne */
 
-        dayCell22.setTextColor(colorSlot3);
-        dayCell23.setTextColor(colorSlot4);
+        dayCell22.setTextColor(column1Color);
+        dayCell23.setTextColor(column2Color);
         dayCell24.setTextColor(Color.BLUE);
         dayCell25.setTextColor(Color.BLUE);
         dayCell26.setTextColor(Color.BLUE);
-        dayCell27.setTextColor(colorSlot2);
-        dayCell28.setTextColor(colorSlot1);
+        dayCell27.setTextColor(column6Color);
+        dayCell28.setTextColor(column7Color);
 
         /* Coloration de la 5ème ligne */
 
-        dayCell29.setTextColor(colorSlot3);
-        dayCell30.setTextColor(colorSlot4);
+        dayCell29.setTextColor(column1Color);
+        dayCell30.setTextColor(column2Color);
         dayCell31.setTextColor(Color.BLUE);
         dayCell32.setTextColor(Color.BLUE);
         dayCell33.setTextColor(Color.BLUE);
-        dayCell34.setTextColor(colorSlot2);
-        dayCell35.setTextColor(colorSlot1);
+        dayCell34.setTextColor(column6Color);
+        dayCell35.setTextColor(column7Color);
 
         /* Coloration de la 6ème ligne */
 
-        dayCell36.setTextColor(colorSlot3);
-        dayCell37.setTextColor(colorSlot4);
+        dayCell36.setTextColor(column1Color);
+        dayCell37.setTextColor(column2Color);
         dayCell38.setTextColor(Color.BLUE);
         dayCell39.setTextColor(Color.BLUE);
         dayCell40.setTextColor(Color.BLUE);
-        dayCell41.setTextColor(colorSlot2);
-        dayCell42.setTextColor(colorSlot1);
+        dayCell41.setTextColor(column6Color);
+        dayCell42.setTextColor(column7Color);
 
         // Only the first cell whose number equals selectedDay is highlighted. The chain is
         // ordered, so the earliest matching cell wins.
@@ -1327,49 +1327,49 @@ public class AgendaModifieur extends BaseActivity {
         // setWeekdayLabels for each mode.
         if (weekStartMode == calendarEngine.sundayStart()) {
             if (markDay1)
-                completionMessage = getResources().getString(R.string.dimComplet);
+                selectedWeekday = getResources().getString(R.string.dimComplet);
             if (markDay2)
-                completionMessage = getResources().getString(R.string.lunComplet);
+                selectedWeekday = getResources().getString(R.string.lunComplet);
             if (markDay3)
-                completionMessage = getResources().getString(R.string.marComplet);
+                selectedWeekday = getResources().getString(R.string.marComplet);
             if (markDay4)
-                completionMessage = getResources().getString(R.string.merComplet);
+                selectedWeekday = getResources().getString(R.string.merComplet);
             if (markDay5)
-                completionMessage = getResources().getString(R.string.jeuComplet);
+                selectedWeekday = getResources().getString(R.string.jeuComplet);
             if (markDay6)
-                completionMessage = getResources().getString(R.string.venComplet);
+                selectedWeekday = getResources().getString(R.string.venComplet);
             if (markDay7)
-                completionMessage = getResources().getString(R.string.samComplet);
+                selectedWeekday = getResources().getString(R.string.samComplet);
         } else if (weekStartMode == calendarEngine.mondayStart()) {
             if (markDay1)
-                completionMessage = getResources().getString(R.string.lunComplet);
+                selectedWeekday = getResources().getString(R.string.lunComplet);
             if (markDay2)
-                completionMessage = getResources().getString(R.string.marComplet);
+                selectedWeekday = getResources().getString(R.string.marComplet);
             if (markDay3)
-                completionMessage = getResources().getString(R.string.merComplet);
+                selectedWeekday = getResources().getString(R.string.merComplet);
             if (markDay4)
-                completionMessage = getResources().getString(R.string.jeuComplet);
+                selectedWeekday = getResources().getString(R.string.jeuComplet);
             if (markDay5)
-                completionMessage = getResources().getString(R.string.venComplet);
+                selectedWeekday = getResources().getString(R.string.venComplet);
             if (markDay6)
-                completionMessage = getResources().getString(R.string.samComplet);
+                selectedWeekday = getResources().getString(R.string.samComplet);
             if (markDay7)
-                completionMessage = getResources().getString(R.string.dimComplet);
+                selectedWeekday = getResources().getString(R.string.dimComplet);
         } else {
             if (markDay1)
-                completionMessage = getResources().getString(R.string.samComplet);
+                selectedWeekday = getResources().getString(R.string.samComplet);
             if (markDay2)
-                completionMessage = getResources().getString(R.string.dimComplet);
+                selectedWeekday = getResources().getString(R.string.dimComplet);
             if (markDay3)
-                completionMessage = getResources().getString(R.string.lunComplet);
+                selectedWeekday = getResources().getString(R.string.lunComplet);
             if (markDay4)
-                completionMessage = getResources().getString(R.string.marComplet);
+                selectedWeekday = getResources().getString(R.string.marComplet);
             if (markDay5)
-                completionMessage = getResources().getString(R.string.merComplet);
+                selectedWeekday = getResources().getString(R.string.merComplet);
             if (markDay6)
-                completionMessage = getResources().getString(R.string.jeuComplet);
+                selectedWeekday = getResources().getString(R.string.jeuComplet);
             if (markDay7)
-                completionMessage = getResources().getString(R.string.venComplet);
+                selectedWeekday = getResources().getString(R.string.venComplet);
         }
 
         // Cleared here so a later call that highlights nothing does not reuse a stale column.
@@ -1380,20 +1380,20 @@ public class AgendaModifieur extends BaseActivity {
         markDay5 = false;
         markDay6 = false;
         markDay7 = false;
-        refreshCompletionText();
+        refreshTappedWeekday();
     }
 
     public final void setAllColorsBlue() {
-        colorSlot3 = Color.BLUE;
-        colorSlot4 = Color.BLUE;
-        colorSlot2 = Color.BLUE;
-        colorSlot1 = Color.BLUE;
+        column1Color = Color.BLUE;
+        column2Color = Color.BLUE;
+        column6Color = Color.BLUE;
+        column7Color = Color.BLUE;
     }
 
-    public final void clearRuleFlags() {
-        useRule1 = false;
-        useRule2 = false;
-        useRule3 = false;
+    public final void clearMonthFlags() {
+        longMonth = false;
+        shortMonth = false;
+        february = false;
     }
 
     /**
@@ -1620,52 +1620,52 @@ public class AgendaModifieur extends BaseActivity {
      * mode, then clears all the flags. If several flags are set, the highest column wins, because
      * later checks overwrite earlier ones.
      */
-    public final void refreshCompletionText() {
+    public final void refreshTappedWeekday() {
         if (weekStartMode == calendarEngine.sundayStart()) {
             if (labelDay1)
-                completionText = getResources().getString(R.string.dimComplet);
+                tappedWeekday = getResources().getString(R.string.dimComplet);
             if (labelDay2)
-                completionText = getResources().getString(R.string.lunComplet);
+                tappedWeekday = getResources().getString(R.string.lunComplet);
             if (labelDay3)
-                completionText = getResources().getString(R.string.marComplet);
+                tappedWeekday = getResources().getString(R.string.marComplet);
             if (labelDay4)
-                completionText = getResources().getString(R.string.merComplet);
+                tappedWeekday = getResources().getString(R.string.merComplet);
             if (labelDay5)
-                completionText = getResources().getString(R.string.jeuComplet);
+                tappedWeekday = getResources().getString(R.string.jeuComplet);
             if (labelDay6)
-                completionText = getResources().getString(R.string.venComplet);
+                tappedWeekday = getResources().getString(R.string.venComplet);
             if (labelDay7)
-                completionText = getResources().getString(R.string.samComplet);
+                tappedWeekday = getResources().getString(R.string.samComplet);
         } else if (weekStartMode == calendarEngine.mondayStart()) {
             if (labelDay1)
-                completionText = getResources().getString(R.string.lunComplet);
+                tappedWeekday = getResources().getString(R.string.lunComplet);
             if (labelDay2)
-                completionText = getResources().getString(R.string.marComplet);
+                tappedWeekday = getResources().getString(R.string.marComplet);
             if (labelDay3)
-                completionText = getResources().getString(R.string.merComplet);
+                tappedWeekday = getResources().getString(R.string.merComplet);
             if (labelDay4)
-                completionText = getResources().getString(R.string.jeuComplet);
+                tappedWeekday = getResources().getString(R.string.jeuComplet);
             if (labelDay5)
-                completionText = getResources().getString(R.string.venComplet);
+                tappedWeekday = getResources().getString(R.string.venComplet);
             if (labelDay6)
-                completionText = getResources().getString(R.string.samComplet);
+                tappedWeekday = getResources().getString(R.string.samComplet);
             if (labelDay7)
-                completionText = getResources().getString(R.string.dimComplet);
+                tappedWeekday = getResources().getString(R.string.dimComplet);
         } else {
             if (labelDay1)
-                completionText = getResources().getString(R.string.samComplet);
+                tappedWeekday = getResources().getString(R.string.samComplet);
             if (labelDay2)
-                completionText = getResources().getString(R.string.dimComplet);
+                tappedWeekday = getResources().getString(R.string.dimComplet);
             if (labelDay3)
-                completionText = getResources().getString(R.string.lunComplet);
+                tappedWeekday = getResources().getString(R.string.lunComplet);
             if (labelDay4)
-                completionText = getResources().getString(R.string.marComplet);
+                tappedWeekday = getResources().getString(R.string.marComplet);
             if (labelDay5)
-                completionText = getResources().getString(R.string.merComplet);
+                tappedWeekday = getResources().getString(R.string.merComplet);
             if (labelDay6)
-                completionText = getResources().getString(R.string.jeuComplet);
+                tappedWeekday = getResources().getString(R.string.jeuComplet);
             if (labelDay7)
-                completionText = getResources().getString(R.string.venComplet);
+                tappedWeekday = getResources().getString(R.string.venComplet);
         }
 
         labelDay1 = false;
@@ -1684,37 +1684,37 @@ public class AgendaModifieur extends BaseActivity {
      */
     public final void openAgenda() {
 
-        if (date) {
+        if (keepOriginalDate) {
             parseDateString(reducedYear);
         }
-        String ak = dateText, jk = day, mk = month, ak1 = year;
+        String dateLabel = dateText, dayPart = day, monthPart = month, yearPart = year;
 
-        Intent i = new Intent(AgendaModifieur.this, Agenda.class);
+        Intent intent = new Intent(AgendaModifieur.this, Agenda.class);
 
-        if ((jk == null) || (mk == null) || (ak1 == null) || (jk.isEmpty()) || (mk.isEmpty()) || (ak1.isEmpty())) {
+        if ((dayPart == null) || (monthPart == null) || (yearPart == null) || (dayPart.isEmpty()) || (monthPart.isEmpty()) || (yearPart.isEmpty())) {
             parseDateString(reducedYear);
 
-            ak = dateView.getText().toString();
-            jk = day;
-            mk = month;
-            ak1 = year;
+            dateLabel = dateView.getText().toString();
+            dayPart = day;
+            monthPart = month;
+            yearPart = year;
         }
-        i.putExtra("abcDate", ak);
-        i.putExtra("abcProp1", propertyKey);
-        i.putExtra("jourCoutantKey", jk);
-        i.putExtra("moisCourentKey", mk);
-        i.putExtra("anneeCouranteKey", ak1);
-        i.putExtra("agendaKeyModifier", true);
-        i.putExtra("agModeNoteKey", note);
-        i.putExtra("agModeDescriptionKey", description);
-        i.putExtra("agMdeLegendeKey", legend);
-        i.putExtra("agModeNotificatioKey", notifyFlag);
-        i.putExtra("agModeAlarmeKey", alarmFlag);
-        i.putExtra("agModeAnnuelKey", annualFlag);
-        i.putExtra("acCheminImage", imagePath);
-        i.putExtra("agModtempsCreationKey", creationTime);
-        i.putExtra("agModtempsModificationKey", modifiedAt);
-        startActivity(i);
+        intent.putExtra("abcDate", dateLabel);
+        intent.putExtra("abcProp1", propertyKey);
+        intent.putExtra("jourCoutantKey", dayPart);
+        intent.putExtra("moisCourentKey", monthPart);
+        intent.putExtra("anneeCouranteKey", yearPart);
+        intent.putExtra("agendaKeyModifier", true);
+        intent.putExtra("agModeNoteKey", note);
+        intent.putExtra("agModeDescriptionKey", description);
+        intent.putExtra("agMdeLegendeKey", legend);
+        intent.putExtra("agModeNotificatioKey", notifyFlag);
+        intent.putExtra("agModeAlarmeKey", alarmFlag);
+        intent.putExtra("agModeAnnuelKey", annualFlag);
+        intent.putExtra("acCheminImage", imagePath);
+        intent.putExtra("agModtempsCreationKey", creationTime);
+        intent.putExtra("agModtempsModificationKey", modifiedAt);
+        startActivity(intent);
         finish();
 
     }
@@ -1767,24 +1767,24 @@ public class AgendaModifieur extends BaseActivity {
                 String[] projection = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-                String imgDecodableString;
+                String picturePath;
                 try {
                     cursor.moveToFirst();
                     String fileStr = projection[0];
 
                     int columnIndex = cursor.getColumnIndex(fileStr);
-                    imgDecodableString = cursor.getString(columnIndex);
+                    picturePath = cursor.getString(columnIndex);
                 } finally {
                     cursor.close();
                 }
-                File file = new File(imgDecodableString);
+                File file = new File(picturePath);
 
-                if (!imgDecodableString.isEmpty() && file.exists()) {
-                    RequestCreator imgRequest1 = Picasso.get().load(file);
-                    imgRequest1.error(R.drawable.imagebg);
-                    imgRequest1.into(imageView, null);
+                if (!picturePath.isEmpty() && file.exists()) {
+                    RequestCreator imageRequest = Picasso.get().load(file);
+                    imageRequest.error(R.drawable.imagebg);
+                    imageRequest.into(imageView, null);
 
-                    imagePath = imgDecodableString;
+                    imagePath = picturePath;
                 }
             } catch (Exception e) {
             }
