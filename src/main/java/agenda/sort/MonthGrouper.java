@@ -22,7 +22,7 @@ public class MonthGrouper {
         String strInArray;
         // This marker flags fields for removal in monthOnly mode, so it must never appear as a real
         // field value.
-        String y = "KeYSuPrJRE";
+        String marker = "KeYSuPrJRE";
         monthValue = -1;
         int idx = 0;
         log = "";
@@ -47,29 +47,29 @@ public class MonthGrouper {
                     idx = idx - 3;
                     if (monthOnly) {
 
-                        data.add(idx, y);
+                        data.add(idx, marker);
                         data.remove(idx + 1);
-                        data.add(idx + 1, y);
+                        data.add(idx + 1, marker);
                         data.remove(idx + 2);
-                        data.add(idx + 2, y);
+                        data.add(idx + 2, marker);
                         data.remove(idx + 3);
-                        data.add(idx + 3, y);
+                        data.add(idx + 3, marker);
                         data.remove(idx + 4);
-                        data.add(idx + 4, y);
+                        data.add(idx + 4, marker);
                         data.remove(idx + 5);
-                        data.add(idx + 5, y);
+                        data.add(idx + 5, marker);
                         data.remove(idx + 6);
-                        data.add(idx + 6, y);
+                        data.add(idx + 6, marker);
                         data.remove(idx + 7);
-                        data.add(idx + 7, y);
+                        data.add(idx + 7, marker);
                         data.remove(idx + 8);
-                        data.add(idx + 8, y);
+                        data.add(idx + 8, marker);
                         data.remove(idx + 9);
-                        data.add(idx + 9, y);
+                        data.add(idx + 9, marker);
                         data.remove(idx + 10);
-                        data.add(idx + 10, y);
+                        data.add(idx + 10, marker);
                         data.remove(idx + 11);
-                        data.add(idx + 11, y);
+                        data.add(idx + 11, marker);
 
                     } else {
                         data.add(idx, "");

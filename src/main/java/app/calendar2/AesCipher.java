@@ -22,36 +22,36 @@ public class AesCipher {
 
     public AesCipher(String passphrase) {
         Source source = new Source();
-        byte biv[] = source.foc().getBytes();
+        byte ivBytes[] = source.foc().getBytes();
 
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             key = new SecretKeySpec(md.digest(passphrase.getBytes()), "AES");
             cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            iv = new IvParameterSpec(biv);
+            iv = new IvParameterSpec(ivBytes);
         } catch (Exception e) {
 
         }
     }
 
-    public String encrypt(byte a_toEncrypt[]) {
-        String returnString;
-        byte[] returnbyte;
+    public String encrypt(byte plain[]) {
+        String encoded;
+        byte[] cipherBytes;
         try {
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
-            returnbyte = cipher.doFinal(a_toEncrypt);
-            returnString = Base64.encodeToString(returnbyte, Base64.DEFAULT);
+            cipherBytes = cipher.doFinal(plain);
+            encoded = Base64.encodeToString(cipherBytes, Base64.DEFAULT);
         } catch (Exception e) {
             return "";
         }
 
-        return returnString;
+        return encoded;
     }
 
-    public String decrypt(String a_toDecrypt) {
+    public String decrypt(String encoded) {
         try {
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
-            byte[] decodedValue = Base64.decode(a_toDecrypt.getBytes(), Base64.DEFAULT);
+            byte[] decodedValue = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
             byte[] decryptedVal = cipher.doFinal(decodedValue);
             return new String(decryptedVal);
         } catch (Exception e) {

@@ -33,17 +33,17 @@ public class EventListAdapter extends ArrayAdapter<String> {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		LayoutInflater li = (LayoutInflater) getContext().getSystemService(
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout lignearrayList = (LinearLayout) li.inflate(
+		LinearLayout row = (LinearLayout) inflater.inflate(
 				R.layout.ligne_agenda, parent, false);
-		TextView textViewDate = (TextView) lignearrayList
+		TextView textViewDate = (TextView) row
 				.findViewById(R.id.dateItem);
-		TextView textViewTitre = (TextView) lignearrayList
+		TextView textViewTitre = (TextView) row
 				.findViewById(R.id.titreItem);
-		ImageView imageviewIcon = (ImageView) lignearrayList
+		ImageView imageviewIcon = (ImageView) row
 				.findViewById(R.id.iconItem);
-		ImageView btnSupr = (ImageView) lignearrayList
+		ImageView btnSupr = (ImageView) row
 				.findViewById(R.id.btnSuprItem);
 		try {
 			textViewDate.setText(this.dates.get(position) + "");
@@ -75,7 +75,7 @@ public class EventListAdapter extends ArrayAdapter<String> {
 		} catch (Exception e) {
 		}
 
-		return lignearrayList;
+		return row;
 
 	}
 }

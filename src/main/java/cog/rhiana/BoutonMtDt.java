@@ -31,9 +31,9 @@ public class BoutonMtDt extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    // mt: true highlights the rising arrow, false the falling one
+    // ascending: true highlights the rising arrow, false the falling one
     @SuppressLint("UseCompatLoadingForDrawables")
-    public void buildLayout(Resources resources, Boolean mt){
+    public void buildLayout(Resources resources, Boolean ascending){
 
         // Clears any earlier build so repeated calls replace the columns instead of stacking them.
         removeAllViews();
@@ -65,18 +65,18 @@ public class BoutonMtDt extends LinearLayout {
         textC2L1.setTextSize(15f);
 
         // All four arrows are loaded on every call even though only two are shown.
-        Drawable image_very_up=resources.getDrawable(R.drawable.montant);
-        Drawable image_up=resources.getDrawable(R.drawable.non_montant);
-        Drawable image_down=resources.getDrawable(R.drawable.descendant);
-        Drawable image_very_down=resources.getDrawable(R.drawable.non_descendant);
+        Drawable montant=resources.getDrawable(R.drawable.montant);
+        Drawable nonMontant=resources.getDrawable(R.drawable.non_montant);
+        Drawable descendant=resources.getDrawable(R.drawable.descendant);
+        Drawable nonDescendant=resources.getDrawable(R.drawable.non_descendant);
 
-        // Unboxed Boolean, so a null mt throws before any view is added.
-        if (mt){
-            image1.setImageDrawable(image_very_up);
-            image2.setImageDrawable(image_very_down);
+        // Unboxed Boolean, so a null ascending throws before any view is added.
+        if (ascending){
+            image1.setImageDrawable(montant);
+            image2.setImageDrawable(nonDescendant);
         }else {
-            image1.setImageDrawable(image_up);
-            image2.setImageDrawable(image_down);
+            image1.setImageDrawable(nonMontant);
+            image2.setImageDrawable(descendant);
         }
 
         boutonC1.setOrientation(VERTICAL);
