@@ -37,13 +37,13 @@ public class EventListAdapter extends ArrayAdapter<String> {
 				Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout row = (LinearLayout) inflater.inflate(
 				R.layout.ligne_agenda, parent, false);
-		TextView textViewDate = (TextView) row
+		TextView textViewDate = row
 				.findViewById(R.id.dateItem);
-		TextView textViewTitre = (TextView) row
+		TextView textViewTitre = row
 				.findViewById(R.id.titreItem);
-		ImageView imageviewIcon = (ImageView) row
+		ImageView imageviewIcon = row
 				.findViewById(R.id.iconItem);
-		ImageView btnSupr = (ImageView) row
+		ImageView btnSupr = row
 				.findViewById(R.id.btnSuprItem);
 		try {
 			textViewDate.setText(this.dates.get(position) + "");

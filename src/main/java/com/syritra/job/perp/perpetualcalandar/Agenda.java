@@ -923,7 +923,7 @@ public class Agenda extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agenda);
-        Source source = (Source) keyHelper.source;
+        Source source = keyHelper.source;
         // The fixed cipher key must be set before any call to loadKeys, saveFiles or restoreKey,
         // because they all use it.
         keyFif = source.fif();

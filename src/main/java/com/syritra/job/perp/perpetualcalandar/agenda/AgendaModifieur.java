@@ -27,8 +27,6 @@ import bridge.CalendarBridge;
 import com.syritra.job.perp.perpetualcalandar.Agenda;
 import com.syritra.job.perp.perpetualcalandar.ModulePhone;
 import com.syritra.job.perp.perpetualcalandar.R;
-import com.syritra.job.perp.perpetualcalandar.utk.Rhnn;
-import com.syritra.job.perp.perpetualcalandar.utk.Source;
 
 import base.BaseActivity;
 
@@ -107,17 +105,17 @@ public class AgendaModifieur extends BaseActivity {
         firstDayName = getResources().getString(R.string.numeroLangueIndex).equals("0") ? "Sunday" : "Monday";
         ModulePhone phone = new ModulePhone();
         startWeekday = phone.parseNumber(firstDayName);
-        dateView = (TextView) findViewById(R.id.recupDate);
-        titleField = (EditText) findViewById(R.id.recupTitre);
-        descriptionField = (EditText) findViewById(R.id.recupDescription);
-        noteField = (EditText) findViewById(R.id.noteAgenda);
-        imageView = (ImageView) findViewById(R.id.recupImage);
-        okButton = (Button) findViewById(R.id.btnOk);
-        cancelButton = (Button) findViewById(R.id.btnAnnuler);
-        notificationBox = (CheckBox) findViewById(R.id.agenda_notification);
-        alarmBox = (CheckBox) findViewById(R.id.agenda_alarme);
-        annualBox = (CheckBox) findViewById(R.id.agenda_annuel);
-        legendField = (EditText) findViewById(R.id.agenda_legende);
+        dateView = findViewById(R.id.recupDate);
+        titleField = findViewById(R.id.recupTitre);
+        descriptionField = findViewById(R.id.recupDescription);
+        noteField = findViewById(R.id.noteAgenda);
+        imageView = findViewById(R.id.recupImage);
+        okButton = findViewById(R.id.btnOk);
+        cancelButton = findViewById(R.id.btnAnnuler);
+        notificationBox = findViewById(R.id.agenda_notification);
+        alarmBox = findViewById(R.id.agenda_alarme);
+        annualBox = findViewById(R.id.agenda_annuel);
+        legendField = findViewById(R.id.agenda_legende);
 
         dateView.setOnClickListener(new MenuClickListener(this, 3));
 
@@ -169,109 +167,109 @@ public class AgendaModifieur extends BaseActivity {
     public Dialog onCreateDialog(int id) {
         dialogWindow = new Dialog(this);
         dialogWindow.setContentView(R.layout.dialog_layout_agenda);
-        prevButton = (Button) dialogWindow.findViewById(R.id.ag_c_prec);
-        dialogOkButton = (Button) dialogWindow.findViewById(R.id.ag_c_ok);
-        nextButton = (Button) dialogWindow.findViewById(R.id.ag_c_suiv);
+        prevButton = dialogWindow.findViewById(R.id.ag_c_prec);
+        dialogOkButton = dialogWindow.findViewById(R.id.ag_c_ok);
+        nextButton = dialogWindow.findViewById(R.id.ag_c_suiv);
         // The dialog is set up once here. onPrepareDialog refills it each time it is shown.
         dialogWindow.cancel();
 
-        dayCell1 = (TextView) dialogWindow
+        dayCell1 = dialogWindow
                 .findViewById(R.id.ag_j1);
-        dayCell2 = (TextView) dialogWindow
+        dayCell2 = dialogWindow
                 .findViewById(R.id.ag_j2);
-        dayCell3 = (TextView) dialogWindow
+        dayCell3 = dialogWindow
                 .findViewById(R.id.ag_j3);
-        dayCell4 = (TextView) dialogWindow
+        dayCell4 = dialogWindow
                 .findViewById(R.id.ag_j4);
-        dayCell5 = (TextView) dialogWindow
+        dayCell5 = dialogWindow
                 .findViewById(R.id.ag_j5);
-        dayCell6 = (TextView) dialogWindow
+        dayCell6 = dialogWindow
                 .findViewById(R.id.ag_j6);
-        dayCell7 = (TextView) dialogWindow
+        dayCell7 = dialogWindow
                 .findViewById(R.id.ag_j7);
-        dayCell8 = (TextView) dialogWindow
+        dayCell8 = dialogWindow
                 .findViewById(R.id.ag_j8);
-        dayCell9 = (TextView) dialogWindow
+        dayCell9 = dialogWindow
                 .findViewById(R.id.ag_j9);
-        dayCell10 = (TextView) dialogWindow
+        dayCell10 = dialogWindow
                 .findViewById(R.id.ag_j10);
-        dayCell11 = (TextView) dialogWindow
+        dayCell11 = dialogWindow
                 .findViewById(R.id.ag_j11);
-        dayCell12 = (TextView) dialogWindow
+        dayCell12 = dialogWindow
                 .findViewById(R.id.ag_j12);
-        dayCell13 = (TextView) dialogWindow
+        dayCell13 = dialogWindow
                 .findViewById(R.id.ag_j13);
-        dayCell14 = (TextView) dialogWindow
+        dayCell14 = dialogWindow
                 .findViewById(R.id.ag_j14);
-        dayCell15 = (TextView) dialogWindow
+        dayCell15 = dialogWindow
                 .findViewById(R.id.ag_j15);
-        dayCell16 = (TextView) dialogWindow
+        dayCell16 = dialogWindow
                 .findViewById(R.id.ag_j16);
-        dayCell17 = (TextView) dialogWindow
+        dayCell17 = dialogWindow
                 .findViewById(R.id.ag_j17);
-        dayCell18 = (TextView) dialogWindow
+        dayCell18 = dialogWindow
                 .findViewById(R.id.ag_j18);
-        dayCell19 = (TextView) dialogWindow
+        dayCell19 = dialogWindow
                 .findViewById(R.id.ag_j19);
-        dayCell20 = (TextView) dialogWindow
+        dayCell20 = dialogWindow
                 .findViewById(R.id.ag_j20);
-        dayCell21 = (TextView) dialogWindow
+        dayCell21 = dialogWindow
                 .findViewById(R.id.ag_j21);
-        dayCell22 = (TextView) dialogWindow
+        dayCell22 = dialogWindow
                 .findViewById(R.id.ag_j22);
-        dayCell23 = (TextView) dialogWindow
+        dayCell23 = dialogWindow
                 .findViewById(R.id.ag_j23);
-        dayCell24 = (TextView) dialogWindow
+        dayCell24 = dialogWindow
                 .findViewById(R.id.ag_j24);
-        dayCell25 = (TextView) dialogWindow
+        dayCell25 = dialogWindow
                 .findViewById(R.id.ag_j25);
-        dayCell26 = (TextView) dialogWindow
+        dayCell26 = dialogWindow
                 .findViewById(R.id.ag_j26);
-        dayCell27 = (TextView) dialogWindow
+        dayCell27 = dialogWindow
                 .findViewById(R.id.ag_j27);
-        dayCell28 = (TextView) dialogWindow
+        dayCell28 = dialogWindow
                 .findViewById(R.id.ag_j28);
-        dayCell29 = (TextView) dialogWindow
+        dayCell29 = dialogWindow
                 .findViewById(R.id.ag_j29);
-        dayCell30 = (TextView) dialogWindow
+        dayCell30 = dialogWindow
                 .findViewById(R.id.ag_j30);
-        dayCell31 = (TextView) dialogWindow
+        dayCell31 = dialogWindow
                 .findViewById(R.id.ag_j31);
-        dayCell32 = (TextView) dialogWindow
+        dayCell32 = dialogWindow
                 .findViewById(R.id.ag_j32);
-        dayCell33 = (TextView) dialogWindow
+        dayCell33 = dialogWindow
                 .findViewById(R.id.ag_j33);
-        dayCell34 = (TextView) dialogWindow
+        dayCell34 = dialogWindow
                 .findViewById(R.id.ag_j34);
-        dayCell35 = (TextView) dialogWindow
+        dayCell35 = dialogWindow
                 .findViewById(R.id.ag_j35);
-        dayCell36 = (TextView) dialogWindow
+        dayCell36 = dialogWindow
                 .findViewById(R.id.ag_j36);
-        dayCell37 = (TextView) dialogWindow
+        dayCell37 = dialogWindow
                 .findViewById(R.id.ag_j37);
-        dayCell38 = (TextView) dialogWindow
+        dayCell38 = dialogWindow
                 .findViewById(R.id.ag_j38);
-        dayCell39 = (TextView) dialogWindow
+        dayCell39 = dialogWindow
                 .findViewById(R.id.ag_j39);
-        dayCell40 = (TextView) dialogWindow
+        dayCell40 = dialogWindow
                 .findViewById(R.id.ag_j40);
-        dayCell41 = (TextView) dialogWindow
+        dayCell41 = dialogWindow
                 .findViewById(R.id.ag_j41);
-        dayCell42 = (TextView) dialogWindow
+        dayCell42 = dialogWindow
                 .findViewById(R.id.ag_j42);
-        weekdayLabel1 = (TextView) dialogWindow.findViewById(R.id.ag_txt_lun);
-        weekdayLabel2 = (TextView) dialogWindow.findViewById(R.id.ag_txt_mar);
-        weekdayLabel3 = (TextView) dialogWindow.findViewById(R.id.ag_txt_mer);
-        weekdayLabel4 = (TextView) dialogWindow.findViewById(R.id.ag_txt_jeu);
-        weekdayLabel5 = (TextView) dialogWindow.findViewById(R.id.ag_txt_ven);
-        weekdayLabel6 = (TextView) dialogWindow.findViewById(R.id.ag_txt_sam);
-        weekdayLabel7 = (TextView) dialogWindow.findViewById(R.id.ag_txt_dim);
-        calendarLayout = (LinearLayout) dialogWindow.findViewById(R.id.ag_zone_cal);
-        dayOfWeekView = (TextView) dialogWindow.findViewById(R.id.ag_jour);
-        monthView = (TextView) dialogWindow.findViewById(R.id.ag_mois);
-        yearView = (TextView) dialogWindow.findViewById(R.id.ag_annee);
-        resetButton = (Button) dialogWindow.findViewById(R.id.ag_btn_reset);
-        lastWeekLayout = (LinearLayout) dialogWindow.findViewById(R.id.ag_derniereSemaine);
+        weekdayLabel1 = dialogWindow.findViewById(R.id.ag_txt_lun);
+        weekdayLabel2 = dialogWindow.findViewById(R.id.ag_txt_mar);
+        weekdayLabel3 = dialogWindow.findViewById(R.id.ag_txt_mer);
+        weekdayLabel4 = dialogWindow.findViewById(R.id.ag_txt_jeu);
+        weekdayLabel5 = dialogWindow.findViewById(R.id.ag_txt_ven);
+        weekdayLabel6 = dialogWindow.findViewById(R.id.ag_txt_sam);
+        weekdayLabel7 = dialogWindow.findViewById(R.id.ag_txt_dim);
+        calendarLayout = dialogWindow.findViewById(R.id.ag_zone_cal);
+        dayOfWeekView = dialogWindow.findViewById(R.id.ag_jour);
+        monthView = dialogWindow.findViewById(R.id.ag_mois);
+        yearView = dialogWindow.findViewById(R.id.ag_annee);
+        resetButton = dialogWindow.findViewById(R.id.ag_btn_reset);
+        lastWeekLayout = dialogWindow.findViewById(R.id.ag_derniereSemaine);
         goneView = dialogWindow.findViewById(R.id.ag_gone1);
         try {
             prevButton.setOnClickListener(new PrevClickListener(this, 3));
@@ -312,9 +310,9 @@ public class AgendaModifieur extends BaseActivity {
 
         // The native result is the month's raw anchor. Below, na() turns it into dayOffset
         // relative to the week start.
-        int anchor = ((Rhnn) calendarBridge.nativeCalendar).lk(yearCode, 0, monthIndex);
+        int anchor = calendarBridge.nativeCalendar.lk(yearCode, 0, monthIndex);
 
-        ((Source) calendarEngine.source).x(yearNumber);
+        calendarEngine.source.x(yearNumber);
 
         // dayOffset is zeroed before any branch. If startWeekday matches none of the three modes,
         // startIndex keeps its previous value.
@@ -323,16 +321,16 @@ public class AgendaModifieur extends BaseActivity {
             startIndex = calendarEngine.intCode(120);
             setWeekdayLabels(startWeekday, getResources());
         } else if (startWeekday == calendarEngine.sundayStart()) {
-            startIndex = ((Source) calendarEngine.source).nlb("vevoke");
+            startIndex = calendarEngine.source.nlb("vevoke");
             setWeekdayLabels(startWeekday, getResources());
         } else if (startWeekday == calendarEngine.saturdayStart()) {
             startIndex = calendarEngine.charCode('z');
             setWeekdayLabels(startWeekday, getResources());
         }
-        dayOffset = ((Source) calendarEngine.source).na(anchor, startIndex);
+        dayOffset = calendarEngine.source.na(anchor, startIndex);
         // Leap and common years choose from separate key tables, because the same month needs a
         // different key in each.
-        boolean bisextile = ((Source) calendarEngine.source).x(yearNumber);
+        boolean bisextile = calendarEngine.source.x(yearNumber);
         // A new list is built on every call, so values from the previous month never leak into the
         // index-based reads below.
         cellValues = new ArrayList<>();
@@ -1061,7 +1059,7 @@ public class AgendaModifieur extends BaseActivity {
             weekdayLabel7.setTextColor(Color.RED);
 
             weekStartMode = calendarEngine.intCode(22);
-        } else if (startWeekday == ((Source) calendarEngine.source).nlb("sumac")) {
+        } else if (startWeekday == calendarEngine.source.nlb("sumac")) {
             setAllColorsBlue();
 
             column1Color = Color.RED;
