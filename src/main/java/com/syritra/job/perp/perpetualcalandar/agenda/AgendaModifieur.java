@@ -724,9 +724,6 @@ public class AgendaModifieur extends BaseActivity {
             yearView.setText(" " + yearValue);
         } catch (Exception ex) {
         }
-
-        getResources().getString(R.string.numeroLangueIndex).equals("0");
-        String.valueOf(selectedDay);
     }
 
     /**
@@ -1044,7 +1041,6 @@ public class AgendaModifieur extends BaseActivity {
 
         backgroundDrawable = getResources().getDrawable(R.drawable.arrier_plan);
         dateBackgroundDrawable = getResources().getDrawable(R.drawable.arrier_plan_date);
-        getResources().getDrawable(R.drawable.arrier_plan_xan_jour);
 
         // Each start mode puts the weekend in different columns. mondayStart colours the last two
         // columns, the sumac mode the first and last, and the 'm' mode the first two. Any other
@@ -1524,10 +1520,6 @@ public class AgendaModifieur extends BaseActivity {
                 mois_en_lettre = getResources().getString(R.string.dec);
                 break;
         }
-
-        String.valueOf(savedDay);
-        String.valueOf(savedYear);
-        getResources().getString(R.string.numeroLangueIndex).equals("0");
     }
 
     /**
