@@ -246,7 +246,7 @@ public class Agenda extends BaseActivity
     public final String normalizeNumber(String value) {
         // Parsing and printing again removes leading zeros, so "05" becomes "5", and buildId pads
         // it back to two digits.
-        return Integer.toString(Integer.parseInt(value.toString()));
+        return Integer.toString(Integer.parseInt(value));
     }
 
     /**
