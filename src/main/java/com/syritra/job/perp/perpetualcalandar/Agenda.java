@@ -928,9 +928,6 @@ public class Agenda extends BaseActivity
         // because they all use it.
         keyFif = source.fif();
         final String monthYearLabel = getResources().getString(R.string.mois) + "__" + getResources().getString(R.string.annee);
-        File agendaEntries = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName() + "/files/" + agendaFileName);
-        File paramsEntries = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName() + "/files/" + paramsFileName);
-        File originEntries = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getPackageName() + "/files/" + origineFileName);
 
         dirty = false;
         // The stored records and parameters replace the defaults only when they are non-empty. A
