@@ -759,7 +759,7 @@ public class AgendaModifieur extends BaseActivity {
     }
 
     /**
-     * v is the id of the tapped cell. Cells are numbered row by row, so cell n sets labelDay((n-1)
+     * cellId is the id of the tapped cell. Cells are numbered row by row, so cell n sets labelDay((n-1)
      * mod 7 + 1); for example, cell 9 sets labelDay2. Returns two strings: the full label
      * ("weekday, month day - year" or "weekday, day month year", chosen by language index) and the
      * bare day text.
