@@ -14,15 +14,15 @@ public class MonthGrouper {
     public String entryText = "";
     public String log;
 
-    // Blanks (or removes, in string mode) every 12-field record whose date month differs from the given month.
-    public ArrayList groupByMonth(ArrayList data, int month, boolean stringMode) {
-        String deja;
+    // Blanks (or removes, in monthOnly mode) every 12-field record whose date month differs from the given month.
+    public ArrayList groupByMonth(ArrayList data, int month, boolean monthOnly) {
+        String kept;
         ArrayList result = new ArrayList();
 
         String strInArray;
-        // This marker flags fields for removal in string mode, so it must never appear as a real
+        // This marker flags fields for removal in monthOnly mode, so it must never appear as a real
         // field value.
-        String y = "KeYSuPrJRE";
+        String marker = "KeYSuPrJRE";
         monthValue = -1;
         int idx = 0;
         log = "";
@@ -45,31 +45,31 @@ public class MonthGrouper {
                     // Back to the record's first field, so the twelve replacements cover the whole
                     // record.
                     idx = idx - 3;
-                    if (stringMode) {
+                    if (monthOnly) {
 
-                        data.add(idx, y);
+                        data.add(idx, marker);
                         data.remove(idx + 1);
-                        data.add(idx + 1, y);
+                        data.add(idx + 1, marker);
                         data.remove(idx + 2);
-                        data.add(idx + 2, y);
+                        data.add(idx + 2, marker);
                         data.remove(idx + 3);
-                        data.add(idx + 3, y);
+                        data.add(idx + 3, marker);
                         data.remove(idx + 4);
-                        data.add(idx + 4, y);
+                        data.add(idx + 4, marker);
                         data.remove(idx + 5);
-                        data.add(idx + 5, y);
+                        data.add(idx + 5, marker);
                         data.remove(idx + 6);
-                        data.add(idx + 6, y);
+                        data.add(idx + 6, marker);
                         data.remove(idx + 7);
-                        data.add(idx + 7, y);
+                        data.add(idx + 7, marker);
                         data.remove(idx + 8);
-                        data.add(idx + 8, y);
+                        data.add(idx + 8, marker);
                         data.remove(idx + 9);
-                        data.add(idx + 9, y);
+                        data.add(idx + 9, marker);
                         data.remove(idx + 10);
-                        data.add(idx + 10, y);
+                        data.add(idx + 10, marker);
                         data.remove(idx + 11);
-                        data.add(idx + 11, y);
+                        data.add(idx + 11, marker);
 
                     } else {
                         data.add(idx, "");
@@ -99,21 +99,21 @@ public class MonthGrouper {
                     data.remove(idx + 12);
                 }
 
-            } catch (Exception ryc) {
-                log = log + " \n Une eurruer " + ryc.toString();
+            } catch (Exception e) {
+                log = log + " \n Une eurruer " + e.toString();
             }
 
         }
 
-        // String mode builds a new list without the marker fields. Otherwise the caller's own list
+        // monthOnly mode builds a new list without the marker fields. Otherwise the caller's own list
         // comes back, with the blanked records still in it.
-        if (stringMode) {
+        if (monthOnly) {
             for (int i = 0; i < data.size(); i++) {
                 try {
                     strInArray = String.valueOf(data.get(i));
                     if (!strInArray.equals("KeYSuPrJRE")) {
-                        deja = String.valueOf(data.get(i));
-                        result.add(deja);
+                        kept = String.valueOf(data.get(i));
+                        result.add(kept);
                     }
                 } catch (Exception ignore) {
                 }
