@@ -1,7 +1,7 @@
 /*
- * Stand-in for Play services' base binder stub (served by no registry here): a binder that is its own
- * interface under a descriptor and hands each call transaction, once the caller's interface token is
- * checked, to s1.
+ * Stand-in for Play services' base binder stub (its class in play-services-basement has only a
+ * scrambled name and hands transactions to another method): a binder that is its own interface under a
+ * descriptor and hands each call transaction, once the caller's interface token is checked, to s1.
  */
 package a3;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play services' parcel helper (served by no registry here): writes an interface to a
- * parcel as its binder, or a null binder.
+ * Stand-in for Play services' parcel helper (its class in play-services-basement has only a scrambled
+ * name): writes an interface to a parcel as its binder, or a null binder.
  */
 package a3;
 

@@ -1,10 +1,14 @@
 /*
- * Stand-in for Play services' certificate holder (served by no registry here): the CertDataStub that
- * answers for one certificate, its bytes (t1) and its version (a).
+ * Stand-in for Play services' certificate holder (its class in play-services-basement can't extend
+ * app.guard.CertDataStub): the CertDataStub that answers for one certificate, its bytes (t1) and its
+ * version (a).
  */
 package r2;
 
 import app.guard.CertDataStub;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public class h_2 extends CertDataStub {
     public final int a;
@@ -25,7 +29,7 @@ public class h_2 extends CertDataStub {
     }
 
     @Override
-    public x2.a_2 getCertWrapper() {
-        return new x2.b_2<>(t1());
+    public IObjectWrapper getCertWrapper() {
+        return ObjectWrapper.wrap(t1());
     }
 }

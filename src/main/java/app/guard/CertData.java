@@ -2,7 +2,9 @@ package app.guard;
 
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface CertData extends IInterface {
     int getVersion();
-    x2.a_2 getCertWrapper();
+    IObjectWrapper getCertWrapper();
 }

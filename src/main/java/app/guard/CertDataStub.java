@@ -2,6 +2,9 @@ package app.guard;
 
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import r2.h_2;
 
 public abstract class CertDataStub extends a3.b_2 implements CertData{
@@ -11,7 +14,7 @@ public abstract class CertDataStub extends a3.b_2 implements CertData{
         int version;
         if (i == 1) {
 					byte[] certBytes = ((h_2) this).t1();
-					x2.b_2 certWrapper = new x2.b_2<>(certBytes);
+					IObjectWrapper certWrapper = ObjectWrapper.wrap(certBytes);
 					parcel2.writeNoException();
 					a3.c_2.a(parcel2, certWrapper);
             return true;

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +39,7 @@ public class CertDataStubTest {
         assertTrue(answered[0]);
         reply.readException();
         IBinder wrapper = reply.readStrongBinder();
-        assertArrayEquals(certificate, (byte[]) ((x2.b_2<?>) wrapper).a);
+        assertArrayEquals(certificate, (byte[]) ObjectWrapper.unwrap((IObjectWrapper) wrapper));
 
         reply = call(2, answered);
         assertTrue(answered[0]);
