@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -430,7 +431,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     public LayoutGrandeDate caseDate = null;
     public boolean dateImage = true;
     public String styleImDate = null;
-    public int couleurRepertoire = -65281;
+    public int couleurRepertoire = Color.MAGENTA;
     public int couleurFond = 0;
     public int grilleType = 0;
     public int couleurCase = 10;
@@ -567,49 +568,49 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             // A result of -1 greys every cell and swaps the index text for the invalid-date
             // message. validateInput reads dateOn and then sets it back to true.
             if (nan == -1) {
-                cellColor1 = -7829368;
-                cellColor2 = -7829368;
-                cellColor3 = -7829368;
-                cellColor4 = -7829368;
-                cellColor5 = -7829368;
-                cellColor6 = -7829368;
-                colorCells7To42(-7829368);
+                cellColor1 = Color.GRAY;
+                cellColor2 = Color.GRAY;
+                cellColor3 = Color.GRAY;
+                cellColor4 = Color.GRAY;
+                cellColor5 = Color.GRAY;
+                cellColor6 = Color.GRAY;
+                colorCells7To42(Color.GRAY);
                 invalidDateText = getResources().getString(R.string.invalide_date);
                 dateOn = false;
             } else if (nan == 0) {
                 int firstDayValue = this.firstDayOfWeek;
                 CalendarEngine calendarEngine = calendario;
                 if (firstDayValue == calendarEngine.sundayStart()) {
-                    colorCells7To42(-7829368);
-                    cellColor6 = -7829368;
+                    colorCells7To42(Color.GRAY);
+                    cellColor6 = Color.GRAY;
                 } else {
                     if (this.firstDayOfWeek == calendarEngine.mondayStart()) {
-                        cellColor5 = -7829368;
-                        cellColor6 = -7829368;
+                        cellColor5 = Color.GRAY;
+                        cellColor6 = Color.GRAY;
                     }
-                    colorCells7To42(-7829368);
+                    colorCells7To42(Color.GRAY);
                 }
             } else if (nan == 1) {
                 int firstDayValue = this.firstDayOfWeek;
                 CalendarEngine calendarEngine = calendario;
                 if (firstDayValue == calendarEngine.sundayStart()) {
-                    colorInactiveCells(-3355444);
-                    cellColor6 = -3355444;
-                    cellColor19 = -3355444;
+                    colorInactiveCells(Color.LTGRAY);
+                    cellColor6 = Color.LTGRAY;
+                    cellColor19 = Color.LTGRAY;
                     cellKey2 = "1";
                     cellKey3 = "2";
                     cellKey4 = "3";
                     cellKey5 = "4";
                 } else if (this.firstDayOfWeek == calendarEngine.mondayStart()) {
-                    cellColor5 = -3355444;
-                    cellColor6 = -3355444;
-                    colorInactiveCells(-3355444);
+                    cellColor5 = Color.LTGRAY;
+                    cellColor6 = Color.LTGRAY;
+                    colorInactiveCells(Color.LTGRAY);
                     cellKey1 = "1";
                     cellKey2 = "2";
                     cellKey3 = "3";
                     cellKey4 = "4";
                 } else {
-                    colorInactiveCells(-3355444);
+                    colorInactiveCells(Color.LTGRAY);
                     cellKey3 = "1";
                     cellKey4 = "2";
                     cellKey5 = "3";
@@ -870,29 +871,29 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         // changed to match, and weekStartKind records which layout is in effect.
         if (firstDay == engine.mondayStart()) {
             resetHeaderColors();
-            col6Color = -65281;
-            col7Color = -65536;
-            lun.setTextColor(-16777216);
-            sam.setTextColor(-65281);
-            dim.setTextColor(-65536);
+            col6Color = Color.MAGENTA;
+            col7Color = Color.RED;
+            lun.setTextColor(Color.BLACK);
+            sam.setTextColor(Color.MAGENTA);
+            dim.setTextColor(Color.RED);
             kind = engine.intCode(22);
             weekStartKind = kind;
         } else if (this.firstDayOfWeek == engine.source.nlb("sumac")) {
             resetHeaderColors();
-            col1Color = -65536;
-            col7Color = -65281;
-            lun.setTextColor(-65536);
-            sam.setTextColor(-16777216);
-            dim.setTextColor(-65281);
+            col1Color = Color.RED;
+            col7Color = Color.MAGENTA;
+            lun.setTextColor(Color.RED);
+            sam.setTextColor(Color.BLACK);
+            dim.setTextColor(Color.MAGENTA);
             kind = engine.sundayStart();
             weekStartKind = kind;
         } else if (this.firstDayOfWeek == engine.charCode('m')) {
             resetHeaderColors();
-            col1Color = -65281;
-            col2Color = -65536;
-            lun.setTextColor(-65281);
-            mar.setTextColor(-65536);
-            dim.setTextColor(-16777216);
+            col1Color = Color.MAGENTA;
+            col2Color = Color.RED;
+            lun.setTextColor(Color.MAGENTA);
+            mar.setTextColor(Color.RED);
+            dim.setTextColor(Color.BLACK);
             kind = engine.saturdayStart();
             weekStartKind = kind;
         }
@@ -903,46 +904,46 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         cellColor1 = first;
         int second = col2Color;
         cellColor2 = second;
-        cellColor3 = -16776961;
-        cellColor4 = -16776961;
-        cellColor5 = -16776961;
+        cellColor3 = Color.BLUE;
+        cellColor4 = Color.BLUE;
+        cellColor5 = Color.BLUE;
         int sixth = col6Color;
         cellColor6 = sixth;
         int seventh = col7Color;
         cellColor7 = seventh;
         cellColor8 = first;
         cellColor9 = second;
-        cellColor10 = -16776961;
-        cellColor11 = -16776961;
-        cellColor12 = -16776961;
+        cellColor10 = Color.BLUE;
+        cellColor11 = Color.BLUE;
+        cellColor12 = Color.BLUE;
         cellColor13 = sixth;
         cellColor14 = seventh;
         cellColor15 = first;
         cellColor16 = second;
-        cellColor17 = -16776961;
-        cellColor18 = -16776961;
-        cellColor19 = -16776961;
+        cellColor17 = Color.BLUE;
+        cellColor18 = Color.BLUE;
+        cellColor19 = Color.BLUE;
         cellColor20 = sixth;
         cellColor21 = seventh;
         cellColor22 = first;
         cellColor23 = second;
-        cellColor24 = -16776961;
-        cellColor25 = -16776961;
-        cellColor26 = -16776961;
+        cellColor24 = Color.BLUE;
+        cellColor25 = Color.BLUE;
+        cellColor26 = Color.BLUE;
         cellColor27 = sixth;
         cellColor28 = seventh;
         cellColor29 = first;
         cellColor30 = second;
-        cellColor31 = -16776961;
-        cellColor32 = -16776961;
-        cellColor33 = -16776961;
+        cellColor31 = Color.BLUE;
+        cellColor32 = Color.BLUE;
+        cellColor33 = Color.BLUE;
         cellColor34 = sixth;
         cellColor35 = seventh;
         cellColor36 = first;
         cellColor37 = second;
-        cellColor38 = -16776961;
-        cellColor39 = -16776961;
-        cellColor40 = -16776961;
+        cellColor38 = Color.BLUE;
+        cellColor39 = Color.BLUE;
+        cellColor40 = Color.BLUE;
         cellColor41 = sixth;
         cellColor42 = seventh;
         // Today's highlight takes priority over the typed-day highlight. Only the first cell whose
@@ -951,342 +952,342 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         if (todayMonthShown && todayYearShown) {
             // Highlight today's cell
             if (todayDay == parseDay(cellKey1)) {
-                cellColor1 = -65536;
+                cellColor1 = Color.RED;
                 cell1.setBackground(arrierCase);
                 todayFlag1 = true;
             } else if (todayDay == parseDay(cellKey2)) {
-                cellColor2 = -65536;
+                cellColor2 = Color.RED;
                 cell2.setBackground(arrierCase);
                 todayFlag2 = true;
             } else if (todayDay == parseDay(cellKey3)) {
-                cellColor3 = -65536;
+                cellColor3 = Color.RED;
                 cell3.setBackground(arrierCase);
                 todayFlag3 = true;
             } else if (todayDay == parseDay(cellKey4)) {
-                cellColor4 = -65536;
+                cellColor4 = Color.RED;
                 cell4.setBackground(arrierCase);
                 todayFlag4 = true;
             } else if (todayDay == parseDay(cellKey5)) {
-                cellColor5 = -65536;
+                cellColor5 = Color.RED;
                 cell5.setBackground(arrierCase);
                 todayFlag5 = true;
             } else if (todayDay == parseDay(cellKey6)) {
-                cellColor6 = -65536;
+                cellColor6 = Color.RED;
                 cell6.setBackground(arrierCase);
                 todayFlag6 = true;
             } else if (todayDay == parseDay(cellKey7)) {
-                cellColor7 = -65536;
+                cellColor7 = Color.RED;
                 cell7.setBackground(arrierCase);
                 todayFlag7 = true;
             } else if (todayDay == parseDay(cellKey8)) {
-                cellColor8 = -65536;
+                cellColor8 = Color.RED;
                 cell8.setBackground(arrierCase);
                 todayFlag1 = true;
             } else if (todayDay == parseDay(cellKey9)) {
-                cellColor9 = -65536;
+                cellColor9 = Color.RED;
                 cell9.setBackground(arrierCase);
                 todayFlag2 = true;
             } else if (todayDay == parseDay(cellKey10)) {
-                cellColor10 = -65536;
+                cellColor10 = Color.RED;
                 cell10.setBackground(arrierCase);
                 todayFlag3 = true;
             } else if (todayDay == parseDay(cellKey11)) {
-                cellColor11 = -65536;
+                cellColor11 = Color.RED;
                 cell11.setBackground(arrierCase);
                 todayFlag4 = true;
             } else if (todayDay == parseDay(cellKey12)) {
-                cellColor12 = -65536;
+                cellColor12 = Color.RED;
                 cell12.setBackground(arrierCase);
                 todayFlag5 = true;
             } else if (todayDay == parseDay(cellKey13)) {
-                cellColor13 = -65536;
+                cellColor13 = Color.RED;
                 cell13.setBackground(arrierCase);
                 todayFlag6 = true;
             } else if (todayDay == parseDay(cellKey14)) {
-                cellColor14 = -65536;
+                cellColor14 = Color.RED;
                 cell14.setBackground(arrierCase);
                 todayFlag7 = true;
             } else if (todayDay == parseDay(cellKey15)) {
-                cellColor15 = -65536;
+                cellColor15 = Color.RED;
                 cell15.setBackground(arrierCase);
                 todayFlag1 = true;
             } else if (todayDay == parseDay(cellKey16)) {
-                cellColor16 = -65536;
+                cellColor16 = Color.RED;
                 cell16.setBackground(arrierCase);
                 todayFlag2 = true;
             } else if (todayDay == parseDay(cellKey17)) {
-                cellColor17 = -65536;
+                cellColor17 = Color.RED;
                 cell17.setBackground(arrierCase);
                 todayFlag3 = true;
             } else if (todayDay == parseDay(cellKey18)) {
-                cellColor18 = -65536;
+                cellColor18 = Color.RED;
                 cell18.setBackground(arrierCase);
                 todayFlag4 = true;
             } else if (todayDay == parseDay(cellKey19)) {
-                cellColor19 = -65536;
+                cellColor19 = Color.RED;
                 cell19.setBackground(arrierCase);
                 todayFlag5 = true;
             } else if (todayDay == parseDay(cellKey20)) {
-                cellColor20 = -65536;
+                cellColor20 = Color.RED;
                 cell20.setBackground(arrierCase);
                 todayFlag6 = true;
             } else if (todayDay == parseDay(cellKey21)) {
-                cellColor21 = -65536;
+                cellColor21 = Color.RED;
                 cell21.setBackground(arrierCase);
                 todayFlag7 = true;
             } else if (todayDay == parseDay(cellKey22)) {
-                cellColor22 = -65536;
+                cellColor22 = Color.RED;
                 cell22.setBackground(arrierCase);
                 todayFlag1 = true;
             } else if (todayDay == parseDay(cellKey23)) {
-                cellColor23 = -65536;
+                cellColor23 = Color.RED;
                 cell23.setBackground(arrierCase);
                 todayFlag2 = true;
             } else if (todayDay == parseDay(cellKey24)) {
-                cellColor24 = -65536;
+                cellColor24 = Color.RED;
                 cell24.setBackground(arrierCase);
                 todayFlag3 = true;
             } else if (todayDay == parseDay(cellKey25)) {
-                cellColor25 = -65536;
+                cellColor25 = Color.RED;
                 cell25.setBackground(arrierCase);
                 todayFlag4 = true;
             } else if (todayDay == parseDay(cellKey26)) {
-                cellColor26 = -65536;
+                cellColor26 = Color.RED;
                 cell26.setBackground(arrierCase);
                 todayFlag5 = true;
             } else if (todayDay == parseDay(cellKey27)) {
-                cellColor27 = -65536;
+                cellColor27 = Color.RED;
                 cell27.setBackground(arrierCase);
                 todayFlag6 = true;
             } else if (todayDay == parseDay(cellKey28)) {
-                cellColor28 = -65536;
+                cellColor28 = Color.RED;
                 cell28.setBackground(arrierCase);
                 todayFlag7 = true;
             } else if (todayDay == parseDay(cellKey29)) {
-                cellColor29 = -65536;
+                cellColor29 = Color.RED;
                 cell29.setBackground(arrierCase);
                 todayFlag1 = true;
             } else if (todayDay == parseDay(cellKey30)) {
-                cellColor30 = -65536;
+                cellColor30 = Color.RED;
                 cell30.setBackground(arrierCase);
                 todayFlag2 = true;
             } else if (todayDay == parseDay(cellKey31)) {
-                cellColor31 = -65536;
+                cellColor31 = Color.RED;
                 cell31.setBackground(arrierCase);
                 todayFlag3 = true;
             } else if (todayDay == parseDay(cellKey32)) {
-                cellColor32 = -65536;
+                cellColor32 = Color.RED;
                 cell32.setBackground(arrierCase);
                 todayFlag4 = true;
             } else if (todayDay == parseDay(cellKey33)) {
-                cellColor33 = -65536;
+                cellColor33 = Color.RED;
                 cell33.setBackground(arrierCase);
                 todayFlag5 = true;
             } else if (todayDay == parseDay(cellKey34)) {
-                cellColor34 = -65536;
+                cellColor34 = Color.RED;
                 cell34.setBackground(arrierCase);
                 todayFlag6 = true;
             } else if (todayDay == parseDay(cellKey35)) {
-                cellColor35 = -65536;
+                cellColor35 = Color.RED;
                 cell35.setBackground(arrierCase);
                 todayFlag7 = true;
             } else if (todayDay == parseDay(cellKey36)) {
-                cellColor36 = -65536;
+                cellColor36 = Color.RED;
                 cell36.setBackground(arrierCase);
                 todayFlag1 = true;
             } else if (todayDay == parseDay(cellKey37)) {
-                cellColor37 = -65536;
+                cellColor37 = Color.RED;
                 cell37.setBackground(arrierCase);
                 todayFlag2 = true;
             } else if (todayDay == parseDay(cellKey38)) {
-                cellColor38 = -65536;
+                cellColor38 = Color.RED;
                 cell38.setBackground(arrierCase);
                 todayFlag3 = true;
             } else if (todayDay == parseDay(cellKey39)) {
-                cellColor39 = -65536;
+                cellColor39 = Color.RED;
                 cell39.setBackground(arrierCase);
                 todayFlag4 = true;
             } else if (todayDay == parseDay(cellKey40)) {
-                cellColor40 = -65536;
+                cellColor40 = Color.RED;
                 cell40.setBackground(arrierCase);
                 todayFlag5 = true;
             } else if (todayDay == parseDay(cellKey41)) {
-                cellColor41 = -65536;
+                cellColor41 = Color.RED;
                 cell41.setBackground(arrierCase);
                 todayFlag6 = true;
             } else if (todayDay == parseDay(cellKey42)) {
-                cellColor42 = -65536;
+                cellColor42 = Color.RED;
                 cell42.setBackground(arrierCase);
                 todayFlag7 = true;
             }
         } else if (this.selectRequested && selectActive) {
             // Highlight the day typed by the user
             if (inputDayValue == parseDay(cellKey1)) {
-                cellColor1 = -1;
+                cellColor1 = Color.WHITE;
                 cell1.setBackground(arrierCaseJour);
                 jourFlag1 = true;
             } else if (inputDayValue == parseDay(cellKey2)) {
-                cellColor2 = -1;
+                cellColor2 = Color.WHITE;
                 cell2.setBackground(arrierCaseJour);
                 jourFlag2 = true;
             } else if (inputDayValue == parseDay(cellKey3)) {
-                cellColor3 = -1;
+                cellColor3 = Color.WHITE;
                 cell3.setBackground(arrierCaseJour);
                 jourFlag3 = true;
             } else if (inputDayValue == parseDay(cellKey4)) {
-                cellColor4 = -1;
+                cellColor4 = Color.WHITE;
                 cell4.setBackground(arrierCaseJour);
                 jourFlag4 = true;
             } else if (inputDayValue == parseDay(cellKey5)) {
-                cellColor5 = -1;
+                cellColor5 = Color.WHITE;
                 cell5.setBackground(arrierCaseJour);
                 jourFlag5 = true;
             } else if (inputDayValue == parseDay(cellKey6)) {
-                cellColor6 = -1;
+                cellColor6 = Color.WHITE;
                 cell6.setBackground(arrierCaseJour);
                 jourFlag6 = true;
             } else if (inputDayValue == parseDay(cellKey7)) {
-                cellColor7 = -1;
+                cellColor7 = Color.WHITE;
                 cell7.setBackground(arrierCaseJour);
                 jourFlag7 = true;
             } else if (inputDayValue == parseDay(cellKey8)) {
-                cellColor8 = -1;
+                cellColor8 = Color.WHITE;
                 cell8.setBackground(arrierCaseJour);
                 jourFlag1 = true;
             } else if (inputDayValue == parseDay(cellKey9)) {
-                cellColor9 = -1;
+                cellColor9 = Color.WHITE;
                 cell9.setBackground(arrierCaseJour);
                 jourFlag2 = true;
             } else if (inputDayValue == parseDay(cellKey10)) {
-                cellColor10 = -1;
+                cellColor10 = Color.WHITE;
                 cell10.setBackground(arrierCaseJour);
                 jourFlag3 = true;
             } else if (inputDayValue == parseDay(cellKey11)) {
-                cellColor11 = -1;
+                cellColor11 = Color.WHITE;
                 cell11.setBackground(arrierCaseJour);
                 jourFlag4 = true;
             } else if (inputDayValue == parseDay(cellKey12)) {
-                cellColor12 = -1;
+                cellColor12 = Color.WHITE;
                 cell12.setBackground(arrierCaseJour);
                 jourFlag5 = true;
             } else if (inputDayValue == parseDay(cellKey13)) {
-                cellColor13 = -1;
+                cellColor13 = Color.WHITE;
                 cell13.setBackground(arrierCaseJour);
                 jourFlag6 = true;
             } else if (inputDayValue == parseDay(cellKey14)) {
-                cellColor14 = -1;
+                cellColor14 = Color.WHITE;
                 cell14.setBackground(arrierCaseJour);
                 jourFlag7 = true;
             } else if (inputDayValue == parseDay(cellKey15)) {
-                cellColor15 = -1;
+                cellColor15 = Color.WHITE;
                 cell15.setBackground(arrierCaseJour);
                 jourFlag1 = true;
             } else if (inputDayValue == parseDay(cellKey16)) {
-                cellColor16 = -1;
+                cellColor16 = Color.WHITE;
                 cell16.setBackground(arrierCaseJour);
                 jourFlag2 = true;
             } else if (inputDayValue == parseDay(cellKey17)) {
-                cellColor17 = -1;
+                cellColor17 = Color.WHITE;
                 cell17.setBackground(arrierCaseJour);
                 jourFlag3 = true;
             } else if (inputDayValue == parseDay(cellKey18)) {
-                cellColor18 = -1;
+                cellColor18 = Color.WHITE;
                 cell18.setBackground(arrierCaseJour);
                 jourFlag4 = true;
             } else if (inputDayValue == parseDay(cellKey19)) {
-                cellColor19 = -1;
+                cellColor19 = Color.WHITE;
                 cell19.setBackground(arrierCaseJour);
                 jourFlag5 = true;
             } else if (inputDayValue == parseDay(cellKey20)) {
-                cellColor20 = -1;
+                cellColor20 = Color.WHITE;
                 cell20.setBackground(arrierCaseJour);
                 jourFlag6 = true;
             } else if (inputDayValue == parseDay(cellKey21)) {
-                cellColor21 = -1;
+                cellColor21 = Color.WHITE;
                 cell21.setBackground(arrierCaseJour);
                 jourFlag7 = true;
             } else if (inputDayValue == parseDay(cellKey22)) {
-                cellColor22 = -1;
+                cellColor22 = Color.WHITE;
                 cell22.setBackground(arrierCaseJour);
                 jourFlag1 = true;
             } else if (inputDayValue == parseDay(cellKey23)) {
-                cellColor23 = -1;
+                cellColor23 = Color.WHITE;
                 cell23.setBackground(arrierCaseJour);
                 jourFlag2 = true;
             } else if (inputDayValue == parseDay(cellKey24)) {
-                cellColor24 = -1;
+                cellColor24 = Color.WHITE;
                 cell24.setBackground(arrierCaseJour);
                 jourFlag3 = true;
             } else if (inputDayValue == parseDay(cellKey25)) {
-                cellColor25 = -1;
+                cellColor25 = Color.WHITE;
                 cell25.setBackground(arrierCaseJour);
                 jourFlag4 = true;
             } else if (inputDayValue == parseDay(cellKey26)) {
-                cellColor26 = -1;
+                cellColor26 = Color.WHITE;
                 cell26.setBackground(arrierCaseJour);
                 jourFlag5 = true;
             } else if (inputDayValue == parseDay(cellKey27)) {
-                cellColor27 = -1;
+                cellColor27 = Color.WHITE;
                 cell27.setBackground(arrierCaseJour);
                 jourFlag6 = true;
             } else if (inputDayValue == parseDay(cellKey28)) {
-                cellColor28 = -1;
+                cellColor28 = Color.WHITE;
                 cell28.setBackground(arrierCaseJour);
                 jourFlag7 = true;
             } else if (inputDayValue == parseDay(cellKey29)) {
-                cellColor29 = -1;
+                cellColor29 = Color.WHITE;
                 cell29.setBackground(arrierCaseJour);
                 jourFlag1 = true;
             } else if (inputDayValue == parseDay(cellKey30)) {
-                cellColor30 = -1;
+                cellColor30 = Color.WHITE;
                 cell30.setBackground(arrierCaseJour);
                 jourFlag2 = true;
             } else if (inputDayValue == parseDay(cellKey31)) {
-                cellColor31 = -1;
+                cellColor31 = Color.WHITE;
                 cell31.setBackground(arrierCaseJour);
                 jourFlag3 = true;
             } else if (inputDayValue == parseDay(cellKey32)) {
-                cellColor32 = -1;
+                cellColor32 = Color.WHITE;
                 cell32.setBackground(arrierCaseJour);
                 jourFlag4 = true;
             } else if (inputDayValue == parseDay(cellKey33)) {
-                cellColor33 = -1;
+                cellColor33 = Color.WHITE;
                 cell33.setBackground(arrierCaseJour);
                 jourFlag5 = true;
             } else if (inputDayValue == parseDay(cellKey34)) {
-                cellColor34 = -1;
+                cellColor34 = Color.WHITE;
                 cell34.setBackground(arrierCaseJour);
                 jourFlag6 = true;
             } else if (inputDayValue == parseDay(cellKey35)) {
-                cellColor35 = -1;
+                cellColor35 = Color.WHITE;
                 cell35.setBackground(arrierCaseJour);
                 jourFlag7 = true;
             } else if (inputDayValue == parseDay(cellKey36)) {
-                cellColor36 = -1;
+                cellColor36 = Color.WHITE;
                 cell36.setBackground(arrierCaseJour);
                 jourFlag1 = true;
             } else if (inputDayValue == parseDay(cellKey37)) {
-                cellColor37 = -1;
+                cellColor37 = Color.WHITE;
                 cell37.setBackground(arrierCaseJour);
                 jourFlag2 = true;
             } else if (inputDayValue == parseDay(cellKey38)) {
-                cellColor38 = -1;
+                cellColor38 = Color.WHITE;
                 cell38.setBackground(arrierCaseJour);
                 jourFlag3 = true;
             } else if (inputDayValue == parseDay(cellKey39)) {
-                cellColor39 = -1;
+                cellColor39 = Color.WHITE;
                 cell39.setBackground(arrierCaseJour);
                 jourFlag4 = true;
             } else if (inputDayValue == parseDay(cellKey40)) {
-                cellColor40 = -1;
+                cellColor40 = Color.WHITE;
                 cell40.setBackground(arrierCaseJour);
                 jourFlag5 = true;
             } else if (inputDayValue == parseDay(cellKey41)) {
-                cellColor41 = -1;
+                cellColor41 = Color.WHITE;
                 cell41.setBackground(arrierCaseJour);
                 jourFlag6 = true;
             } else if (inputDayValue == parseDay(cellKey42)) {
-                cellColor42 = -1;
+                cellColor42 = Color.WHITE;
                 cell42.setBackground(arrierCaseJour);
                 jourFlag7 = true;
             }
@@ -1804,7 +1805,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         this.prefCoulGrille = this.prefs.getString("coul_grille", "Light Gray");
         tailleImage = this.prefs.getString("editTextImage", defaultImageSize());
         isImage = this.prefs.getBoolean("checkBoxImage", true);
-        couleurRepertoire = this.prefs.getInt("repertoireColorPref", -65281);
+        couleurRepertoire = this.prefs.getInt("repertoireColorPref", Color.MAGENTA);
         // "0" and "Picture" both mean picture mode. Only "Date" selects the date box.
         if ((styleImDate = this.prefs.getString("date_image", "Picture")).equals("0")) {
             dateImage = true;
@@ -2006,7 +2007,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             cZone.setBackgroundColor(colorForName(this.prefCoulGrille, getResources())[0]);
         } else {
             colorForName(this.prefCoulGrille, getResources());
-            cZone.setBackgroundColor(-1);
+            cZone.setBackgroundColor(Color.WHITE);
         }
         // This overrides the mondayFirst value set from the language above, using the ISO
         // preference only.
@@ -2158,10 +2159,10 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
     }
 
     public final void resetHeaderColors() {
-        col1Color = -16776961;
-        col2Color = -16776961;
-        col6Color = -16776961;
-        col7Color = -16776961;
+        col1Color = Color.BLUE;
+        col2Color = Color.BLUE;
+        col6Color = Color.BLUE;
+        col7Color = Color.BLUE;
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -2488,25 +2489,25 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         switch (key) {
             case "Magenta":
                 couleurCase = 8;
-                return new int[]{-65281, 8};
+                return new int[]{Color.MAGENTA, 8};
             case "Yellow":
                 couleurCase = 9;
-                return new int[]{-256, 9};
+                return new int[]{Color.YELLOW, 9};
             case "Red":
                 couleurCase = 7;
-                return new int[]{-65536, 7};
+                return new int[]{Color.RED, 7};
             case "Blue":
                 couleurCase = 1;
-                return new int[]{-16776961, 1};
+                return new int[]{Color.BLUE, 1};
             case "Cyan":
                 couleurCase = 3;
-                return new int[]{-16711681, 3};
+                return new int[]{Color.CYAN, 3};
             case "Gray":
                 couleurCase = 5;
-                return new int[]{-7829368, 5};
+                return new int[]{Color.GRAY, 5};
             case "Black":
                 couleurCase = 0;
-                return new int[]{-16777216, 0};
+                return new int[]{Color.BLACK, 0};
             case "Dark1":
                 couleurCase = 11;
                 return new int[]{resources.getColor(R.color.dark), couleurCase};
@@ -2515,16 +2516,16 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
                 return new int[]{resources.getColor(R.color.dark_2), couleurCase};
             case "Green":
                 couleurCase = 2;
-                return new int[]{-16711936, 2};
+                return new int[]{Color.GREEN, 2};
             case "White":
                 couleurCase = 10;
-                return new int[]{-1, 10};
+                return new int[]{Color.WHITE, 10};
             case "Dark Gray":
                 couleurCase = 4;
-                return new int[]{-12303292, 4};
+                return new int[]{Color.DKGRAY, 4};
             case "Light Gray":
                 couleurCase = 6;
-                return new int[]{-3355444, 6};
+                return new int[]{Color.LTGRAY, 6};
             default:
                 couleurCase = -1;
                 return new int[]{0, -1};
@@ -3196,7 +3197,7 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
         prefCoulGrille = sharedPreferences.getString("coul_grille", "Light Gray");
         tailleImage = sharedPreferences.getString("editTextImage", defaultImageSize());
         isImage = sharedPreferences.getBoolean("checkBoxImage", true);
-        couleurRepertoire = sharedPreferences.getInt("repertoireColorPref", -65281);
+        couleurRepertoire = sharedPreferences.getInt("repertoireColorPref", Color.MAGENTA);
         // Unlike onCreate, "0" here selects the date box rather than the picture.
         if ((styleImDate = sharedPreferences.getString("date_image", "Picture")).equals("Picture")) {
             dateImage = true;
@@ -3220,14 +3221,14 @@ public class ModulePhone extends BaseActivity implements View.OnTouchListener,
             week.setVisibility(showWeek ? View.VISIBLE : View.GONE);
         }
         int gridColor = colorForName(prefCoulGrille, getResources())[0];
-        cZone.setBackgroundColor(grilleType == 0 ? gridColor : -1);
+        cZone.setBackgroundColor(grilleType == 0 ? gridColor : Color.WHITE);
         imageHeightPx = imageHeight(tailleImage, getResources());
         showImageOrDate(isImage, imageHeightPx * 0.542F);
         imageGrand.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
         dateGrandeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeightPx));
         // applyCellColors colours only the weekend headers of the new first day
         for (TextView header : new TextView[]{lun, mar, mer, jeu, ven, sam, dim}) {
-            header.setTextColor(-16777216);
+            header.setTextColor(Color.BLACK);
         }
         todayMonthShown = monthIndex == todayMonth;
         todayYearShown = yearNumber == todayYear;
