@@ -20,6 +20,8 @@ import androidx.core.text.TextDirectionHeuristicCompat;
 import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.resources.CancelableFontCallback;
+
 import java.util.Objects;
 
 /**
@@ -57,7 +59,7 @@ public final class CollapsingTextHelper {
     public Typeface t;
     public Typeface u_2;
     public Typeface v;
-    public y3.a_2 w;
+    public CancelableFontCallback w;
     public CharSequence x;
     public CharSequence y;
     public boolean z;
@@ -276,9 +278,9 @@ public final class CollapsingTextHelper {
      */
     public void p(Typeface newFont) {
         boolean textChanged;
-        y3.a_2 fontCallback = this.w;
+        CancelableFontCallback fontCallback = this.w;
         if (fontCallback != null) {
-            fontCallback.c = true;
+            fontCallback.cancelled = true;
         }
         if (this.t != newFont) {
             this.t = newFont;
