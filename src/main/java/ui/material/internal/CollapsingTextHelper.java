@@ -20,6 +20,7 @@ import androidx.core.text.TextDirectionHeuristicCompat;
 import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.resources.CancelableFontCallback;
 
 import java.util.Objects;
@@ -90,9 +91,9 @@ public final class CollapsingTextHelper {
         this.s = h(this.n, this.o, fraction, this.H);
         o(h(this.j, this.k, fraction, this.I));
 
-        this.Q = 1.0f - h(0.0f, 1.0f, 1.0f - fraction, f3.a_2.b);
+        this.Q = 1.0f - h(0.0f, 1.0f, 1.0f - fraction, AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
         ViewCompat.postInvalidateOnAnimation(this.a);
-        this.R = h(1.0f, 0.0f, fraction, f3.a_2.b);
+        this.R = h(1.0f, 0.0f, fraction, AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
         ViewCompat.postInvalidateOnAnimation(this.a);
 
         ColorStateList collapsedColor = this.m;
@@ -106,7 +107,7 @@ public final class CollapsingTextHelper {
         float letterSpace = this.N;
         // Zero spacing skips the interpolation and stays at exactly 0.
         if (letterSpace != 0.0f) {
-            letterSpace = h(0.0f, letterSpace, fraction, f3.a_2.b);
+            letterSpace = h(0.0f, letterSpace, fraction, AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
         } else {
             letterSpace = 0;
         }
@@ -423,7 +424,7 @@ public final class CollapsingTextHelper {
             // When given, the interpolator reshapes the fraction before it is passed on.
             fraction = interpolator.getInterpolation(fraction);
         }
-        return f3.a_2.a(startValue, endValue, fraction);
+        return AnimationUtils.lerp(startValue, endValue, fraction);
     }
 
     public CollapsingTextHelper(View view) {
