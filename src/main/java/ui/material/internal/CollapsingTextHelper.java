@@ -21,6 +21,7 @@ import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.StaticLayoutBuilderCompat;
 import com.google.android.material.resources.CancelableFontCallback;
 
 import java.util.Objects;
@@ -375,17 +376,17 @@ public final class CollapsingTextHelper {
                     CharSequence charSequence = this.x;
                     TextPaint textPaint2 = this.F;
                     // The width truncates to int, so 199.9 lays out at 199.
-                    h_2 builder = new h_2(charSequence, textPaint2, (int) scaledWidth);
-                    builder.l = TextUtils.TruncateAt.END;
-                    builder.k = this.z;
-                    builder.e = Layout.Alignment.ALIGN_NORMAL;
-                    builder.j = false;
-                    builder.f = 1;
-                    builder.g = 0.0f;
-                    builder.h = 1.0f;
-                    builder.i = this.T;
-                    layout = builder.a();
-                } catch (h_2.a_2 e) {
+                    StaticLayoutBuilderCompat builder = new StaticLayoutBuilderCompat(charSequence, textPaint2, (int) scaledWidth);
+                    builder.ellipsize = TextUtils.TruncateAt.END;
+                    builder.isRtl = this.z;
+                    builder.alignment = Layout.Alignment.ALIGN_NORMAL;
+                    builder.includePad = false;
+                    builder.maxLines = 1;
+                    builder.lineSpacingAdd = 0.0f;
+                    builder.lineSpacingMultiplier = 1.0f;
+                    builder.hyphenationFrequency = this.T;
+                    layout = builder.build();
+                } catch (StaticLayoutBuilderCompat.StaticLayoutBuilderCompatException e) {
                     Log.e("CollapsingTextHelper", e.getCause().getMessage(), e);
                 }
                 Objects.requireNonNull(layout);
@@ -442,7 +443,7 @@ public final class CollapsingTextHelper {
         this.i = Gravity.CENTER_VERTICAL;
         this.j = 15.0f;
         this.k = 15.0f;
-        this.T = h_2.m;
+        this.T = StaticLayoutBuilderCompat.DEFAULT_HYPHENATION_FREQUENCY;
     }
 
     public void i() {
