@@ -27,9 +27,9 @@ public class CheckedStateDelegate extends AccessibilityDelegateCompat {
     @Override
     public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(view, info);
-        // Checkability comes from the button's g field, while the checked value comes from
+        // Checkability comes from the button's checkable field, while the checked value comes from
         // isChecked().
-        info.unwrap().setCheckable(this.button.g);
+        info.unwrap().setCheckable(this.button.checkable);
         info.unwrap().setChecked(this.button.isChecked());
     }
 }

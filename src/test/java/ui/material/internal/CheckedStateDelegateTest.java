@@ -32,7 +32,7 @@ public class CheckedStateDelegateTest {
         assertTrue(info.isChecked());
 
         button.setChecked(false);
-        button.g = false;
+        button.checkable = false;
         event = new AccessibilityEvent();
         event.setChecked(true);
         delegate.onInitializeAccessibilityEvent(button, event);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material Components' CheckableImageButton (Material is not on the classpath, see the
- * README): an image button with a checked state and g, whether it can be checked.
+ * Stand-in for Material Components' CheckableImageButton (Material's AAR is not built here, see the
+ * README): an image button with a checked state and checkable, whether it can be checked.
  */
 package com.google.android.material.internal;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 import android.widget.ImageButton;
 
 public class CheckableImageButton extends ImageButton {
-    public boolean g = true;
+    public boolean checkable = true;
     private boolean checked;
 
     public CheckableImageButton(Context context) {
