@@ -1,7 +1,8 @@
 /*
  * Stand-in for Material Components' CancelableFontCallback (Material's AAR is not built here, see the
- * README; the real ApplyFont asks for an apply that ui.material.internal.b_2 lacks): a font load whose
- * result is dropped once cancelled is set; ApplyFont stands for the callback that applies it.
+ * README; the real ApplyFont asks for an apply that ui.material.internal.CollapsingTextApplyFont lacks):
+ * a font load whose result is dropped once cancelled is set; ApplyFont stands for the callback that
+ * applies it.
  */
 package com.google.android.material.resources;
 
