@@ -204,21 +204,17 @@ public final class CollapsingTextHelper {
             // Switches to expandedTextSize before measuring the expanded position.
             calculateUsingTextSize(this.expandedTextSize, false);
             float textHeight = 0.0f;
-            StaticLayout staticLayout = this.textLayout;
-            if (staticLayout != null) {
-                textHeight = (float) staticLayout.getHeight();
+            if (this.textLayout != null) {
+                textHeight = this.textLayout.getHeight();
             }
-            StaticLayout staticLayout2 = this.textLayout;
-            if (staticLayout2 != null) {
-                staticLayout2.getLineCount();
+            if (this.textLayout != null) {
+                this.textLayout.getLineCount();
             }
-            CharSequence charSequence = this.textToDraw;
-            if (charSequence != null) {
-                textWidth = this.textPaint.measureText(charSequence, 0, charSequence.length());
+            if (this.textToDraw != null) {
+                textWidth = this.textPaint.measureText(this.textToDraw, 0, this.textToDraw.length());
             }
-            StaticLayout staticLayout3 = this.textLayout;
-            if (staticLayout3 != null) {
-                staticLayout3.getLineLeft(0);
+            if (this.textLayout != null) {
+                this.textLayout.getLineLeft(0);
             }
             int expandedAbsGravity = Gravity.getAbsoluteGravity(this.expandedTextGravity, this.isRtl ? 1 : 0);
             int expandedVertical = expandedAbsGravity & Gravity.VERTICAL_GRAVITY_MASK;
@@ -272,8 +268,7 @@ public final class CollapsingTextHelper {
 
     public final void setInterpolatedTextSize(float textSize) {
         calculateUsingTextSize(textSize, false);
-        View view = this.view;
-        ViewCompat.postInvalidateOnAnimation(view);
+        ViewCompat.postInvalidateOnAnimation(this.view);
     }
 
     /**
@@ -371,16 +366,13 @@ public final class CollapsingTextHelper {
             if (this.textToDraw == null || updateDrawText) {
                 this.textPaint.setTextSize(this.currentTextSize);
                 this.textPaint.setTypeface(this.currentTypeface);
-                TextPaint textPaint = this.textPaint;
                 // Linear text is on whenever drawing is scaled, that is, whenever scale is not 1.
-                textPaint.setLinearText(this.scale != 1.0f);
+                this.textPaint.setLinearText(this.scale != 1.0f);
                 this.isRtl = calculateIsRtl(this.text);
                 StaticLayout layout = null;
                 try {
-                    CharSequence charSequence = this.text;
-                    TextPaint textPaint2 = this.textPaint;
                     // The width truncates to int, so 199.9 lays out at 199.
-                    StaticLayoutBuilderCompat builder = new StaticLayoutBuilderCompat(charSequence, textPaint2, (int) scaledWidth);
+                    StaticLayoutBuilderCompat builder = new StaticLayoutBuilderCompat(this.text, this.textPaint, (int) scaledWidth);
                     builder.ellipsize = TextUtils.TruncateAt.END;
                     builder.isRtl = this.isRtl;
                     builder.alignment = Layout.Alignment.ALIGN_NORMAL;
